@@ -1,0 +1,112 @@
+package com.melrodor.smartwheelownerpoland.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.activity.MyApplication;
+import com.melrodor.smartwheelownerpoland.model.FuelAnaysisMonthDayVehicle;
+import com.melrodor.smartwheelownerpoland.utils.UnitUtil;
+
+import java.util.ArrayList;
+
+/**
+ * 按车队、月份天数展示的适配器
+ */
+public class FuelAnaysisMotorcadeMonthDayAdapter extends BaseAdapter {
+    private Context context;
+    /**
+     * Starts empty so getCount returns 0 until data is set.
+     */
+    private ArrayList<FuelAnaysisMonthDayVehicle> fuelAnaysisMonthDayVehicles = new ArrayList<>();
+
+    public FuelAnaysisMotorcadeMonthDayAdapter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Keeps the caller's list itself and redraws. The list must not be null, because getCount
+     * reads its size.
+     */
+    public void setFuelAnaysisMonthDayVehicles(
+            ArrayList<FuelAnaysisMonthDayVehicle> fuelAnaysisMonthDayVehicles) {
+        this.fuelAnaysisMonthDayVehicles = fuelAnaysisMonthDayVehicles;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return fuelAnaysisMonthDayVehicles.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return fuelAnaysisMonthDayVehicles.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The row id is just the position, so ids do not follow items when the data changes.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        Holder holder;
+        if (convertView == null) {
+            convertView = View.inflate(context, R.layout.adapter_task_schedule_year_month, null);
+            holder = new Holder();
+            holder.tv_first = (TextView) convertView.findViewById(R.id.tv_first);
+            holder.tv_second = (TextView) convertView.findViewById(R.id.tv_second);
+            holder.tv_third = (TextView) convertView.findViewById(R.id.tv_third);
+            holder.tv_forth = (TextView) convertView.findViewById(R.id.tv_forth);
+            holder.tv_fifth = (TextView) convertView.findViewById(R.id.tv_fifth);
+            convertView.setTag(holder);
+        } else {
+            holder = (Holder) convertView.getTag();
+        }
+        // Shows one day per row: day, vehicle total, fuel, mileage and fuel per hundred.
+        FuelAnaysisMonthDayVehicle fuelAnaysisMonthDayVehicle = (FuelAnaysisMonthDayVehicle) getItem(position);
+
+        holder.tv_first.setText(fuelAnaysisMonthDayVehicle.day);
+        holder.tv_second.setText(fuelAnaysisMonthDayVehicle.vehiclesTotal);
+        // In Chinese mode the raw values are shown. Otherwise fuel, mileage and consumption each
+        // go through UnitUtil with the context.
+        if (MyApplication.isChinese) {
+            holder.tv_third.setText(fuelAnaysisMonthDayVehicle.fuelTotal);
+        } else {
+            holder.tv_third.setText(UnitUtil.getVolumeValue(fuelAnaysisMonthDayVehicle.fuelTotal,context));
+        }
+        if (MyApplication.isChinese ) {
+            holder.tv_forth.setText(fuelAnaysisMonthDayVehicle.mileTotal);
+        } else {
+            holder.tv_forth.setText(UnitUtil.getMileageValue(fuelAnaysisMonthDayVehicle.mileTotal,context));
+        }
+        if (MyApplication.isChinese) {
+            holder.tv_fifth.setText(fuelAnaysisMonthDayVehicle.fuelPerHundred);
+        } else {
+            holder.tv_fifth.setText(UnitUtil.getFuelComsumptionValue(fuelAnaysisMonthDayVehicle.fuelPerHundred,context));
+        }
+        // Stripes the rows: even positions (0, 2, ...) get st_bg_lvitem and odd ones get white.
+        // Both branches set a background, so a recycled row never keeps its old one.
+        if (position % 2 == 0) {
+            convertView.setBackgroundResource(R.color.st_bg_lvitem);
+        } else {
+            convertView.setBackgroundResource(R.color.white);
+        }
+        return convertView;
+    }
+
+
+    class Holder {
+        private TextView tv_first;
+        private TextView tv_second;
+        private TextView tv_third;
+        private TextView tv_forth;
+        private TextView tv_fifth;
+    }
+
+}

@@ -1,0 +1,108 @@
+package com.melrodor.smartwheelownerpoland.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.activity.MyApplication;
+import com.melrodor.smartwheelownerpoland.model.FuelAnaysisMonthDayVehicle;
+import com.melrodor.smartwheelownerpoland.utils.UnitUtil;
+
+import java.util.ArrayList;
+
+/**
+ * 按车队、月份展示的适配器
+ */
+public class FuelAnaysisMotorcadeYearMonthAdapter extends BaseAdapter {
+    private Context context;
+    /**
+     * Starts empty so getCount returns 0 until data is set.
+     */
+    private ArrayList<FuelAnaysisMonthDayVehicle> fuelAnaysisMonthDayVehicles = new ArrayList<>();
+
+    public FuelAnaysisMotorcadeYearMonthAdapter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Keeps the caller's list itself and redraws. The list must not be null, because getCount
+     * reads its size.
+     */
+    public void setFuelAnaysisMonthDayVehicles(
+            ArrayList<FuelAnaysisMonthDayVehicle> fuelAnaysisMonthDayVehicles) {
+        this.fuelAnaysisMonthDayVehicles = fuelAnaysisMonthDayVehicles;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return fuelAnaysisMonthDayVehicles.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return fuelAnaysisMonthDayVehicles.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The row id is just the position, not tied to the item.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        Holder holder;
+        if (convertView == null) {
+            convertView = View.inflate(context, R.layout.adapter_task_schedule_year_month, null);
+            holder = new Holder();
+            holder.tv_first = (TextView) convertView.findViewById(R.id.tv_first);
+            holder.tv_second = (TextView) convertView.findViewById(R.id.tv_second);
+            holder.tv_third = (TextView) convertView.findViewById(R.id.tv_third);
+            holder.tv_forth = (TextView) convertView.findViewById(R.id.tv_forth);
+            holder.tv_fifth = (TextView) convertView.findViewById(R.id.tv_fifth);
+            convertView.setTag(holder);
+        } else {
+            holder = (Holder) convertView.getTag();
+        }
+        FuelAnaysisMonthDayVehicle fuelAnaysisMonthDayVehicle = (FuelAnaysisMonthDayVehicle) getItem(position);
+
+        // The first column shows the month instead of the day.
+        holder.tv_first.setText(fuelAnaysisMonthDayVehicle.month);
+        holder.tv_second.setText(fuelAnaysisMonthDayVehicle.vehiclesTotal);
+        holder.tv_third.setText(fuelAnaysisMonthDayVehicle.fuelTotal);
+        // In Chinese mode the raw value is shown. Otherwise it goes through UnitUtil with the
+        // context.
+        if (MyApplication.isChinese ) {
+            holder.tv_forth.setText(fuelAnaysisMonthDayVehicle.mileTotal);
+        } else {
+            holder.tv_forth.setText(UnitUtil.getMileageValue(fuelAnaysisMonthDayVehicle.mileTotal,context));
+        }
+        if (MyApplication.isChinese) {
+            holder.tv_fifth.setText(fuelAnaysisMonthDayVehicle.fuelPerHundred);
+        } else {
+            holder.tv_fifth.setText(UnitUtil.getFuelComsumptionValue(fuelAnaysisMonthDayVehicle.fuelPerHundred,context));
+        }
+        // Even positions get st_bg_lvitem and odd ones white. A background is set on every call,
+        // so recycled rows stay in step with their position.
+        if (position % 2 == 0) {
+            convertView.setBackgroundResource(R.color.st_bg_lvitem);
+        } else {
+            convertView.setBackgroundResource(R.color.white);
+        }
+        return convertView;
+    }
+
+
+    class Holder {
+        private TextView tv_first;
+        private TextView tv_second;
+        private TextView tv_third;
+        private TextView tv_forth;
+        private TextView tv_fifth;
+    }
+
+}

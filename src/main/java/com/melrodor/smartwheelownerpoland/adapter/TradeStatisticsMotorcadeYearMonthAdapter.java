@@ -1,0 +1,102 @@
+package com.melrodor.smartwheelownerpoland.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.model.TradeStatisticsMonthDayVehicle;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for per-month motorcade trade statistics. It shares the five-column
+ * adapter_task_schedule_year_month layout with the per-day adapter; only the first column shows
+ * month instead of day.
+ */
+public class TradeStatisticsMotorcadeYearMonthAdapter extends BaseAdapter {
+
+    private ArrayList<TradeStatisticsMonthDayVehicle> tradeStatisticsMonthDayVehicles=new ArrayList<TradeStatisticsMonthDayVehicle>();
+
+    private Context context;
+
+    public TradeStatisticsMotorcadeYearMonthAdapter(Context context)
+    {
+        this.context=context;
+    }
+
+    /**
+     * Keeps the caller's list by reference, not a copy. Passing null makes getCount throw a
+     * NullPointerException.
+     */
+    public void setTradeStatisticsMonthDayVehicles(ArrayList<TradeStatisticsMonthDayVehicle> tradeStatisticsMonthDayVehicles){
+        this.tradeStatisticsMonthDayVehicles=tradeStatisticsMonthDayVehicles;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return tradeStatisticsMonthDayVehicles.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return tradeStatisticsMonthDayVehicles.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+
+        Holder  holder;
+        if(convertView==null){
+            convertView=View.inflate(context, R.layout.adapter_task_schedule_year_month,null);
+            holder=new Holder();
+
+            holder.tv_first = (TextView) convertView.findViewById(R.id.tv_first);
+            holder.tv_second = (TextView) convertView.findViewById(R.id.tv_second);
+            holder.tv_third = (TextView) convertView.findViewById(R.id.tv_third);
+            holder.tv_forth = (TextView) convertView.findViewById(R.id.tv_forth);
+            holder.tv_fifth = (TextView) convertView.findViewById(R.id.tv_fifth);
+
+            convertView.setTag(holder);
+        }
+        else{
+            holder=(Holder) convertView.getTag();
+        }
+        // Each cell shows the field as given, with no formatting.
+        TradeStatisticsMonthDayVehicle TradeStatisticsMonthDayVehicle=(TradeStatisticsMonthDayVehicle) getItem(position);
+
+        holder.tv_first.setText(TradeStatisticsMonthDayVehicle.month);
+        holder.tv_second.setText(TradeStatisticsMonthDayVehicle.vehiclesTotal);
+        holder.tv_third.setText(TradeStatisticsMonthDayVehicle.priceTotal);
+        holder.tv_forth.setText(TradeStatisticsMonthDayVehicle.costTotal);
+        holder.tv_fifth.setText(TradeStatisticsMonthDayVehicle.profitTotal);
+
+
+        // Zebra striping: even rows use st_bg_lvitem and odd rows white. Both branches set a
+        // background because recycled views keep their old one.
+        if(position%2==0){
+            convertView.setBackgroundResource(R.color.st_bg_lvitem);
+        }else{
+            convertView.setBackgroundResource(R.color.white);
+        }
+
+
+
+        return convertView;
+    }
+
+    /**
+     * Cached in the row's tag so findViewById runs only when a view is first inflated.
+     */
+    class Holder{
+        private TextView tv_first,tv_second,tv_third,tv_forth,tv_fifth;
+    }
+}

@@ -1,0 +1,14 @@
+package com.melrodor.smartwheelownerpoland.bean;
+
+public class RankFeeBeanSon {
+//    sons: [
+    // 过路费
+//            {
+//                "value":5000,
+//                    "id":3,
+//                    "name":"过路费"
+//            },
+	public String value;
+	public String id;
+	public String name;
+}

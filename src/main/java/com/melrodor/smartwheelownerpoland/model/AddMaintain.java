@@ -1,0 +1,7 @@
+package com.melrodor.smartwheelownerpoland.model;
+
+/**
+ * Has no fields, so nothing from the result is kept here.
+ */
+public class AddMaintain {
+}

@@ -1,0 +1,8 @@
+package com.melrodor.smartwheelownerpoland.model;
+
+/**
+ * result is a plain string, not an object.
+ */
+public class AddTwNoticeModel extends BaseModel {
+    public String result;
+}

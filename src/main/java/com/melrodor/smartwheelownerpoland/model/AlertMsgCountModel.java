@@ -1,0 +1,10 @@
+package com.melrodor.smartwheelownerpoland.model;
+
+public class AlertMsgCountModel extends BaseModel {
+
+  /**
+   * Stays null until it is assigned.
+   */
+  public AlertMsgCount result;
+
+}

@@ -1,0 +1,7 @@
+package com.melrodor.smartwheelownerpoland.model;
+
+/**
+ * Adds no fields of its own beyond BaseModel.
+ */
+public class ReadMsgModel extends BaseModel {
+}

@@ -1,0 +1,11 @@
+package com.melrodor.smartwheelownerpoland.model;
+
+import java.util.ArrayList;
+
+public class ReduceFuelMonitorModel extends BaseModel {
+
+    /**
+     * Null until assigned; check it before iterating.
+     */
+    public ArrayList<ReduceFuelMonitor> result;
+}

@@ -1,0 +1,12 @@
+package com.melrodor.smartwheelownerpoland.model;
+
+/**
+ * change_type keeps its underscore. The event name has an English variant.
+ */
+public class ReplaceRecord {
+    public int change_type;
+    public int wheelPosition;
+    public String eventName;
+    public String eventNameEn;
+    public String eventTime;
+}

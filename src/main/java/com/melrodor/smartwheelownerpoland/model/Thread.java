@@ -1,0 +1,16 @@
+package com.melrodor.smartwheelownerpoland.model;
+
+/**
+ * Within this package, Thread means this class, not java.lang.Thread; qualify the platform one.
+ */
+public class Thread {
+    public String rn;
+
+    public String wheelPatternDepthMin;
+
+    public String wheelPatternWearMax;
+
+    public String wearId;
+
+    public String measureTime;
+}

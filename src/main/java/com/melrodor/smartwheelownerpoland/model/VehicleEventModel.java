@@ -1,0 +1,11 @@
+package com.melrodor.smartwheelownerpoland.model;
+
+import java.util.ArrayList;
+
+/**
+ * result has no initializer, so it is null until assigned.
+ */
+public class VehicleEventModel extends BaseModel {
+    public ArrayList<VehicleEvent> result;
+
+}

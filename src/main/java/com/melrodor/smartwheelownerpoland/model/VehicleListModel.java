@@ -1,0 +1,10 @@
+package com.melrodor.smartwheelownerpoland.model;
+
+import java.util.ArrayList;
+
+/**
+ * result has no initializer, so it is null until assigned.
+ */
+public class VehicleListModel extends BaseModel {
+    public ArrayList<VehicleList> result;
+}

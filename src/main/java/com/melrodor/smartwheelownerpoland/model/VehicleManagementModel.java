@@ -1,0 +1,8 @@
+package com.melrodor.smartwheelownerpoland.model;
+
+/**
+ * Holds a single VehicleManagement; result is null until assigned.
+ */
+public class VehicleManagementModel extends BaseModel {
+    public VehicleManagement result;
+}
