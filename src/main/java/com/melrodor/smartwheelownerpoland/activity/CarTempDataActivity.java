@@ -64,6 +64,12 @@ public class CarTempDataActivity extends BaseActivity {
 		pl_root = (PanelListLayout) findViewById(R.id.id_pl_root);
 		lv_content = (ListView) findViewById(R.id.id_lv_content);
 		initRoomData();
+		adapter = new AbstractPanelListAdapter(this, pl_root, lv_content) {
+			@Override
+			protected String getCellText(int row, int column) {
+				return roomList.get(column).getRoomDetail().get(row);
+			}
+		};
 		// 设置适配器
 		adapter.setRowDataList(generateRowData());
 		adapter.setColumnDataList(generateColumnData());

@@ -16,17 +16,17 @@ import android.widget.Toast;
 import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.listener.HttpListener;
 import com.litesuits.http.response.Response;
-import com.melrodor.hellocharts_library.listener.PieChartOnValueSelectListener;
-import com.melrodor.hellocharts_library.model.Axis;
-import com.melrodor.hellocharts_library.model.AxisValue;
-import com.melrodor.hellocharts_library.model.Column;
-import com.melrodor.hellocharts_library.model.ColumnChartData;
-import com.melrodor.hellocharts_library.model.PieChartData;
-import com.melrodor.hellocharts_library.model.SliceValue;
-import com.melrodor.hellocharts_library.model.SubcolumnValue;
+import lecho.lib.hellocharts.listener.PieChartOnValueSelectListener;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Column;
+import lecho.lib.hellocharts.model.ColumnChartData;
+import lecho.lib.hellocharts.model.PieChartData;
+import lecho.lib.hellocharts.model.SliceValue;
+import lecho.lib.hellocharts.model.SubcolumnValue;
 import com.melrodor.hellocharts_library.util.ChartUtils;
-import com.melrodor.hellocharts_library.view.ColumnChartView;
-import com.melrodor.hellocharts_library.view.PieChartView;
+import lecho.lib.hellocharts.view.ColumnChartView;
+import lecho.lib.hellocharts.view.PieChartView;
 import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.adapter.FeeMotorcadeMonthDayAdapter;
 import com.melrodor.smartwheelownerpoland.adapter.FeeTypeAdapter;
@@ -588,7 +588,7 @@ public class FeeMotorcadeMonthActivity extends BaseActivity implements AdapterVi
 			// The year list is refilled each time the header is tapped, and the tap toggles the
 			// list's visibility.
 			int visibility = lv_year.getVisibility();
-			List<String> years = DateUtil.getYears(3);
+			ArrayList<String> years = DateUtil.getYears(3);
 			yearAdapter.setYearOrMonths(years);
 			if (visibility == View.VISIBLE) {
 				lv_year.setVisibility(View.GONE);
@@ -598,7 +598,7 @@ public class FeeMotorcadeMonthActivity extends BaseActivity implements AdapterVi
 			break;
 		case R.id.ll_only_month:
 			visibility = lv_month.getVisibility();
-			List<String> months = DateUtil.getMonths();
+			ArrayList<String> months = DateUtil.getMonths();
 			monthAdapter.setYearOrMonths(months);
 			if (visibility == View.VISIBLE) {
 				lv_month.setVisibility(View.GONE);

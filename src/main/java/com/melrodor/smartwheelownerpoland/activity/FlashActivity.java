@@ -101,25 +101,25 @@ public class FlashActivity extends Activity {
         if ("3".equals(country)) {
             configuration.locale = Locale.US;
             MyApplication.language = "en";
-            URLInterface.baseUrl = "https://api-en.fleetapp.example/groupapp";
+            URLInterface.baseUrl = URLInterface.serverRoot("https://api-en.fleetapp.example/groupapp");
             MyApplication.liteHttp.getConfig().setBaseUrl("https://api-en.fleetapp.example/groupapp");
 
         } else if ("2".equals(country)) {
             configuration.locale = Locale.TRADITIONAL_CHINESE;
             MyApplication.language = "zh_TW";
-            URLInterface.baseUrl = "https://api-en.fleetapp.example/groupapp";
+            URLInterface.baseUrl = URLInterface.serverRoot("https://api-en.fleetapp.example/groupapp");
             MyApplication.liteHttp.getConfig().setBaseUrl("https://api-en.fleetapp.example/groupapp");
 
         } else if ("1".equals(country)) {
             configuration.locale = Locale.SIMPLIFIED_CHINESE;
             MyApplication.language = "zh_CN";
-            URLInterface.baseUrl = "https://api-cn.fleetapp.example/groupapp";
+            URLInterface.baseUrl = URLInterface.serverRoot("https://api-cn.fleetapp.example/groupapp");
             MyApplication.liteHttp.getConfig().setBaseUrl("https://api-cn.fleetapp.example/groupapp");
         } else if ("4".equals(country)) {
             Locale.setDefault(new Locale("pl"));
             MyApplication.language = "pl";
             configuration.locale = Locale.UK;
-            URLInterface.baseUrl = "https://api-en.fleetapp.example/groupapp";
+            URLInterface.baseUrl = URLInterface.serverRoot("https://api-en.fleetapp.example/groupapp");
             MyApplication.liteHttp.getConfig().setBaseUrl("https://api-en.fleetapp.example/groupapp");
         }
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
@@ -511,16 +511,16 @@ public class FlashActivity extends Activity {
         public void onReceive(Context context, Intent intent) {
             String country = SharedPreUtils.getString("country", FlashActivity.this);
             if ("3".equals(country)) {
-                URLInterface.baseUrl = "https://api-en.fleetapp.example/groupapp";
+                URLInterface.baseUrl = URLInterface.serverRoot("https://api-en.fleetapp.example/groupapp");
                 MyApplication.liteHttp.getConfig().setBaseUrl("https://api-en.fleetapp.example/groupapp");
             } else if ("2".equals(country)) {
-                URLInterface.baseUrl = "https://api-cn.fleetapp.example/groupapp";
+                URLInterface.baseUrl = URLInterface.serverRoot("https://api-cn.fleetapp.example/groupapp");
                 MyApplication.liteHttp.getConfig().setBaseUrl("https://api-cn.fleetapp.example/groupapp");
             } else if ("1".equals(country)) {
-                URLInterface.baseUrl = "https://api-cn.fleetapp.example/groupapp";
+                URLInterface.baseUrl = URLInterface.serverRoot("https://api-cn.fleetapp.example/groupapp");
                 MyApplication.liteHttp.getConfig().setBaseUrl("https://api-cn.fleetapp.example/groupapp");
             } else if ("4".equals(country)) {
-                URLInterface.baseUrl = "https://api-en.fleetapp.example/groupapp";
+                URLInterface.baseUrl = URLInterface.serverRoot("https://api-en.fleetapp.example/groupapp");
                 MyApplication.liteHttp.getConfig().setBaseUrl("https://api-en.fleetapp.example/groupapp");
             }
             Global.changeLanguage(FlashActivity.this);

@@ -27,7 +27,7 @@ import com.melrodor.smartwheelownerpoland.http.ParseUtils;
 import com.melrodor.smartwheelownerpoland.utils.Logger;
 import com.melrodor.smartwheelownerpoland.utils.ToastUtil;
 import com.unnamed.b.atv.model.TreeNode;
-import com.unnamed.b.atv.view.AndroidTreeView;
+import com.melrodor.smartwheelownerpoland.view.AndroidTreeView;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.baidu.mobstat.StatService;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -61,8 +61,8 @@ public class GoogleThingLocationActivity extends BaseActivity implements OnMapRe
         traceInfo = (TraceInfo) getIntent().getSerializableExtra("TraceInfo");
         imageLoader = ImageLoader.getInstance();
         main_view = findViewById(R.id.main_view);
-        // Obtain the SupportMapFragment and get notified when the map is ready to be used.
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+        // Obtain the MapFragment and get notified when the map is ready to be used.
+        MapFragment mapFragment = (MapFragment) getFragmentManager()
                 .findFragmentById(R.id.map);
         // The marker is only placed from onMapReady, so mMap is always set before setMarker uses
         // it.

@@ -33,7 +33,7 @@ import com.baidu.mobstat.StatService;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -180,8 +180,8 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
 
         // getMapAsync reports the map later through onMapReady, so mMap stays null until that
         // callback runs.
-        SupportMapFragment mapFragment =
-                    (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        MapFragment mapFragment =
+                    (MapFragment) getFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
         rg_speed = (RadioGroup) findViewById(R.id.rg_speed);
         lv_vehicle_number = (ListView) findViewById(R.id.lv_vehicle_number);

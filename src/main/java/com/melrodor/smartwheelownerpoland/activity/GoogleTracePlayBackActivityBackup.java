@@ -32,7 +32,7 @@ import com.baidu.mobstat.StatService;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -162,8 +162,8 @@ public class GoogleTracePlayBackActivityBackup extends BaseActivity implements O
 		ll_vehicle_number = findViewById(R.id.ll_vehicle_number);
 		et_vehicle_number.addTextChangedListener(this);
 		carNumberAdapter = new CarNumberAdapter(this);
-		SupportMapFragment mapFragment = (SupportMapFragment)
-				getSupportFragmentManager().findFragmentById(R.id.map);
+		MapFragment mapFragment = (MapFragment)
+				getFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 		lv_vehicle_number = (ListView) findViewById(R.id.lv_vehicle_number);
 		lv_vehicle_number.setOnItemClickListener(this);

@@ -36,7 +36,7 @@ import com.baidu.mobstat.StatService;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -137,7 +137,7 @@ public class GoogleVehicleRollCallActivity extends BaseActivity implements OnMap
         setContentView(R.layout.activity_google_vehicle_roll_call);
         vid = getIntent().getIntExtra("vehicleId", -1);
         imageLoader = ImageLoader.getInstance();
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+        MapFragment mapFragment = (MapFragment) getFragmentManager()
                 .findFragmentById(R.id.map);
         // onMapReady runs later and performs the first data load, so nothing here touches mMap.
         mapFragment.getMapAsync(this);

@@ -495,7 +495,7 @@ public class LoginActivity extends BaseComActivity implements View.OnClickListen
 
                     changeLanguage();
 
-                    Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                    Intent intent = new Intent(LoginActivity.this, WebMainActivity.class);
                     startActivity(intent);
                 } else if (model != null) {
                     Global.messageTip(LoginActivity.this, model.status, Global.message500Type);
@@ -763,26 +763,26 @@ public class LoginActivity extends BaseComActivity implements View.OnClickListen
         if ("3".equals(country)) {
             configuration.locale = Locale.US;
             MyApplication.language = "en";
-            URLInterface.baseUrl = "https://appen.service.example/groupapp";
+            URLInterface.baseUrl = URLInterface.serverRoot("https://appen.service.example/groupapp");
             MyApplication.liteHttp.getConfig().setBaseUrl("https://appen.service.example/groupapp");
         } else if ("2".equals(country)) {
             configuration.locale = Locale.TRADITIONAL_CHINESE;
             MyApplication.language = "zh_TW";
             tv_country.setText(R.string.traditional_chinese);
-            URLInterface.baseUrl = "https://appen.service.example/groupapp";
+            URLInterface.baseUrl = URLInterface.serverRoot("https://appen.service.example/groupapp");
             MyApplication.liteHttp.getConfig().setBaseUrl("https://appen.service.example/groupapp");
         } else if ("1".equals(country)) {
             configuration.locale = Locale.SIMPLIFIED_CHINESE;
             MyApplication.language = "zh_CN";
             tv_country.setText(R.string.simplified_chinese);
-            URLInterface.baseUrl = "https://appcn.service.example/groupapp";
+            URLInterface.baseUrl = URLInterface.serverRoot("https://appcn.service.example/groupapp");
             MyApplication.liteHttp.getConfig().setBaseUrl("https://appcn.service.example/groupapp");
         }else if("4".equals(country)){
             Locale locale = new Locale("pl");
             Locale.setDefault(locale);  // 应用语言设置
             MyApplication.language = "pl";
             configuration.locale = Locale.UK;
-            URLInterface.baseUrl = "https://appen.service.example/groupapp";
+            URLInterface.baseUrl = URLInterface.serverRoot("https://appen.service.example/groupapp");
             MyApplication.liteHttp.getConfig().setBaseUrl("https://appen.service.example/groupapp");
         }
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
@@ -832,7 +832,7 @@ public class LoginActivity extends BaseComActivity implements View.OnClickListen
                     for (int i = 0; i < provinceList.size(); i++) {
                         if (cityName.contains(provinceList.get(i))){
                             tv_country.setText(R.string.china2);
-                            URLInterface.baseUrl = "https://appcn.service.example/groupapp";
+                            URLInterface.baseUrl = URLInterface.serverRoot("https://appcn.service.example/groupapp");
                             MyApplication.liteHttp.getConfig().setBaseUrl("https://appcn.service.example/groupapp");
                             return;
                         }
@@ -991,16 +991,16 @@ public class LoginActivity extends BaseComActivity implements View.OnClickListen
         public void onReceive(Context context, Intent intent) {
             String country = SharedPreUtils.getString("country", LoginActivity.this);
             if ("3".equals(country)) {
-                URLInterface.baseUrl = "https://appen.service.example/groupapp";
+                URLInterface.baseUrl = URLInterface.serverRoot("https://appen.service.example/groupapp");
                 MyApplication.liteHttp.getConfig().setBaseUrl("https://appen.service.example/groupapp");
             } else if ("2".equals(country)){
-                URLInterface.baseUrl = "https://appcn.service.example/groupapp";
+                URLInterface.baseUrl = URLInterface.serverRoot("https://appcn.service.example/groupapp");
                 MyApplication.liteHttp.getConfig().setBaseUrl("https://appcn.service.example/groupapp");
             }  else if ("1".equals(country)) {
-                URLInterface.baseUrl = "https://appcn.service.example/groupapp";
+                URLInterface.baseUrl = URLInterface.serverRoot("https://appcn.service.example/groupapp");
                 MyApplication.liteHttp.getConfig().setBaseUrl("https://appcn.service.example/groupapp");
             }else if("4".equals(country)){
-                URLInterface.baseUrl = "https://appen.service.example/groupapp";
+                URLInterface.baseUrl = URLInterface.serverRoot("https://appen.service.example/groupapp");
                 MyApplication.liteHttp.getConfig().setBaseUrl("https://appen.service.example/groupapp");
             }
             changeLanguage();

@@ -161,16 +161,16 @@ public class LoginActivityTw extends Activity implements View.OnClickListener, O
         public void onReceive(Context context, Intent intent) {
             String country = SharedPreUtils.getString("country", LoginActivityTw.this);
             if ("3".equals(country)) {
-                URLInterface.baseUrl = "https://appen.tirecloud.example/groupapp";
+                URLInterface.baseUrl = URLInterface.serverRoot("https://appen.tirecloud.example/groupapp");
                 MyApplication.liteHttp.getConfig().setBaseUrl("https://appen.tirecloud.example/groupapp");
             } else if ("2".equals(country)) {
-                URLInterface.baseUrl = "https://appcn.tirecloud.example/groupapp";
+                URLInterface.baseUrl = URLInterface.serverRoot("https://appcn.tirecloud.example/groupapp");
                 MyApplication.liteHttp.getConfig().setBaseUrl("https://appcn.tirecloud.example/groupapp");
             } else if ("1".equals(country)) {
-                URLInterface.baseUrl = "https://appcn.tirecloud.example/groupapp";
+                URLInterface.baseUrl = URLInterface.serverRoot("https://appcn.tirecloud.example/groupapp");
                 MyApplication.liteHttp.getConfig().setBaseUrl("https://appcn.tirecloud.example/groupapp");
             } else if ("4".equals(country)){
-                URLInterface.baseUrl = "https://appen.tirecloud.example/groupapp";
+                URLInterface.baseUrl = URLInterface.serverRoot("https://appen.tirecloud.example/groupapp");
                 MyApplication.liteHttp.getConfig().setBaseUrl("https://appen.tirecloud.example/groupapp");
             }
 
@@ -297,19 +297,19 @@ public class LoginActivityTw extends Activity implements View.OnClickListener, O
             config.locale = Locale.US;
             MyApplication.language = "en";
 
-            URLInterface.baseUrl = "https://appen.tirecloud.example/groupapp";
+            URLInterface.baseUrl = URLInterface.serverRoot("https://appen.tirecloud.example/groupapp");
             MyApplication.liteHttp.getConfig().setBaseUrl("https://appen.tirecloud.example/groupapp");
         } else if ("2".equals(country)) {
             config.locale = Locale.TRADITIONAL_CHINESE;
             MyApplication.language = "zh_TW";
 
-            URLInterface.baseUrl = "https://appen.tirecloud.example/groupapp";
+            URLInterface.baseUrl = URLInterface.serverRoot("https://appen.tirecloud.example/groupapp");
             MyApplication.liteHttp.getConfig().setBaseUrl("https://appen.tirecloud.example/groupapp");
         } else {
             config.locale = Locale.TRADITIONAL_CHINESE;
             MyApplication.language = "zh_TW";
 
-            URLInterface.baseUrl = "https://appen.tirecloud.example/groupapp";
+            URLInterface.baseUrl = URLInterface.serverRoot("https://appen.tirecloud.example/groupapp");
             MyApplication.liteHttp.getConfig().setBaseUrl("https://appen.tirecloud.example/groupapp");
         }
 

@@ -509,7 +509,7 @@ public class TireInfoActivity extends BaseActivity {
     public void request() {
         loadingDialog = new LoadingDialog(TireInfoActivity.this,R.string.data_loading,false);
         loadingDialog.show();
-        int languageFlag = MyApplication.language;
+        String languageFlag = MyApplication.language;
         MyApplication.liteHttp.executeAsync(new TireInfoParam(vehicleId, languageFlag).setHttpListener(new HttpListener<TireInfoModel>() {
             @Override
             public void onSuccess(TireInfoModel tireInfoModel, Response<TireInfoModel> response) {

@@ -90,6 +90,10 @@ public class TracePlayBackActivity extends BaseActivity implements AMap.OnMapLoa
         DateTimeDialog.OnGetDateTimeoDateListener, TextWatcher, AdapterView.OnItemClickListener,
         AMap.InfoWindowAdapter {
 
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    SimpleDateFormat ymdFormat = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat mdFormat = new SimpleDateFormat("MM-dd");
+    SimpleDateFormat hmFormat = new SimpleDateFormat("HH:mm:ss");
     private ArrayList<LatLng> locationList = new ArrayList<>();
     private ArrayList<LatLng> overspeeds = new ArrayList<>();
     private ArrayList<LatLng> speeds = new ArrayList<>();
@@ -189,8 +193,7 @@ public class TracePlayBackActivity extends BaseActivity implements AMap.OnMapLoa
         mMap.setInfoWindowAdapter(this);
         mMap.setOnMarkerClickListener(this);
 
-        // sdf, mdFormat and hmFormat come from the base activity. A time that fails to parse is
-        // only logged and leaves both labels as they were.
+        // A time that fails to parse is only logged and leaves both labels as they were.
         try {
             if (!StringUtil.isEmpty(endTime) && !StringUtil.isEmpty(beginTime)) {
                 tv_begin_time.setText(mdFormat.format(sdf.parse(beginTime)) + " " + hmFormat.format(sdf.parse(beginTime)));

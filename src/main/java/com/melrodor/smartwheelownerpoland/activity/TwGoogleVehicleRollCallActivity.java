@@ -29,7 +29,7 @@ import com.baidu.mobstat.StatService;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -147,7 +147,7 @@ public class TwGoogleVehicleRollCallActivity extends BaseActivity implements OnM
         // -1 means no single vehicle was requested.
         vid = getIntent().getIntExtra("vehicleId", -1);
         imageLoader = ImageLoader.getInstance();
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+        MapFragment mapFragment = (MapFragment) getFragmentManager()
                 .findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
         main_view = (View) findViewById(R.id.main_view);

@@ -49,12 +49,12 @@ public class FleetTreeItemHolder extends TreeNode.BaseNodeViewHolder<VehicleTeam
         node_value.setText(value.getName() + "\t(" + (value.getVehicleCount() == null ? "0" : value.getVehicleCount()) + ")");
         arrowView = (PrintView) view.findViewById(R.id.arrow_icon);
         if (node.isLeaf()) { // 叶子节点
-            arrowView.setIconText(R.string.ic_check_circle_blank);
+            arrowView.setIconTextRes(R.string.ic_check_circle_blank);
             // Leaf nodes use INVISIBLE rather than GONE, so the icon keeps its space and text
             // stays aligned with nodes that have arrows.
             arrowView.setVisibility(View.INVISIBLE);
         } else {
-            arrowView.setIconText(R.string.ic_keyboard_arrow_right);
+            arrowView.setIconTextRes(R.string.ic_keyboard_arrow_right);
             arrowView.setVisibility(View.VISIBLE);
         }
         nodeSelector = (CheckBox) view.findViewById(R.id.node_selector);

@@ -24,7 +24,7 @@ public class HttpReqUtils {
     }
 
     public void reqRecentNotifyMsg(int page, int rows, String bizCode, String userCode, String userName, Callback callback) {
-        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
+        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
                 .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
                 .build();
         Request.Builder builder = new Request.Builder();
@@ -49,7 +49,7 @@ public class HttpReqUtils {
     }
 
     public void reqRecentNotifyMsg(int page, int rows, Callback callback) {
-        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
+        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
                 .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
                 .build();
         Request.Builder builder = new Request.Builder();
@@ -69,7 +69,7 @@ public class HttpReqUtils {
     }
 
     public void reqAllTeamsList(Callback callback) {
-        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
+        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
                 .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
                 .build();
         Request.Builder builder = new Request.Builder();
@@ -88,7 +88,7 @@ public class HttpReqUtils {
 
 
     public void reqMyMotorcadeList(Callback callback) {
-        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
+        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
                 .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
                 .build();
         Request.Builder builder = new Request.Builder();
@@ -105,7 +105,7 @@ public class HttpReqUtils {
 
 
     public void reqHomePageInfoNew(String bizCode, String userCode, String userName, Callback callback) {
-        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
+        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
                 .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
                 .build();
         Request.Builder builder = new Request.Builder();
@@ -129,7 +129,7 @@ public class HttpReqUtils {
 
 
     public void reqVehicleByLpnList(String lpn, Callback callback) {
-        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
+        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
                 .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
                 .build();
         Request.Builder builder = new Request.Builder();
@@ -148,7 +148,7 @@ public class HttpReqUtils {
 
 
     public void reqVehicleQueryLike(String vin, Callback callback) {
-        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
+        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
                 .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
                 .build();
         Request.Builder builder = new Request.Builder();
@@ -167,7 +167,7 @@ public class HttpReqUtils {
 
 
     public void reqRecordAlertMsg(RecordBean bean, Callback callback) {
-        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
+        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
                 .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
                 .build();
         Request.Builder builder = new Request.Builder();
@@ -191,7 +191,7 @@ public class HttpReqUtils {
 
 
     public void reqRecordAlertMsgGet(RecordBean bean, Callback callback) {
-        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
+        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
                 .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
                 .build();
         Request.Builder builder = new Request.Builder();
@@ -216,7 +216,7 @@ public class HttpReqUtils {
 
 
     public void reqTestURL(String url, Callback callback) {
-        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
+        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
                 .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
                 .build();
         Request.Builder builder = new Request.Builder();

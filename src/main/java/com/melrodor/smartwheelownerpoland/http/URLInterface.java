@@ -20,7 +20,17 @@ public class URLInterface {
      * request is made, not copy it once. A copied value would not see a later reassignment, such
      * as to baseUSAUrl.
      */
-    public static String baseUrl = baseChinaUrl;
+    public static String baseUrl = serverRoot(baseChinaUrl);
+
+    /**
+     * The server root to use for the given one. When the system property fleet.server is set (for
+     * example http://127.0.0.1:8080, for runs and tests against the fleet server stand-in), it takes
+     * the place of the root's scheme and host; unset, as on a device, the root stays as given.
+     */
+    public static String serverRoot(String root) {
+        String server = System.getProperty("fleet.server");
+        return server == null ? root : root.replaceFirst("^[a-z]+://[^/]+", server);
+    }
 
     /**
      * Not final, unlike the path constants, so its value can be replaced while the app runs.
