@@ -567,7 +567,7 @@ public class FeeMotorcadeYearActivity extends BaseActivity implements AdapterVie
         }
         // Column i shows month i + 1 and is labelled i + 1. Months with no entry get a zero-height
         // column, so every column is present even when the server omits months.
-        for (int i = 0; i <= 13; ++i) {
+        for (int i = 0; i <= 11; ++i) {
             values = new ArrayList<SubcolumnValue>();
             // One subcolumn per column.
             for (int j = 0; j < 1; ++j) {

@@ -1,18 +1,22 @@
 package com.melrodor.smartwheelownerpoland.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Main screen: the tabs of the login answer, and the fleet overview filled from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,6 +25,11 @@ public class WebMainActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppHost.startServer(AppHost.testData());
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppHost.newProcess();
     }
 
     @Test
@@ -33,8 +42,27 @@ public class WebMainActivityTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_foot011).getVisibility());
         assertEquals("Management", text(main, R.id.tv_foot011));
         assertEquals(View.GONE, main.findViewById(R.id.ll_foot02).getVisibility());
+        assertEquals("Sample Fleet", text(main, R.id.top_tv_mid));
+        assertEquals("5", text(main, R.id.tv_undeal_count));
         assertEquals("12", text(main, R.id.tv_car_online));
         assertEquals("/40", text(main, R.id.tv_car_total));
+    }
+
+    @Test
+    public void secondTabShowsItsMenu() throws Exception {
+        Activity main = AppHost.start(LoginActivityTest.logIn()).get();
+        AppHost.settle(main, 10000);
+
+        main.findViewById(R.id.ll_foot011).performClick();
+
+        assertEquals(View.GONE, main.findViewById(R.id.ll_baseInfoFragment3).getVisibility());
+        GridView menu = (GridView) main.findViewById(R.id.gv_menu);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        shadowOf(menu).populateItems();
+        assertEquals("Language", ((TextView) menu.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LanguageSwitchActivity.class.getName(), next.getComponent().getClassName());
     }
 
     private static String text(Activity activity, int id) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.melrodor.smartwheelownerpoland.activity.MyApplication;
 import com.melrodor.smartwheelownerpoland.http.URLInterface;
+import com.melrodor.smartwheelownerpoland.utils.SharedPreUtils;
 import com.melrodor.standin.FleetServerStandIn;
 
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -49,14 +51,34 @@ public class AppHost {
      */
     public static synchronized String startServer(File folder) throws IOException {
         if (System.getProperty("fleet.server") == null) {
-            System.setProperty("fleet.server", FleetServerStandIn.start(folder, 0).url());
+            pointAt(FleetServerStandIn.start(folder, 0).url());
         }
-        // The app's roots, when an earlier test in this sandbox made them before the setting was set
+        return pointAt(System.getProperty("fleet.server"));
+    }
+
+    /**
+     * Sets fleet.server to the given server and points the app's roots that are already made at it
+     * (those made later read the setting themselves); returns the server it pointed at before.
+     */
+    public static synchronized String pointAt(String server) {
+        String before = System.getProperty("fleet.server");
+        System.setProperty("fleet.server", server);
         URLInterface.baseUrl = URLInterface.serverRoot(URLInterface.baseUrl);
         if (MyApplication.liteHttp != null) {
-            MyApplication.liteHttp.getConfig().setBaseUrl(URLInterface.baseUrl);
+            MyApplication.liteHttp.getConfig().setBaseUrl(MyApplication.liteHttp.getConfig().getBaseUrl());
         }
-        return System.getProperty("fleet.server");
+        return before;
+    }
+
+    /**
+     * What a new process of the app starts with, where Robolectric keeps the app's classes from
+     * the tests before: the stored settings opened afresh from this test's application (the app
+     * keeps them in a static once opened); call it from @Before.
+     */
+    public static void newProcess() throws Exception {
+        Field preferences = SharedPreUtils.class.getDeclaredField("preferences");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
     }
 
     /** The tests' data folder, src/test/resources/server. */

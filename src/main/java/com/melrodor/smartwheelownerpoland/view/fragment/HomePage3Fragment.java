@@ -28,7 +28,7 @@ import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.activity.BaiduNaviActivity;
 import com.melrodor.smartwheelownerpoland.activity.CarTemperatureListActivity;
 import com.melrodor.smartwheelownerpoland.activity.FeedbackActivity;
-import com.melrodor.smartwheelownerpoland.activity.FleetQViewActivity;
+import com.melrodor.smartwheelownerpoland.activity.FleetStatisticsActivity;
 import com.melrodor.smartwheelownerpoland.activity.GoogleVehicleRollCallActivity;
 import com.melrodor.smartwheelownerpoland.activity.LowPowerListActivity;
 import com.melrodor.smartwheelownerpoland.activity.MotorcadeScoreActivity;
@@ -680,7 +680,7 @@ public class HomePage3Fragment extends Fragment implements View.OnClickListener,
                 break;
             case R.id.lin_fleetBrowseTitle:
             case R.id.ll_quick_view:
-                intent = new Intent(activity, FleetQViewActivity.class);
+                intent = new Intent(activity, FleetStatisticsActivity.class);
                 break;
             case R.id.ll_feedback:
                 intent = new Intent(activity, FeedbackActivity.class);

@@ -1,0 +1,91 @@
+package com.melrodor.smartwheelownerpoland.activity;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.start.AppHost;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import lecho.lib.hellocharts.model.Column;
+
+import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.bar;
+import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.columns;
+import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.day;
+import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Fuel: the ten-day chart, the year chart, the fuel-drop list with its fuel change, the fuel input. */
+@RunWith(RobolectricTestRunner.class)
+public class FuelStatisticsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer(AppHost.testData());
+        StatsScreens.serve("app/vehicles/fuel/statistics", "{\"status\":200,\"message\":\"ok\",\"result\":"
+                + "{\"fuelTotal\":\"85.5\",\"details\":[{\"day\":\"" + day(0) + "\",\"fuelTotal\":\"85.5\"},"
+                + "{\"day\":\"" + day(2) + "\",\"fuelTotal\":\"40\"},{\"day\":\"" + day(12) + "\",\"fuelTotal\":\"99\"}]}}");
+    }
+
+    @Test
+    public void fuelAnalysisShowsTenDaysAndOpensYearChart() throws Exception {
+        Activity fuel = StatsScreens.open(FuelAnalysisActivity.class);
+
+        assertEquals("85.5", text(fuel, R.id.tv_today_total_fuel));
+        List<Column> days = columns(fuel, R.id.chart);
+        assertEquals(10, days.size());
+        assertEquals(85.5f, bar(days, 9), 0);
+        assertEquals(40f, bar(days, 7), 0);
+        assertEquals(String.valueOf(Integer.parseInt(day(0).substring(8))), StatsScreens.xLabel(fuel, R.id.chart, 9));
+
+        Activity year = StatsScreens.click(fuel, R.id.btn_motorcade_year_statistics);
+        List<Column> months = columns(year, R.id.chart);
+        assertEquals(12, months.size());
+        assertEquals(320.5f, bar(months, 0), 0);
+        assertEquals(0f, bar(months, 1), 0);
+        assertEquals(410f, bar(months, 2), 0);
+        assertEquals(2, ((ListView) year.findViewById(R.id.lv_month)).getAdapter().getCount());
+    }
+
+    @Test
+    public void fuelDropOpensItsFuelChange() throws Exception {
+        Activity fuel = StatsScreens.open(FuelAnalysisActivity.class);
+        Activity reduce = StatsScreens.click(fuel, R.id.btn_subtract_fuel_monitor);
+        assertTrue(AppHost.texts(reduce).contains("WA 1234A"));
+
+        ListView list = (ListView) reduce.findViewById(R.id.xlv_fuel);
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Activity change = StatsScreens.next(reduce);
+
+        ListView changes = (ListView) change.findViewById(R.id.lv_fuel_change);
+        assertEquals(2, changes.getAdapter().getCount());
+        assertTrue(AppHost.texts(change).contains("-35"));
+    }
+
+    @Test
+    public void fuelInputAsksForDateAndVolumeThenSaves() throws Exception {
+        Activity fuel = StatsScreens.open(FuelAnalysisActivity.class);
+        Activity input = StatsScreens.click(fuel, R.id.ll_top_right);
+
+        input.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(input.getString(R.string.tip_content_not_blank), ShadowToast.getTextOfLatestToast());
+
+        ((TextView) input.findViewById(R.id.tv_fee_date)).setText("2026-03-02");
+        ((EditText) input.findViewById(R.id.et_add_oil_volume)).setText("120");
+        input.findViewById(R.id.btn_confirm).performClick();
+        AppHost.settle(input, 5000);
+        assertEquals(input.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(input.isFinishing());
+    }
+}

@@ -1,0 +1,51 @@
+package com.melrodor.smartwheelownerpoland.activity;
+
+import android.app.Activity;
+
+import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.start.AppHost;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import lecho.lib.hellocharts.model.Column;
+
+import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.bar;
+import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.columns;
+import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.day;
+import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.text;
+import static org.junit.Assert.assertEquals;
+
+/** Mileage: the ten-day chart of the fleet and the fleet's year chart. */
+@RunWith(RobolectricTestRunner.class)
+public class MileageStatisticsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer(AppHost.testData());
+        StatsScreens.serve("app/vehicles/mile/statistics", "{\"status\":200,\"message\":\"ok\",\"result\":"
+                + "{\"mileTodayTotal\":\"320\",\"details\":[{\"day\":\"" + day(0) + "\",\"mileTotal\":320},"
+                + "{\"day\":\"" + day(1) + "\",\"mileTotal\":410}]}}");
+    }
+
+    @Test
+    public void mileageShowsTodayAndOpensYearChart() throws Exception {
+        Activity mileage = StatsScreens.open(MileageStatisticsActivity.class);
+
+        assertEquals("320", text(mileage, R.id.tv_total_mileage));
+        List<Column> days = columns(mileage, R.id.chart);
+        assertEquals(10, days.size());
+        assertEquals(320f, bar(days, 9), 0);
+        assertEquals(410f, bar(days, 8), 0);
+
+        Activity year = StatsScreens.click(mileage, R.id.btn_motorcade_year_statistics);
+        List<Column> months = columns(year, R.id.chart);
+        assertEquals(12, months.size());
+        assertEquals(5400f, bar(months, 1), 0);
+        assertEquals(6100f, bar(months, 3), 0);
+    }
+}

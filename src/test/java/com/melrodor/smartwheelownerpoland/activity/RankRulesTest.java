@@ -1,0 +1,67 @@
+package com.melrodor.smartwheelownerpoland.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.start.AppHost;
+import com.melrodor.smartwheelownerpoland.utils.DateUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Rankings: an empty answer, a failed request, and stepping through the months. */
+@RunWith(RobolectricTestRunner.class)
+public class RankRulesTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer(AppHost.testData());
+    }
+
+    @Test
+    public void emptyFuelRankingShowsNoInfo() throws Exception {
+        Activity rank = open(RankFuelActivity.class);
+
+        assertEquals(View.VISIBLE, rank.findViewById(R.id.ll_no_info).getVisibility());
+    }
+
+    @Test
+    public void failedFleetRankingShowsMessage() throws Exception {
+        // The test data has no fleetRankList answer, so the stand-in answers 404
+        Activity rank = open(RankFleetActivity.class);
+
+        assertEquals(rank.getString(R.string.service_data_exception), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void monthStepsStopAtLastMonth() throws Exception {
+        Activity rank = open(RankVehicleActivity.class);
+        String lastMonth = DateUtil.getPreYearMonth();
+        assertEquals(lastMonth, ((TextView) rank.findViewById(R.id.tv_date)).getText().toString());
+        assertFalse(rank.findViewById(R.id.tv_added_date).isEnabled());
+
+        rank.findViewById(R.id.tv_subtract_date).performClick();
+        AppHost.settle(rank, 5000);
+
+        assertEquals(DateUtil.getDiffYearMonth(lastMonth, -1), ((TextView) rank.findViewById(R.id.tv_date)).getText().toString());
+        assertTrue(rank.findViewById(R.id.tv_added_date).isEnabled());
+    }
+
+    private static Activity open(Class<? extends Activity> screen) throws Exception {
+        LoginActivityTest.logIn();
+        Activity rank = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), screen)).get();
+        AppHost.settle(rank, 5000);
+        return rank;
+    }
+}

@@ -1,0 +1,59 @@
+package com.melrodor.smartwheelownerpoland.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.start.AppHost;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/** Performance rankings: the ranking menu and the lists that it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class RankingTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer(AppHost.testData());
+    }
+
+    @Test
+    public void vehicleRankingListsServerRanks() throws Exception {
+        LoginActivityTest.logIn();
+        Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), RankHomeActivity.class)).get();
+        GridView grid = home.findViewById(R.id.gv_performance_tw);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Intent next = AppHost.settle(home, 2000);
+        assertEquals(RankVehicleActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity rank = AppHost.start(next).get();
+        AppHost.settle(rank, 5000);
+
+        ListView list = rank.findViewById(R.id.lv_rank);
+        assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals("|North Team|2|WX 1001", row(list, 0));
+        assertEquals("|North Team|1|WX 1002", row(list, 1));
+        assertEquals("4|--|--|WX 1003", row(list, 2));
+    }
+
+    /** The texts of a list row (rank, fleet, change, plate), as the adapter binds them. */
+    static String row(ListView list, int index) {
+        View row = list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
+        return text(row, R.id.tv_rank) + "|" + text(row, R.id.tv_fleet_name) + "|"
+                + text(row, R.id.tv_rank_value) + "|" + text(row, R.id.tv_lpn);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,33 @@
+package com.melrodor.smartwheelownerpoland.activity;
+
+import android.app.Activity;
+
+import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.start.AppHost;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** Error paths of the statistics screens: the server's error status shows the code's message. */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsRulesTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer(AppHost.testData());
+        StatsScreens.serve("app/vehicles/mile/monthly/datelab", "{\"status\":500,\"message\":\"failed\"}");
+    }
+
+    @Test
+    public void serverErrorStatusShowsItsMessage() throws Exception {
+        Activity mileage = StatsScreens.open(MileageStatisticsActivity.class);
+        Activity month = StatsScreens.click(mileage, R.id.btn_motorcade_month_statistics);
+
+        assertEquals(month.getString(R.string.message_500), ShadowToast.getTextOfLatestToast());
+    }
+}

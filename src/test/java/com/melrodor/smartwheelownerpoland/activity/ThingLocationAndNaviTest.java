@@ -1,0 +1,81 @@
+package com.melrodor.smartwheelownerpoland.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.Marker;
+import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.start.AppHost;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Where a vehicle was at an event, and picking a vehicle as the end of a navigation. */
+@RunWith(RobolectricTestRunner.class)
+public class ThingLocationAndNaviTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer(AppHost.testData());
+    }
+
+    @Test
+    public void eventOpensItsPlaceOnTheMap() throws Exception {
+        VehicleRollCallActivityTest.chooseCountryAndMap("1", 0);
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), TraceListActivity.class);
+        list.putExtra("vehicleId", 101);
+        list.putExtra("pidValue", "WX 1234A");
+        list.putExtra("beginTime", "2024-05-06 08:00:00");
+        list.putExtra("endTime", "2024-05-06 11:30:00");
+        Activity events = AppHost.start(list).get();
+        AppHost.settle(events, 5000);
+        ((ListView) events.findViewById(R.id.lv_trace_info)).performItemClick(null, 1, 1);
+        Intent next = AppHost.settle(events, 1000);
+        assertEquals(ThingLocationActivityBD.class.getName(), next.getComponent().getClassName());
+
+        ThingLocationActivityBD place = (ThingLocationActivityBD) AppHost.start(next).get();
+        AppHost.settle(place, 2000);
+        List<Marker> markers = VehicleRollCallActivityTest.markers(place);
+        assertEquals(1, markers.size());
+        assertEquals(52.1, markers.get(0).getPosition().latitude, 1e-9);
+
+        place.onMarkerClick(markers.get(0));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        String number = ((TextView) popup.getContentView().findViewById(R.id.tv_vehicle_number)).getText().toString();
+        assertTrue(number, number.endsWith("WX 1234A"));
+    }
+
+    @Test
+    public void vehiclePickedForNavigationEndsTheRoute() throws Exception {
+        VehicleRollCallActivityTest.chooseCountryAndMap("1", 0);
+        Activity navi = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BaiduNaviActivity.class)).get();
+        AppHost.settle(navi, 1000);
+        navi.findViewById(R.id.tv_location_car_end).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(navi).getNextStartedActivityForResult();
+        assertEquals(ChooseCarPosActivity.class.getName(), pick.intent.getComponent().getClassName());
+
+        Activity cars = AppHost.start(pick.intent).get();
+        AppHost.settle(cars, 5000);
+        ListView list = (ListView) cars.findViewById(R.id.xlv_my_motorcade);
+        assertTrue(AppHost.texts(cars).contains("WX 1234A"));
+        list.performItemClick(null, 1, 0); // below the pull-to-refresh header
+        assertEquals(123, shadowOf(cars).getResultCode());
+
+        shadowOf(navi).receiveResult(pick.intent, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        String end = ((TextView) navi.findViewById(R.id.et_pos_end)).getText().toString();
+        assertTrue(end, end.startsWith("WX 1234A "));
+    }
+}

@@ -1,0 +1,60 @@
+package com.melrodor.smartwheelownerpoland.activity;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.start.AppHost;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Notices: the list from the main screen's top left, the detail, and the add screen's checks. */
+@RunWith(RobolectricTestRunner.class)
+public class TwNoticeActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer(AppHost.testData());
+    }
+
+    @Test
+    public void noticeListAndDetailShowServerNotice() throws Exception {
+        WebMainActivityTW main = TwMainScreenTest.startMain();
+        main.findViewById(R.id.top_ll_left).performClick();
+        Intent toList = AppHost.settle(main, 2000);
+        assertEquals(TwNoticeActivity.class.getName(), toList.getComponent().getClassName());
+        TwNoticeActivity notices = (TwNoticeActivity) AppHost.start(toList).get();
+        AppHost.settle(notices, 4000);
+        assertTrue(AppHost.texts(notices).contains("tv_notice_title: Depot closed on Friday"));
+
+        ListView list = (ListView) notices.findViewById(R.id.xlv_company);
+        list.performItemClick(null, 1, 1);
+        Intent toDetail = AppHost.settle(notices, 2000);
+        assertEquals(14, toDetail.getIntExtra("notice_id", -1));
+        TwNoticeDetailActivitySec detail = (TwNoticeDetailActivitySec) AppHost.start(toDetail).get();
+        AppHost.settle(detail, 4000);
+
+        assertEquals("Depot closed on Friday", TwMainScreenTest.text(detail, R.id.tv_notice_detail_title));
+        assertEquals("The depot is closed for inventory.", TwMainScreenTest.text(detail, R.id.tv_notice_detail_content));
+    }
+
+    @Test
+    public void addWithoutTitleShowsMessage() throws Exception {
+        TwNoticeAddActivity add = Robolectric.buildActivity(TwNoticeAddActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+
+        add.findViewById(R.id.btn_save).performClick();
+
+        assertEquals(add.getString(R.string.tip_title_not_blank), ShadowToast.getTextOfLatestToast());
+        assertNull(AppHost.settle(add, 1000));
+    }
+}

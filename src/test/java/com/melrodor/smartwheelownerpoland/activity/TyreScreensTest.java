@@ -1,0 +1,92 @@
+package com.melrodor.smartwheelownerpoland.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.model.MenuChild;
+import com.melrodor.smartwheelownerpoland.start.AppHost;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Vehicles, tyres and tyre test items, each opened from the management tab's menu as the user does. */
+@RunWith(RobolectricTestRunner.class)
+public class TyreScreensTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer(AppHost.testData());
+    }
+
+    @Test
+    public void wheelListShowsVehiclesAndOpensTheirTyres() throws Exception {
+        Activity list = open("ZNGC_CLXX", WheelListActivity.class);
+        String texts = AppHost.texts(list);
+        assertTrue(texts, texts.contains("WX 1234A") && texts.contains("WX 5678B"));
+        assertTrue(texts, texts.contains(list.getString(R.string.status_exceptions)));
+
+        ListView rows = (ListView) list.findViewById(R.id.lv_wheel_list);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Intent tyres = AppHost.settle(list, 2000);
+        assertEquals(TireInfo2Activity.class.getName(), tyres.getComponent().getClassName());
+        assertEquals(5, tyres.getIntExtra("vehicleId", 0));
+
+    }
+
+    @Test
+    public void itemManagementListsTestItems() throws Exception {
+        Activity items = open("ZNGC_XMGL", ItemManageActivity.class);
+        String texts = AppHost.texts(items);
+        assertTrue(texts, texts.contains("Winter test") && texts.contains("X Multi") && texts.contains("2024-01-15"));
+    }
+
+    @Test
+    public void tireManagementListsTyresAndOpensOne() throws Exception {
+        Activity tyres = open("ZNGC_CLGL_1", TireManagementActivity.class);
+        assertTrue(AppHost.texts(tyres).contains("MC-0071"));
+
+        ListView rows = (ListView) tyres.findViewById(R.id.xlv_tire);
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        Intent detail = AppHost.settle(tyres, 2000);
+        assertEquals(ItemTireDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("71", detail.getStringExtra("wheelId"));
+        assertEquals("P1", detail.getStringExtra("projectId"));
+    }
+
+    @Test
+    public void vehicleManagementShowsCountsAndVehicles() throws Exception {
+        Activity vehicles = open("ZNGC_CLGL_2", VehicleManagentNoTrailerActivity.class);
+        String texts = AppHost.texts(vehicles);
+        assertTrue(texts, texts.contains("WX 1234A") && texts.contains("1200"));
+        assertTrue(texts, texts.contains(vehicles.getString(R.string.driver) + "Jan"));
+    }
+
+    /**
+     * Logs in, taps the management tab and its menu cell with the given code (from the login
+     * answer's menu), and starts the screen that it opens.
+     */
+    static Activity open(String code, Class<? extends Activity> expected) throws Exception {
+        Activity main = AppHost.start(LoginActivityTest.logIn()).get();
+        AppHost.settle(main, 5000);
+        main.findViewById(R.id.ll_foot011).performClick();
+        GridView menu = (GridView) main.findViewById(R.id.gv_menu);
+        int position = 0;
+        while (!code.equals(((MenuChild) menu.getAdapter().getItem(position)).code)) {
+            position++;
+        }
+        menu.performItemClick(null, position, position);
+        Intent next = AppHost.settle(main, 2000);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        Activity screen = AppHost.start(next).get();
+        AppHost.settle(screen, 8000);
+        return screen;
+    }
+}
