@@ -161,8 +161,9 @@ public class HistoryScoreActivity extends BaseActivity implements XListView.IXLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         HistoryScore item = (HistoryScore) parent.getAdapter().getItem(position);
-        // scoreMonth of the tapped row is put on this activity's own intent before finishing.
+        // scoreMonth of the tapped row goes back to the caller as the result.
         getIntent().putExtra("scoreMonth", item.scoreMonth);
+        setResult(RESULT_OK, getIntent());
         finish();
     }
 
@@ -185,6 +186,7 @@ public class HistoryScoreActivity extends BaseActivity implements XListView.IXLi
             HistoryScore datum = (HistoryScore) historyScoreAdapter.getItem(0);
             getIntent().putExtra("scoreMonth", datum.scoreMonth);
         }
+        setResult(RESULT_OK, getIntent());
         finish();
     }
 

@@ -1531,8 +1531,8 @@ public class MotorcadeScoreActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_history_score:
-                // Request code 1 is not checked when the result comes back; any return reloads the
-                // page.
+                // Request code 1 is not checked when the result comes back; the month sent back
+                // reloads the page.
                 startActivityForResult(new Intent(this, HistoryScoreActivity.class), 1);
                 break;
             case R.id.ll_tab_user_percent:
@@ -1813,10 +1813,10 @@ public class MotorcadeScoreActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads the month this page was opened with, whatever activity returned. requestCode,
-        // resultCode and the returned data are not consulted.
-        if (getIntent() != null && !StringUtil.isAnyEmpty(getIntent().getStringExtra("scoreMonth"))) {
-            scoreMonth = getIntent().getStringExtra("scoreMonth");
+        // Loads the month that the history list sent back. requestCode and resultCode are not
+        // consulted.
+        if (data != null && !StringUtil.isAnyEmpty(data.getStringExtra("scoreMonth"))) {
+            scoreMonth = data.getStringExtra("scoreMonth");
             try {
                 ymdScoreMonth = ymdFormat.format(ymdFormat.parse(scoreMonth));
                 request(ymdScoreMonth, "");

@@ -1119,6 +1119,12 @@ public class VehicleLocationActivity extends BaseActivity implements AMap.OnMapL
         locationTirePressureDataAdapter.setData(carShafts, tireInfo2);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     /**
      * The TimerTask runs on the Timer's own thread. It only posts a message, so the requests are
      * started from the handler rather than from that thread.

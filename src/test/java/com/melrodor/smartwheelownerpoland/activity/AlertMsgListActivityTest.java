@@ -41,7 +41,7 @@ public class AlertMsgListActivityTest {
         ListView rows = (ListView) list.findViewById(R.id.xlv_alertmsg_list);
         String texts = AppHost.texts(list);
         assertTrue(texts, texts.contains("WX 12345"));
-        assertTrue(texts, texts.contains("North Fleet"));
+        assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         assertTrue(texts, texts.contains(list.getString(R.string.alert_msg_unprocessed)));
 
         int first = rows.getHeaderViewsCount();

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import lecho.lib.hellocharts.model.Column;
+import lecho.lib.hellocharts.view.PieChartView;
 
 import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.bar;
 import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.columns;
@@ -22,7 +23,10 @@ import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Fees and costs: the ten-day fee chart, the fleet's year chart, the cost detail and its pie. */
+/**
+ * Fees and costs: the ten-day fee chart, the fleet's year chart, the fleet's month with its fee type
+ * pie, a vehicle's month, the cost detail and its pie.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeeStatisticsTest {
 
@@ -59,8 +63,27 @@ public class FeeStatisticsTest {
         assertEquals(3, ((ListView) cost.findViewById(R.id.lv_expense)).getAdapter().getCount());
 
         Activity pie = StatsScreens.click(cost, R.id.btn_cost_chart);
-        lecho.lib.hellocharts.view.PieChartView chart = (lecho.lib.hellocharts.view.PieChartView) pie.findViewById(R.id.chart);
+        PieChartView chart = (PieChartView) pie.findViewById(R.id.chart);
         assertEquals(2, chart.getPieChartData().getValues().size());
         assertEquals("Fuel:1200", new String(chart.getPieChartData().getCenterText1()));
+    }
+
+    @Test
+    public void monthScreensChartDaysAndTheFleetsFeeTypes() throws Exception {
+        Activity fee = StatsScreens.open(FeeActivity.class);
+        Activity fleet = StatsScreens.click(fee, R.id.btn_motorcade_month_statistics);
+        assertEquals(120f, bar(columns(fleet, R.id.chart), 4), 0);
+
+        fleet.findViewById(R.id.ll_by_fee).performClick();
+        AppHost.settle(fleet, 5000);
+        PieChartView pie = (PieChartView) fleet.findViewById(R.id.piechart);
+        assertEquals(2, ((ListView) fleet.findViewById(R.id.lv_fee_type)).getAdapter().getCount());
+        assertEquals("Fuel:900", new String(pie.getPieChartData().getCenterText1()));
+        pie.getOnValueTouchListener().onValueSelected(1, pie.getPieChartData().getValues().get(1));
+        assertEquals("Tolls:350.5", new String(pie.getPieChartData().getCenterText1()));
+
+        Activity vehicle = StatsScreens.click(fee, R.id.btn_vehicle_month_statistics);
+        assertEquals("WA 1234A", text(vehicle, R.id.tv_vehicle_number));
+        assertEquals(80.5f, bar(columns(vehicle, R.id.chart), 19), 0);
     }
 }

@@ -2,7 +2,15 @@ package com.melrodor.smartwheelownerpoland.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieEntry;
 
 import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
@@ -11,10 +19,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Fleet score and quick view, opened from the overview tab of the main screen. */
+/** Fleet score, its vehicle scores and history, and the quick view, opened from the overview tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FleetScoreTest {
 
@@ -57,6 +69,75 @@ public class FleetScoreTest {
         assertContains(texts, "tv_title: Gua che\n  tv_count: 5\n");
         assertContains(texts, "tv_count: 1234\n");
         assertContains(texts, "tv_count: 87%\n");
+
+        PieData tyres = ((PieChart) quickView.findViewById(R.id.pc_tire)).getData();
+        assertEquals(7, tyres.getDataSet().getEntryCount());
+        assertEquals("Normal 30 [75.0%]", ((PieEntry) tyres.getDataSet().getEntryForIndex(0)).getLabel());
+        assertEquals(3, ((PieChart) quickView.findViewById(R.id.pc_psi)).getData().getDataSet().getEntryCount());
+        CombinedData mileage = weekChart(quickView, R.id.fragment_qvweekdrivefragment);
+        assertEquals(7, mileage.getBarData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(1020f, mileage.getBarData().getYMax(), 0f);
+        assertEquals(10f, mileage.getLineData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
+        CombinedData fuel = weekChart(quickView, R.id.fragment_qvweekfuelfragment);
+        assertEquals(330f, fuel.getBarData().getYMax(), 0f);
+        assertEquals(31.7f, fuel.getLineData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);
+    }
+
+    /** The data of the seven-day chart of the given quick-view fragment (both use the id cc_drivedata). */
+    private static CombinedData weekChart(Activity quickView, int fragmentId) {
+        View fragment = quickView.getFragmentManager().findFragmentById(fragmentId).getView();
+        return ((CombinedChart) fragment.findViewById(R.id.cc_drivedata)).getData();
+    }
+
+    @Test
+    public void vehicleScoreRowOpensItsDetail() throws Exception {
+        Activity score = fleetScore();
+        score.findViewById(R.id.ll_oval_vehicle_score).performClick();
+        Activity vehicles = AppHost.start(AppHost.settle(score, 2000)).get();
+        AppHost.settle(vehicles, 5000);
+        assertEquals("2024-03", text(vehicles, R.id.tv_first_date));
+        ListView list = vehicles.findViewById(R.id.lv_vehicle_score);
+        assertEquals(2, list.getAdapter().getCount());
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent next = AppHost.settle(vehicles, 2000);
+        assertEquals(VehicleScoreDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = AppHost.start(next).get();
+        AppHost.settle(detail, 5000);
+
+        assertEquals("WX 1001", text(detail, R.id.tv_vehicle_number));
+        assertEquals("86", text(detail, R.id.tv_score_value));
+        assertEquals("87%", text(detail, R.id.tv_user_percent_motorcade));
+        assertEquals("25%", text(detail, R.id.tv_wheel_alarm_motorcade));
+        assertEquals(detail.getString(R.string.now_not_diff_data), text(detail, R.id.tv_deviation_motorcade));
+    }
+
+    @Test
+    public void historyRowReloadsThatMonth() throws Exception {
+        Activity score = fleetScore();
+        assertEquals("03-01", text(score, R.id.tv_first_date));
+        score.findViewById(R.id.ll_history_score).performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(score).getNextStartedActivityForResult();
+        Activity history = AppHost.start(forResult.intent).get();
+        AppHost.settle(history, 5000);
+        ListView list = history.findViewById(R.id.xlv_history_score);
+        assertEquals("2024-02", text(list.getAdapter().getView(1, null, list), R.id.tv_year_month));
+
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertTrue(history.isFinishing());
+        shadowOf(score).receiveResult(forResult.intent, shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
+        AppHost.settle(score, 5000);
+
+        assertEquals("02-01", text(score, R.id.tv_first_date));
+    }
+
+    private static Activity fleetScore() throws Exception {
+        LoginActivityTest.logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MotorcadeScoreActivity.class);
+        intent.putExtra("scoreMonth", "2024-03-01");
+        Activity score = AppHost.start(intent).get();
+        AppHost.settle(score, 5000);
+        return score;
     }
 
     static Activity mainScreen() throws Exception {
@@ -67,6 +148,10 @@ public class FleetScoreTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static void assertContains(String texts, String part) {

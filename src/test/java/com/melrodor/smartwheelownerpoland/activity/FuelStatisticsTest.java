@@ -25,7 +25,10 @@ import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Fuel: the ten-day chart, the year chart, the fuel-drop list with its fuel change, the fuel input. */
+/**
+ * Fuel: the ten-day chart, the year chart, the fleet's and a vehicle's month, the fuel-drop list with
+ * its fuel change, the fuel input.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FuelStatisticsTest {
 
@@ -87,5 +90,17 @@ public class FuelStatisticsTest {
         AppHost.settle(input, 5000);
         assertEquals(input.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
         assertTrue(input.isFinishing());
+    }
+
+    @Test
+    public void monthScreensChartTheFleetsAndTheFirstVehiclesDays() throws Exception {
+        Activity fuel = StatsScreens.open(FuelAnalysisActivity.class);
+        List<Column> days = columns(StatsScreens.click(fuel, R.id.btn_motorcade_month_statistics), R.id.chart);
+        assertEquals(31, days.size());
+        assertEquals(60.5f, bar(days, 4), 0);
+
+        Activity vehicle = StatsScreens.click(fuel, R.id.btn_vehicle_month_statistics);
+        assertEquals("WA 1234A", text(vehicle, R.id.tv_vehicle_number));
+        assertEquals(44f, bar(columns(vehicle, R.id.chart), 11), 0);
     }
 }

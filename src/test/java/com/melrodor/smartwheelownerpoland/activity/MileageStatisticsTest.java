@@ -20,7 +20,7 @@ import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.day;
 import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.text;
 import static org.junit.Assert.assertEquals;
 
-/** Mileage: the ten-day chart of the fleet and the fleet's year chart. */
+/** Mileage: the ten-day chart of the fleet, the fleet's year chart and a vehicle's month chart. */
 @RunWith(RobolectricTestRunner.class)
 public class MileageStatisticsTest {
 
@@ -47,5 +47,17 @@ public class MileageStatisticsTest {
         assertEquals(12, months.size());
         assertEquals(5400f, bar(months, 1), 0);
         assertEquals(6100f, bar(months, 3), 0);
+    }
+
+    @Test
+    public void vehicleMonthChartsTheFirstVehiclesDays() throws Exception {
+        Activity mileage = StatsScreens.open(MileageStatisticsActivity.class);
+        Activity vehicle = StatsScreens.click(mileage, R.id.btn_vehicle_month_statistics);
+
+        assertEquals("WA 1234A", text(vehicle, R.id.tv_vehicle_number));
+        List<Column> days = columns(vehicle, R.id.chart);
+        assertEquals(31, days.size());
+        assertEquals(230f, bar(days, 4), 0);
+        assertEquals(95f, bar(days, 30), 0);
     }
 }

@@ -38,8 +38,16 @@ public class RankRulesTest {
 
     @Test
     public void failedFleetRankingShowsMessage() throws Exception {
-        // The test data has no fleetRankList answer, so the stand-in answers 404
-        Activity rank = open(RankFleetActivity.class);
+        // A server root under which the stand-in has no data, so each request is answered 404
+        LoginActivityTest.logIn();
+        String server = AppHost.pointAt(System.getProperty("fleet.server") + "/none");
+        Activity rank;
+        try {
+            rank = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), RankFleetActivity.class)).get();
+            AppHost.settle(rank, 5000);
+        } finally {
+            AppHost.pointAt(server);
+        }
 
         assertEquals(rank.getString(R.string.service_data_exception), ShadowToast.getTextOfLatestToast());
     }

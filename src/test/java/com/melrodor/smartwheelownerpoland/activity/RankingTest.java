@@ -7,6 +7,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.PieChart;
 import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
 
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Performance rankings: the ranking menu and the lists that it opens. */
+/** Performance rankings: the ranking menu, the lists that it opens and the details of their rows. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
 
@@ -44,6 +45,51 @@ public class RankingTest {
         assertEquals("|North Team|2|WX 1001", row(list, 0));
         assertEquals("|North Team|1|WX 1002", row(list, 1));
         assertEquals("4|--|--|WX 1003", row(list, 2));
+    }
+
+    @Test
+    public void fleetRankRowOpensFleetDetail() throws Exception {
+        Activity rank = fromMenu(0);
+        ListView list = rank.findViewById(R.id.lv_rank);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Intent next = AppHost.settle(rank, 2000);
+        assertEquals("G1", next.getStringExtra("groupId"));
+
+        Activity detail = AppHost.start(next).get();
+        AppHost.settle(detail, 5000);
+
+        assertEquals("North Team", FleetScoreTest.text(detail, R.id.tv_fleet_name));
+        assertEquals(detail.getString(R.string.tw_ranking_mao) + "1", FleetScoreTest.text(detail, R.id.tv_rank_name));
+        assertEquals("85%", FleetScoreTest.text(detail, R.id.tv_head_this));
+        assertEquals("125%", FleetScoreTest.text(detail, R.id.tv_sub_this));
+        assertEquals("12000.0 km", FleetScoreTest.text(detail, R.id.tv_mileage_sum_this_head));
+    }
+
+    @Test
+    public void vehicleRankRowOpensVehicleDetail() throws Exception {
+        Activity rank = fromMenu(1);
+        ListView list = rank.findViewById(R.id.lv_rank);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Intent next = AppHost.settle(rank, 2000);
+        assertEquals("101", next.getStringExtra("vehicleId"));
+
+        Activity detail = AppHost.start(next).get();
+        AppHost.settle(detail, 5000);
+
+        assertEquals("WX 1001 | " + detail.getString(R.string.tw_head_car), FleetScoreTest.text(detail, R.id.tv_lpn_vehicletype));
+        assertEquals("90%", FleetScoreTest.text(detail, R.id.tv_vehicle_this));
+        assertEquals(2, ((PieChart) detail.findViewById(R.id.pc_fleetfee)).getData().getDataSet().getEntryCount());
+    }
+
+    /** Opens the ranking at the given place of the ranking menu, as a tap on it does, and lets it load. */
+    private static Activity fromMenu(int position) throws Exception {
+        LoginActivityTest.logIn();
+        Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), RankHomeActivity.class)).get();
+        GridView grid = home.findViewById(R.id.gv_performance_tw);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        Activity rank = AppHost.start(AppHost.settle(home, 2000)).get();
+        AppHost.settle(rank, 5000);
+        return rank;
     }
 
     /** The texts of a list row (rank, fleet, change, plate), as the adapter binds them. */

@@ -20,7 +20,10 @@ import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.day;
 import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.text;
 import static org.junit.Assert.assertEquals;
 
-/** Task scheduling: today's tasks with the ten-day load chart, and the fleet's year chart. */
+/**
+ * Task scheduling: today's tasks with the ten-day load chart, the fleet's year chart, the fleet's and
+ * a vehicle's month.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TaskSchedulingTest {
 
@@ -48,5 +51,17 @@ public class TaskSchedulingTest {
         assertEquals(12, months.size());
         assertEquals(84.5f, bar(months, 4), 0);
         assertEquals(0f, bar(months, 5), 0);
+    }
+
+    @Test
+    public void monthScreensChartTheFleetsAndTheFirstVehiclesDays() throws Exception {
+        Activity tasks = StatsScreens.open(TaskSchedulingActivity.class);
+        List<Column> days = columns(StatsScreens.click(tasks, R.id.btn_motorcade_month_statistics), R.id.chart);
+        assertEquals(31, days.size());
+        assertEquals(12.5f, bar(days, 4), 0);
+
+        Activity vehicle = StatsScreens.click(tasks, R.id.btn_vehicle_month_statistics);
+        assertEquals("WA 1234A", text(vehicle, R.id.tv_vehicle_number));
+        assertEquals(12.5f, bar(columns(vehicle, R.id.chart), 4), 0);
     }
 }

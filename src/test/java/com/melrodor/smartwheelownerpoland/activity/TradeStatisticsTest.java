@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import lecho.lib.hellocharts.model.Column;
+import lecho.lib.hellocharts.view.PieChartView;
 
 import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.bar;
 import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.columns;
@@ -23,7 +24,10 @@ import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Trade: the ten-day chart, the fleet's year chart and the month that a long press asks the trade detail for. */
+/**
+ * Trade: the ten-day chart, the fleet's year chart and the month that a long press opens in the
+ * trade detail pie, the fleet's and a vehicle's month.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TradeStatisticsTest {
 
@@ -54,5 +58,24 @@ public class TradeStatisticsTest {
         int thisYear = Integer.parseInt(day(0).substring(0, 4));
         assertEquals(thisYear + "-12-01", detail.getStringExtra("beginTime"));
         assertEquals((thisYear + 1) + "-1-01", detail.getStringExtra("endTime"));
+
+        // The detail pie: one slice a cost, the first in the middle; a touched slice shows its own
+        PieChartView pie = (PieChartView) StatsScreens.next(year).findViewById(R.id.chart);
+        assertEquals(2, pie.getPieChartData().getValues().size());
+        assertEquals("Fuel:800", new String(pie.getPieChartData().getCenterText1()));
+        pie.getOnValueTouchListener().onValueSelected(1, pie.getPieChartData().getValues().get(1));
+        assertEquals("Tolls:400", new String(pie.getPieChartData().getCenterText1()));
+    }
+
+    @Test
+    public void monthScreensChartTheFleetsAndTheFirstVehiclesDays() throws Exception {
+        Activity trade = StatsScreens.open(TradeStatisticsActivity.class);
+        List<Column> days = columns(StatsScreens.click(trade, R.id.btn_motorcade_month_statistics), R.id.chart);
+        assertEquals(31, days.size());
+        assertEquals(900f, bar(days, 4), 0);
+
+        Activity vehicle = StatsScreens.click(trade, R.id.btn_vehicle_month_statistics);
+        assertEquals("WA 1234A", text(vehicle, R.id.tv_vehicle_number));
+        assertEquals(900f, bar(columns(vehicle, R.id.chart), 4), 0);
     }
 }

@@ -39,6 +39,10 @@ public class TyreScreensTest {
         assertEquals(TireInfo2Activity.class.getName(), tyres.getComponent().getClassName());
         assertEquals(5, tyres.getIntExtra("vehicleId", 0));
 
+        Activity info = AppHost.start(tyres).get();
+        AppHost.settle(info, 8000);
+        String shown = AppHost.texts(info);
+        assertTrue(shown, shown.contains("WX 1234A") && shown.contains("8.5bar") && shown.contains("H-1-2"));
     }
 
     @Test

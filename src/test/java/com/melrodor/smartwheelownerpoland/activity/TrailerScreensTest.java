@@ -1,0 +1,68 @@
+package com.melrodor.smartwheelownerpoland.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.model.TrailerManagement;
+import com.melrodor.smartwheelownerpoland.start.AppHost;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import lecho.lib.hellocharts.model.Column;
+
+import static com.melrodor.smartwheelownerpoland.activity.MaintenanceScreensTest.row;
+import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.text;
+import static org.junit.Assert.assertEquals;
+
+/** Trailers: the statistics menu's alarm and efficiency screens; a trailer's detail and its records. */
+@RunWith(RobolectricTestRunner.class)
+public class TrailerScreensTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer(AppHost.testData());
+    }
+
+    @Test
+    public void alarmStatisticsListTheVehiclesAbnormalShare() throws Exception {
+        Activity alarms = StatsScreens.open(TrailerAlarmStatActivity.class);
+        assertEquals("WA 1234A", text(alarms, R.id.tv_vehicle_number));
+        assertEquals("44.00%", text(alarms, R.id.tv_proportion));
+    }
+
+    @Test
+    public void efficiencyChartsServedAndRunningVehiclesByMonth() throws Exception {
+        Activity efficiency = StatsScreens.open(TrailerEfficiencyActivity.class);
+        List<Column> months = StatsScreens.columns(efficiency, R.id.efficiency_chart);
+        assertEquals(4f, months.get(1).getValues().get(0).getValue(), 0);
+        assertEquals(3f, months.get(1).getValues().get(1).getValue(), 0);
+        assertEquals(0f, months.get(0).getValues().get(0).getValue(), 0);
+        assertEquals("WA 1234A", row(efficiency, R.id.xlv_efficiency, 1, R.id.tv_vehicle_number));
+        assertEquals("120", row(efficiency, R.id.xlv_efficiency, 1, R.id.tv_run_day));
+    }
+
+    @Test
+    public void trailerDetailOpensItsRecords() throws Exception {
+        LoginActivityTest.logIn();
+        TrailerManagement trailer = new TrailerManagement();
+        trailer.vid = "601";
+        trailer.lpn = "T-01";
+        trailer.bindLpn = "WA 1234A";
+        Activity detail = StatsScreens.open(new Intent(RuntimeEnvironment.getApplication(), TrailerDetailActivity.class)
+                .putExtra("TrailerManagement", trailer));
+        assertEquals("5", text(detail, R.id.tv_reord));
+        assertEquals("3", text(detail, R.id.tv_alarm_cont));
+        assertEquals(detail.getString(R.string.mounting), text(detail, R.id.tv_trailer_status));
+
+        Activity records = StatsScreens.click(detail, R.id.ll_record);
+        assertEquals("2026-12-15 06:00:00", row(records, R.id.xlv_record, 1, R.id.tv_gua_in_time));
+        assertEquals("4.0h", row(records, R.id.xlv_record, 1, R.id.tv_time_length));
+    }
+}

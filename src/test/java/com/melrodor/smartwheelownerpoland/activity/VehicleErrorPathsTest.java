@@ -1,0 +1,71 @@
+package com.melrodor.smartwheelownerpoland.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.start.AppHost;
+import com.melrodor.standin.FleetServerStandIn;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+
+/** What the vehicle screens show when the server is out of reach or has nothing to list. */
+@RunWith(RobolectricTestRunner.class)
+public class VehicleErrorPathsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer(AppHost.testData());
+    }
+
+    @Test
+    public void unreachableServerShowsTheConnectTip() throws Exception {
+        AppHost.settle(AppHost.start(LoginActivityTest.logIn()).get(), 5000);
+        FleetServerStandIn gone = FleetServerStandIn.start(folder.getRoot(), 0);
+        gone.stop();
+        String before = AppHost.pointAt(gone.url());
+        try {
+            // as the home page's vehicle count does
+            Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), VehicleListActivity.class)
+                    .putExtra("type", 1)).get();
+            AppHost.settle(list, 5000);
+            assertEquals(list.getString(R.string.tip_connect_server_failed), ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppHost.pointAt(before);
+        }
+    }
+
+    @Test
+    public void emptyAnswerShowsNoMoreData() throws Exception {
+        AppHost.settle(AppHost.start(LoginActivityTest.logIn()).get(), 5000);
+        File list = new File(folder.getRoot(), "app/vehicles/peccancy/info/list.json");
+        list.getParentFile().mkdirs();
+        Files.write(list.toPath(), "{\"status\": 200, \"message\": \"ok\", \"result\": []}".getBytes(StandardCharsets.UTF_8));
+        FleetServerStandIn empty = FleetServerStandIn.start(folder.getRoot(), 0);
+        String before = AppHost.pointAt(empty.url());
+        try {
+            Activity vehicles = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PerfectInfoActivity.class)).get();
+            AppHost.settle(vehicles, 5000);
+            assertEquals(vehicles.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppHost.pointAt(before);
+            empty.stop();
+        }
+    }
+}

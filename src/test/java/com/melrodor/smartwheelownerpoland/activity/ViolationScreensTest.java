@@ -1,0 +1,91 @@
+package com.melrodor.smartwheelownerpoland.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.model.QueryViolationNum;
+import com.melrodor.smartwheelownerpoland.model.QueryViolationNumModel;
+import com.melrodor.smartwheelownerpoland.start.AppHost;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.melrodor.smartwheelownerpoland.activity.MaintenanceScreensTest.row;
+import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.text;
+import static org.junit.Assert.assertEquals;
+
+/** Traffic violations: the vehicles to query, the count dialog, the results per vehicle and one's details. */
+@RunWith(RobolectricTestRunner.class)
+public class ViolationScreensTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer(AppHost.testData());
+    }
+
+    /** Opens the query list as the main menu does once the server allows queries. */
+    private static Activity openQueryList() throws Exception {
+        LoginActivityTest.logIn();
+        QueryViolationNumModel allowed = new QueryViolationNumModel();
+        allowed.status = 200;
+        allowed.result = new QueryViolationNum();
+        allowed.result.isQuery = 1;
+        allowed.result.number = 5;
+        allowed.result.remanentNum = 3;
+        return StatsScreens.open(new Intent(RuntimeEnvironment.getApplication(), ViolationQueryListActivity.class)
+                .putExtra("QueryViolationNumModel", allowed));
+    }
+
+    private static void untick(Activity query, int position) {
+        ListView vehicles = (ListView) query.findViewById(R.id.lv_violation_query_list);
+        CheckBox chosen = (CheckBox) vehicles.getAdapter().getView(position, null, vehicles).findViewById(R.id.cb_selected);
+        assertEquals(true, chosen.isChecked());
+        chosen.setChecked(false);
+    }
+
+    @Test
+    public void queryChosenVehiclesAndOpenOnesDetails() throws Exception {
+        Activity query = openQueryList();
+        assertEquals("1", text(query, R.id.tv_perfect_vehicle_num));
+        assertEquals("WB 5678B", row(query, R.id.lv_violation_query_list, 1, R.id.tv_vehicle_number));
+
+        // all vehicles start chosen; the second is left out
+        untick(query, 1);
+        query.findViewById(R.id.tv_query).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(query.getString(R.string.query_violation_num_tip, 5, 3),
+                ((TextView) dialog.findViewById(R.id.tv_tip)).getText().toString());
+        dialog.findViewById(R.id.btn_confirm).performClick();
+
+        Activity results = StatsScreens.next(query);
+        assertEquals("501", results.getIntent().getStringExtra("vehicleIds"));
+        assertEquals("1", text(results, R.id.tv_perfect_vehicle_num));
+        assertEquals("400", row(results, R.id.xlv_query_violation, 1, R.id.tv_fine));
+        assertEquals("--", row(results, R.id.xlv_query_violation, 2, R.id.tv_fine));
+
+        ((ListView) results.findViewById(R.id.xlv_query_violation)).performItemClick(null, 1, 0);
+        Activity details = StatsScreens.next(results);
+        assertEquals("WA 1234A", text(details, R.id.tv_vehicle_number));
+        assertEquals(details.getString(R.string.driver) + "Adam Nowak", text(details, R.id.tv_driver));
+        assertEquals("Speeding", row(details, R.id.lv_violation_detail, 0, R.id.tv_violation_cause));
+    }
+
+    @Test
+    public void queryWithoutChosenVehicleAsksForOne() throws Exception {
+        Activity query = openQueryList();
+        untick(query, 0);
+        untick(query, 1);
+        query.findViewById(R.id.tv_query).performClick();
+        assertEquals(query.getString(R.string.seleted_one), ShadowToast.getTextOfLatestToast());
+    }
+}
