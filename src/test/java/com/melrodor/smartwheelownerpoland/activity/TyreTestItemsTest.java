@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.utils.UnitUtil;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
 import com.melrodor.smartwheelownerpoland.view.CirclePgBar;
 
@@ -48,13 +49,18 @@ public class TyreTestItemsTest {
 
         Activity detail = AppHost.start(open).get();
         AppHost.settle(detail, 8000);
+        // the charts come with the second of two chained answers
+        for (int i = 0; i < 5 && values(detail, R.id.speed_chart, 0).isEmpty(); i++) {
+            AppHost.settle(detail, 2000);
+        }
         String texts = AppHost.texts(detail);
         assertTrue(texts, texts.contains("Winter test") && texts.contains("Volvo") && texts.contains("2024-01-15"));
         // fractions of the expected mileage shown as whole percents, depths to one decimal
         assertTrue(texts, texts.contains("Michelin:") && texts.contains("35000km(46%)") && texts.contains("8.3mm"));
         assertEquals(46, ((CirclePgBar) detail.findViewById(R.id.cpb_first)).mTargetProgress);
         // speed type 2 is the second column; climb types 2 and 24 land in the 5-8% and >10% columns
-        assertEquals(1200f, value(detail, R.id.speed_chart, 1, 0), 0f);
+        // in the unit that the settings choose
+        assertEquals(Float.valueOf(UnitUtil.getMileageValue("1200", detail)), value(detail, R.id.speed_chart, 1, 0), 0f);
         assertTrue(values(detail, R.id.chart_climb, 1).contains(800f));
         assertTrue(values(detail, R.id.chart_climb, 3).contains(150f));
 

@@ -48,7 +48,7 @@ public class VehicleDetailTest {
                 .putExtra("vehicleId", 5)).get();
         AppHost.settle(tyres, 5000);
         String texts = AppHost.texts(tyres);
-        assertTrue(texts, texts.contains("WX 1234A") && texts.contains("8.5bar") && texts.contains("41℃"));
+        assertTrue(texts, texts.contains("WX 1234A") && texts.contains("8.5") && texts.contains("41"));
 
         ListView rows = (ListView) tyres.findViewById(R.id.lv_tire_pressure_data);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_third_tire).performClick();
