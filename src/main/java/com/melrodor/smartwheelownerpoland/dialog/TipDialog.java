@@ -23,12 +23,19 @@ public class TipDialog extends CustomDiaglog implements View.OnClickListener
 	private Context context;
 	private TipType tipType;
 	private Button btn_confirm, btn_cancel;
+	private Class<?> loginActivity;
 
 	public TipDialog(Context context, TipType tipType, int tipId)
+	{
+		this(context, tipType, tipId, LoginActivity.class);
+	}
+
+	protected TipDialog(Context context, TipType tipType, int tipId, Class<?> loginActivity)
 	{
 		super(context, R.style.Theme_dialog, MyApplication.width * 0.7, MyApplication.height * 0.25, R.layout.dialog_tip_confirm);
 		this.context = context;
 		this.tipType = tipType;
+		this.loginActivity = loginActivity;
 		((TextView) findViewById(R.id.tv_tip)).setText(tipId);
 		btn_confirm = (Button) findViewById(R.id.btn_confirm);
 		btn_cancel = (Button) findViewById(R.id.btn_cancel);
@@ -47,7 +54,7 @@ public class TipDialog extends CustomDiaglog implements View.OnClickListener
 			case Exit:
 				SharedPreUtils.putString("password", "", context);
 				ActivityManager.getInstance().finishAllActivity();
-				Intent intent = new Intent(context, LoginActivity.class);
+				Intent intent = new Intent(context, loginActivity);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 				break;

@@ -1,57 +1,17 @@
 package com.melrodor.smartwheelownerpoland.dialog;
 
 import android.content.Context;
-import android.content.Intent;
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
-import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.activity.LoginActivityTw;
-import com.melrodor.smartwheelownerpoland.activity.MyApplication;
 import com.melrodor.smartwheelownerpoland.model.TipType;
-import com.melrodor.smartwheelownerpoland.utils.ActivityManager;
-import com.melrodor.smartwheelownerpoland.utils.SharedPreUtils;
 
 /**
- * Asks the user to confirm an action of the given TipType. For Exit, confirm logs out: the saved
- * password is cleared so FlashActivity does not log in again, every screen is closed and the
- * login screen opens (the Taiwan one).
+ * The tip dialog of the Taiwan edition: on Exit, its own login screen opens.
  */
-public class TipDialogTw extends CustomDiaglog implements View.OnClickListener
+public class TipDialogTw extends TipDialog
 {
-	private Context context;
-	private TipType tipType;
-	private Button btn_confirm, btn_cancel;
-
 	public TipDialogTw(Context context, TipType tipType, int tipId)
 	{
-		super(context, R.style.Theme_dialog, MyApplication.width * 0.7, MyApplication.height * 0.25, R.layout.dialog_tip_confirm);
-		this.context = context;
-		this.tipType = tipType;
-		((TextView) findViewById(R.id.tv_tip)).setText(tipId);
-		btn_confirm = (Button) findViewById(R.id.btn_confirm);
-		btn_cancel = (Button) findViewById(R.id.btn_cancel);
-		btn_confirm.setOnClickListener(this);
-		btn_cancel.setOnClickListener(this);
-	}
-
-	@Override
-	public void onClick(View v)
-	{
-		dismiss();
-		if (v.getId() == R.id.btn_confirm)
-		{
-			switch (tipType)
-			{
-			case Exit:
-				SharedPreUtils.putString("password", "", context);
-				ActivityManager.getInstance().finishAllActivity();
-				Intent intent = new Intent(context, LoginActivityTw.class);
-				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				context.startActivity(intent);
-				break;
-			}
-		}
+		super(context, tipType, tipId, LoginActivityTw.class);
 	}
 }
