@@ -106,8 +106,16 @@ public class AppHost {
         return start(intent);
     }
 
-    /** Creates, starts and resumes the activity that the intent names, as Android does. */
+    /**
+     * Creates, starts and resumes the activity that the intent names, as Android does; when the app
+     * asked for it, the request is taken off the list of those that wait, so that settle does not
+     * return it again.
+     */
     public static ActivityController<? extends Activity> start(Intent intent) throws Exception {
+        Intent waiting = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (waiting != null && waiting.filterEquals(intent)) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup();
     }
