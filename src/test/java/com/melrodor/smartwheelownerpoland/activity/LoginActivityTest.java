@@ -107,7 +107,7 @@ public class LoginActivityTest {
     }
 
     /** Logs in on the login screen with the sample user; returns the activity that it starts. */
-    static Intent logIn() throws Exception {
+    public static Intent logIn() throws Exception {
         LoginActivity login = open();
         ((EditText) login.findViewById(R.id.et_username)).setText("demo");
         ((EditText) login.findViewById(R.id.et_password)).setText("secret");

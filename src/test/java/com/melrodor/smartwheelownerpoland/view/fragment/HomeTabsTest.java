@@ -3,13 +3,12 @@ package com.melrodor.smartwheelownerpoland.view.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.activity.CurrentAlarmActivity;
 import com.melrodor.smartwheelownerpoland.activity.FleetStatisticsActivity;
-import com.melrodor.smartwheelownerpoland.activity.LoginActivity;
+import com.melrodor.smartwheelownerpoland.activity.LoginActivityTest;
 import com.melrodor.smartwheelownerpoland.activity.MyApplication;
 import com.melrodor.smartwheelownerpoland.model.Menu;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
@@ -17,7 +16,6 @@ import com.melrodor.smartwheelownerpoland.start.AppHost;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -34,13 +32,7 @@ public class HomeTabsTest {
 
     /** Logs in as the sample user; the main screen that the login starts. */
     private static Activity logInToMain() throws Exception {
-        AppHost.grantRequestedPermissions();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppHost.settle(login, 5000);
-        ((EditText) login.findViewById(R.id.et_username)).setText("demo");
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret");
-        login.findViewById(R.id.btn_login).performClick();
-        Intent main = AppHost.settle(login, 10000);
+        Intent main = LoginActivityTest.logIn();
         if (main.getComponent().getClassName().endsWith("WebMainActivity")) {
             // a user whose menu has the trailer overview as its third tab
             Menu trailers = new Menu();

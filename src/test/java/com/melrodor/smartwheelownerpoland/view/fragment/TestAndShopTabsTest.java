@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.activity.ItemDetailActivity;
 import com.melrodor.smartwheelownerpoland.activity.ItemManageActivity;
-import com.melrodor.smartwheelownerpoland.activity.LoginActivity;
+import com.melrodor.smartwheelownerpoland.activity.LoginActivityTest;
 import com.melrodor.smartwheelownerpoland.activity.MyApplication;
 import com.melrodor.smartwheelownerpoland.model.Menu;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
@@ -18,7 +17,6 @@ import com.melrodor.smartwheelownerpoland.start.AppHost;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -36,13 +34,7 @@ public class TestAndShopTabsTest {
 
     /** Logs in as a user whose menu has the tyre test tab third and the shop tab fourth. */
     private static Activity logInToMain() throws Exception {
-        AppHost.grantRequestedPermissions();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppHost.settle(login, 5000);
-        ((EditText) login.findViewById(R.id.et_username)).setText("demo");
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret");
-        login.findViewById(R.id.btn_login).performClick();
-        Intent main = AppHost.settle(login, 10000);
+        Intent main = LoginActivityTest.logIn();
         MyApplication.codes2.add(menu("ZNGC_CS", "Tests"));
         MyApplication.codes2.add(menu("ZNGC_Gs", "Shop"));
         Activity activity = AppHost.start(main).get();
