@@ -991,7 +991,7 @@ public class WebMainActivityTW extends BaseActivity implements HomePageTwDriverF
                                     tire.wheelId = barcodeInfo.wheelId;
                                     tire.temperature = barcodeInfo.wheelTemperature;
                                     tire.pressure = barcodeInfo.wheelPressure;
-                                    tire.warningStatus = barcodeInfo.warningStatus;
+                                    tire.warningStatusNum = barcodeInfo.warningStatus;
                                     tire.warningTimeLong = barcodeInfo.warningTimeLong;
                                     tire.barcode = barcodeInfo.barcode;
 

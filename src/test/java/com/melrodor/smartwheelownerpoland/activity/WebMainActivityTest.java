@@ -65,6 +65,23 @@ public class WebMainActivityTest {
         assertEquals(LanguageSwitchActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void scannedCodeOpensTheTyreDetail() throws Exception {
+        Activity main = AppHost.start(LoginActivityTest.logIn()).get();
+        AppHost.settle(main, 10000);
+
+        // the scan screen hands its code on by broadcast, and the main screen asks for the tyre
+        main.sendBroadcast(new Intent("com.melrodor.smart.tire.scancode").putExtra("scancode", "6901234567890"));
+        Intent next = AppHost.settle(main, 5000);
+        assertEquals(TireDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity tyre = AppHost.start(next).get();
+        AppHost.settle(tyre, 5000);
+        assertEquals("6901234567890", text(tyre, R.id.tv_barcode));
+        assertEquals("WX 1234A", text(tyre, R.id.tv_vehicle_number));
+        assertEquals(tyre.getString(R.string.high_temperature), text(tyre, R.id.tv_acc));
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
