@@ -545,7 +545,7 @@ public class WebMainActivity extends BaseActivity implements View.OnClickListene
                                 tire.wheelId = result.wheelId;
                                 tire.temperature = result.wheelTemperature;
                                 tire.pressure = result.wheelPressure;
-                                tire.warningStatus = result.warningStatus;
+                                tire.warningStatusNum = result.warningStatus;
                                 tire.warningTimeLong = result.warningTimeLong;
                                 tire.barcode = result.barcode;
                                 TireInfo tireInfo = new TireInfo();
