@@ -2,6 +2,7 @@ package com.melrodor.smartwheelownerpoland.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Performance rankings: the ranking menu, the lists that it opens and the details of their rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,30 @@ public class RankingTest {
         assertEquals("WX 1001 | " + detail.getString(R.string.tw_head_car), FleetScoreTest.text(detail, R.id.tv_lpn_vehicletype));
         assertEquals("90%", FleetScoreTest.text(detail, R.id.tv_vehicle_this));
         assertEquals(2, ((PieChart) detail.findViewById(R.id.pc_fleetfee)).getData().getDataSet().getEntryCount());
+    }
+
+    @Test
+    public void rankingAndViolationListsLayOutTheirRows() throws Exception {
+        Activity rank = fromMenu(0);
+        assertEquals("North Team", text(firstRowShown(rank, R.id.lv_rank), R.id.tv_fleet_name));
+
+        Activity violations = ViolationScreensTest.openQueryList();
+        assertEquals("WA 1234A", text(firstRowShown(violations, R.id.lv_violation_query_list), R.id.tv_vehicle_number));
+    }
+
+    /** Lays the window out at the screen's size; the list must have room and show its first data row. */
+    private static View firstRowShown(Activity activity, int listId) {
+        View window = activity.getWindow().getDecorView();
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        window.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+
+        ListView list = activity.findViewById(listId);
+        assertTrue("the list has no height", list.getHeight() > 0);
+        View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        assertTrue("the first row is not laid out", row != null && row.getHeight() > 0);
+        return row;
     }
 
     /** Opens the ranking at the given place of the ranking menu, as a tap on it does, and lets it load. */

@@ -34,7 +34,7 @@ public class ViolationScreensTest {
     }
 
     /** Opens the query list as the main menu does once the server allows queries. */
-    private static Activity openQueryList() throws Exception {
+    static Activity openQueryList() throws Exception {
         LoginActivityTest.logIn();
         QueryViolationNumModel allowed = new QueryViolationNumModel();
         allowed.status = 200;
