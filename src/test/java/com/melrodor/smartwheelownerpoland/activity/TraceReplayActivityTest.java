@@ -1,6 +1,8 @@
 package com.melrodor.smartwheelownerpoland.activity;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -56,6 +59,22 @@ public class TraceReplayActivityTest {
         assertEquals(2, ((ListView) events.findViewById(R.id.lv_trace_info)).getAdapter().getCount());
         texts = AppHost.texts(events);
         assertTrue(texts, texts.contains("tv_area_name: Warsaw depot"));
+    }
+
+    @Test
+    public void beginTimeIsPickedInTheTimePicker() throws Exception {
+        VehicleRollCallActivityTest.chooseCountryAndMap("1", 0);
+        Activity replay = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), TraceReplayActivity.class)).get();
+        AppHost.settle(replay, 5000);
+        replay.findViewById(R.id.ll_top_right).performClick(); // the search bar, hidden once the trips came
+
+        replay.findViewById(R.id.tv_begin_time).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(8, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle(replay, 1000);
+
+        assertEquals("08:30", ((TextView) replay.findViewById(R.id.tv_begin_time)).getText().toString());
     }
 
     @Test
