@@ -26,7 +26,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private IXListViewListener mListViewListener;
     private OnScrollListener mScrollListener;
 
-    private LinearLayout mHeaderView;
+    private LinearLayout mHeaderView, mHeaderContent;
     private TextView mHeaderHint, mHeaderTime;
     private int mHeaderHeight;
     private TextView mFooterView;
@@ -64,9 +64,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         mHeaderHint = new TextView(context);
         mHeaderHint.setText(R.string.xlistview_header_hint_normal);
         mHeaderTime = new TextView(context);
-        mHeaderView.addView(mHeaderHint);
-        mHeaderView.addView(mHeaderTime);
-        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        // the list measures a header of height 0 as tall as its content, so the content's own
+        // height is what the pull changes
+        mHeaderContent = new LinearLayout(context);
+        mHeaderContent.setOrientation(LinearLayout.VERTICAL);
+        mHeaderContent.setGravity(Gravity.CENTER);
+        mHeaderContent.addView(mHeaderHint);
+        mHeaderContent.addView(mHeaderTime);
+        mHeaderView.addView(mHeaderContent, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
         addHeaderView(mHeaderView, null, false);
 
         mFooterView = new TextView(context);
@@ -129,13 +134,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     private void setHeaderHeight(int height) {
-        AbsListView.LayoutParams lp = (AbsListView.LayoutParams) mHeaderView.getLayoutParams();
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mHeaderContent.getLayoutParams();
         lp.height = Math.max(0, height);
-        mHeaderView.setLayoutParams(lp);
+        mHeaderContent.setLayoutParams(lp);
     }
 
     private int getHeaderHeight() {
-        return mHeaderView.getLayoutParams().height;
+        return mHeaderContent.getLayoutParams().height;
     }
 
     private void startLoadMore() {
