@@ -254,6 +254,8 @@ public class AddMaintainActivity extends BaseActivity implements
 		// Any edit reopens the suggestion list; only picking an entry in onItemClick hides it
 		// again.
 		lv_vehicle_number.setVisibility(View.VISIBLE);
+		// An edited plate no longer matches the picked vehicle; onItemClick sets it after setText.
+		currentVehicleNumber = null;
 		ArrayList<VehicleNumber> savedVehicleNumber = new ArrayList<VehicleNumber>();
 		// vehicleNumbers is filled asynchronously, so until requestVehicleNumber succeeds every
 		// filter yields an empty list.
