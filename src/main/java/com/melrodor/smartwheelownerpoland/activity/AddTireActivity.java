@@ -34,6 +34,7 @@ import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.adapter.CommAdapter;
 import com.melrodor.smartwheelownerpoland.dialog.DateTimeDialog;
 import com.melrodor.smartwheelownerpoland.dialog.LoadingDialog;
+import com.melrodor.smartwheelownerpoland.http.MyHttpExceptHandler;
 import com.melrodor.smartwheelownerpoland.model.Global;
 import com.melrodor.smartwheelownerpoland.model.ModifyTireInfoModel;
 import com.melrodor.smartwheelownerpoland.model.SpecificationModel;
@@ -241,9 +242,6 @@ public class AddTireActivity extends BaseActivity implements AdapterView.OnItemC
         speed_levels.add("A5");
         speed_levels.add("A6");
         speed_levels.add("A7");
-        speed_levels.add("A8");
-        speed_levels.add("A8");
-        speed_levels.add("A8");
         speed_levels.add("A8");
         speed_levels.add("B");
         speed_levels.add("C");
@@ -603,6 +601,7 @@ public class AddTireActivity extends BaseActivity implements AdapterView.OnItemC
             @Override
             public void onFailure(HttpException e, Response<ModifyTireInfoModel> response) {
                 super.onFailure(e, response);
+                new MyHttpExceptHandler(AddTireActivity.this).handleException(e);
                 Log.e("url:", response.getRequest().getUri());
             }
         }));
