@@ -178,7 +178,7 @@ public class AddedFuelMonitorActivity extends BaseActivity implements DateDialog
                     }
                 } else if (tvTime.equals(tv_end_time)) {
                     // The picked end is checked against sDate, not the begin text view. Text
-                    // changes made by getDateTime or onLoadMore do not update sDate or eDate.
+                    // changes made by getDateTime do not update sDate or eDate.
                     if (!DateUtil.compareDateYYYYMMDD(sDate, dateTime)) {
                         isValidate = false;
                     }
@@ -256,6 +256,7 @@ public class AddedFuelMonitorActivity extends BaseActivity implements DateDialog
                 addedFuelMonitors.clear();
                 addedFuelMonitorAdapter.tempTime = "";
                 addedFuelMonitorAdapter.setAddedFuelMonitors(addedFuelMonitors);
+                xlv_fuel.setPullLoadEnable(true);
                 request(beginTime, endTime, lpn);
                 break;
         }
@@ -311,8 +312,9 @@ public class AddedFuelMonitorActivity extends BaseActivity implements DateDialog
      * is shown per call and dismissed on both success and failure.
      */
     private void request(String beginTime, String endTime, String lpn) {
-        loadingDialog = new LoadingDialog(AddedFuelMonitorActivity.this, R.string.data_loading, false);
-        loadingDialog.show();
+        final LoadingDialog dialog = new LoadingDialog(AddedFuelMonitorActivity.this, R.string.data_loading, false);
+        loadingDialog = dialog;
+        dialog.show();
         AddedFuelMonitorParam param = new AddedFuelMonitorParam();
         param.classCode = MyApplication.classCode;
         param.lpn = lpn;
@@ -368,7 +370,7 @@ public class AddedFuelMonitorActivity extends BaseActivity implements DateDialog
                     Toast.makeText(AddedFuelMonitorActivity.this, R.string.service_data_exception, Toast.LENGTH_LONG).show();
                 }
                 // Runs after every success branch, including error status and a null model.
-                loadingDialog.dismiss();
+                dialog.dismiss();
             }
 
             @Override
@@ -376,7 +378,7 @@ public class AddedFuelMonitorActivity extends BaseActivity implements DateDialog
                 super.onFailure(e, response);
                 new MyHttpExceptHandler(AddedFuelMonitorActivity.this).handleException(e);
                 Log.e("HttpException:", e.getMessage());
-                loadingDialog.dismiss();
+                dialog.dismiss();
             }
         }));
     }
@@ -482,6 +484,8 @@ public class AddedFuelMonitorActivity extends BaseActivity implements DateDialog
                 }
                 String newBeginTime = tv_begin_time.getText().toString();
                 String endTime = tv_end_time.getText().toString();
+                sDate = newBeginTime;
+                eDate = endTime;
                 String lpn = et_vehicle_number.getText().toString();
                 if (StringUtil.isEmpty(lpn) || getString(R.string.all).equals(lpn)) {
                     lpn = "";
@@ -499,5 +503,11 @@ public class AddedFuelMonitorActivity extends BaseActivity implements DateDialog
         xlv_fuel.stopRefresh();
         xlv_fuel.stopLoadMore();
         xlv_fuel.setRefreshTime(getString(R.string.ganggang));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
