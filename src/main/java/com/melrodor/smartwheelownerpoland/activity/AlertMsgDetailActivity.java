@@ -356,8 +356,8 @@ public class AlertMsgDetailActivity extends BaseActivity {
 
         tv_alertmsg_carnumber.setText(msgValue.getLpn());
         // Types 1 to 4 and 7 show the wheel position plus pressure and temperature from the
-        // message content. Types 42 and 43 show a drum position and temperature. Every other type
-        // hides all of these.
+        // message content. Types 42 and 43 with parsed content show a drum position and
+        // temperature. Every other case hides all of these.
         if ((alertType > 0 && alertType < 5) || alertType == 7) {
             // The spaced bar separates the position from the plate number shown before it.
             tv_alertmsg_wheelposition.setText("    |    " + Global.getWheelPoint(msgValue.getWheelPosition()));
@@ -380,7 +380,7 @@ public class AlertMsgDetailActivity extends BaseActivity {
                 iv_detail_temp.setVisibility(View.GONE);
             }
 
-        } else if (alertType == 42 || alertType == 43) {
+        } else if ((alertType == 42 || alertType == 43) && msgContent != null) {
             // For drum alerts pressure is hidden, and the temperature shows the drum temperature
             // from msgContent. The temperature icon's visibility is not changed here.
             tv_alertmsg_wheelposition.setVisibility(View.VISIBLE);
