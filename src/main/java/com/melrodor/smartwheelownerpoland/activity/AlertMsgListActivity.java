@@ -181,12 +181,14 @@ public class AlertMsgListActivity extends BaseActivity implements XListView.IXLi
                     plkName = "";
                     String txtFleetFilter = getString(R.string.selected_vin_mao) + bean.getName() + "; <font color='#4a9fd5'>" + getString(R.string.cancel) + "</font>";
                     btn_filter_lpn.setText(Html.fromHtml(txtFleetFilter));
+                    btn_filter_lpn.setVisibility(View.VISIBLE);
                 } else if (bean.getIdType() == 2) {  // fleet
                     pidType = "2";
                     pidValue = bean.getId();
                     plkName = "";
                     String txtFleetFilter = getString(R.string.selected_fleet_mao) + bean.getName() + "; <font color='#4a9fd5'>" + getString(R.string.cancel) + "</font>";
                     btn_filter_team.setText(Html.fromHtml(txtFleetFilter));
+                    btn_filter_team.setVisibility(View.VISIBLE);
                 }
                 pageCurrent = 1;
                 blFilterChange = true;
@@ -229,6 +231,7 @@ public class AlertMsgListActivity extends BaseActivity implements XListView.IXLi
             }
             String txtFleetFilter = getString(R.string.selected_fleet_mao) + MyApplication.groupName + "; <font color='#4a9fd5'>" + getString(R.string.cancel) + "</font>";
             btn_filter_team.setText(Html.fromHtml(txtFleetFilter));
+            btn_filter_team.setVisibility(View.VISIBLE);
             requestOKhttp();
         } else if (resultCode == 114){   //  修改预警状态
             if (data != null && !data.getStringExtra("msgId").equals("-1")) {
@@ -365,6 +368,9 @@ public class AlertMsgListActivity extends BaseActivity implements XListView.IXLi
                 @Override
                 public void run() {
                     Toast.makeText(AlertMsgListActivity.this,R.string.service_data_exception, Toast.LENGTH_LONG).show();
+                    if (isBottomLoading) {
+                        pageCurrent -= 1;
+                    }
                     hideLoadingDialog();
                 }
             });
