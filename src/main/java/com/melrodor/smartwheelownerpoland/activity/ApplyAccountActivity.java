@@ -217,6 +217,7 @@ public class  ApplyAccountActivity extends BaseActivity  implements ProvinceCity
 				p.address = address ;
 			}else{
 				address = et_company_province_city_english.getText().toString();
+				p.address = address;
 			}
 			p.company = companyNo;
 			p.jobpost = carNo;
@@ -230,7 +231,7 @@ public class  ApplyAccountActivity extends BaseActivity  implements ProvinceCity
 				}
 				p.address = address ;
 			}else{
-				et_personal_province_city_english.getText().toString();
+				p.address = et_personal_province_city_english.getText().toString();
 			}
 		}
 		
