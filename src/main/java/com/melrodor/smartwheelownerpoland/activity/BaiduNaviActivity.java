@@ -198,6 +198,7 @@ public class BaiduNaviActivity extends BaseActivity implements
 		this.mBaiduMap.setMyLocationEnabled(false);
 		this.mMapView.onDestroy();
 		this.mMapView = null;
+		this.mBDSearch.destroy();
 		BaiduMapRoutePlan.finish(this);
 		super.onDestroy();
 	}
