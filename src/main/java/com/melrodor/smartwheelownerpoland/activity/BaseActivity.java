@@ -118,7 +118,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 					.statusBarColor(R.color.main_head_bottom_color).init();
 		}
 
-		if (top_ll_bar != null)
+		if (top_ll_left != null)
 			top_ll_left.setOnClickListener(this);
 	}
 
