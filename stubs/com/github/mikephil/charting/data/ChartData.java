@@ -2,6 +2,7 @@
 // min/max from them and passes value text settings on to each set.
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
@@ -51,6 +52,29 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
             max = Math.max(max, set.getYMax());
         }
         return max;
+    }
+
+    // Max and min of the sets drawn against the given axis; of all sets when none is.
+    public float getYMax(YAxis.AxisDependency axis) {
+        float max = -Float.MAX_VALUE;
+        for (T set : mDataSets) {
+            if (set.getAxisDependency() == axis) {
+                max = Math.max(max, set.getYMax());
+            }
+        }
+        return max == -Float.MAX_VALUE ? getYMax() : max;
+    }
+
+    public float getYMin(YAxis.AxisDependency axis) {
+        float min = Float.MAX_VALUE;
+        float all = Float.MAX_VALUE;
+        for (T set : mDataSets) {
+            all = Math.min(all, set.getYMin());
+            if (set.getAxisDependency() == axis) {
+                min = Math.min(min, set.getYMin());
+            }
+        }
+        return min == Float.MAX_VALUE ? all : min;
     }
 
     public float getXMax() {

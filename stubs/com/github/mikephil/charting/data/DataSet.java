@@ -55,6 +55,15 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
+    public float getYMin() {
+        float min = Float.MAX_VALUE;
+        for (T e : mValues) {
+            min = Math.min(min, e.getY());
+        }
+        return min;
+    }
+
+    @Override
     public float getXMax() {
         float max = -Float.MAX_VALUE;
         for (T e : mValues) {
@@ -120,6 +129,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mAxisDependency = dependency;
     }
 
+    @Override
     public YAxis.AxisDependency getAxisDependency() {
         return mAxisDependency;
     }

@@ -307,7 +307,7 @@ public class CarTempChartsActivity extends BaseActivity implements AdapterView.O
 
         YAxis rightAxis = lc_tpwet.getAxisRight();
         rightAxis.setDrawGridLines(false);
-        // Both axes start at 0, which is also where invalid temperatures are drawn.
+        // Both axes start at 0 until data is loaded, which is also where invalid temperatures are drawn.
         rightAxis.setAxisMinimum(0f);
 
         YAxis leftAxis = lc_tpwet.getAxisLeft();
@@ -384,9 +384,8 @@ public class CarTempChartsActivity extends BaseActivity implements AdapterView.O
                     PosTempBean posTemp = posTempList.get(j);
                     float temp = (float) posTemp.getFreezeHumidity();
                     Entry entry = new Entry(j + 1, temp);
-                    // Each entry is inserted at the front, so the humidity list ends up in
-                    // descending x order, the reverse of the temperature lists.
-                    values.add(0, entry);
+                    // Entries are appended in ascending x order, like the temperature lists.
+                    values.add(entry);
                 }
                 String strPosition = getString(R.string.tp_humidity_wet);
                 LineDataSet set = new LineDataSet(values, strPosition);
@@ -529,12 +528,14 @@ public class CarTempChartsActivity extends BaseActivity implements AdapterView.O
 
         YAxis leftAxis = lc_tpwet.getAxisLeft();
         // Adds 20% headroom plus 1 over the highest value of all series. A maximum of 30 gives 37.
-        leftAxis.setAxisMaximum((float) (data.getYMax() + data.getYMax() * 0.2 + 1)); //左 Y 轴总高度
+        leftAxis.setAxisMaximum((float) (data.getYMax() + Math.abs(data.getYMax()) * 0.2 + 1)); //左 Y 轴总高度
+        leftAxis.setAxisMinimum(Math.min(0f, data.getYMin(YAxis.AxisDependency.LEFT)));
 
         YAxis rightAxis = lc_tpwet.getAxisRight();
-        // The right axis scale comes from data set 0, which is whichever series the server sent
-        // first, not necessarily the humidity series. A maximum of 50 gives 60.
-        rightAxis.setAxisMaximum((float) (data.getDataSetByIndex(0).getYMax() + data.getDataSetByIndex(0).getYMax() * 0.2));
+        // The right axis scale comes from the series on the right axis, the humidity series, or
+        // from all series when there is none. A maximum of 50 gives 60.
+        rightAxis.setAxisMaximum((float) (data.getYMax(YAxis.AxisDependency.RIGHT) + Math.abs(data.getYMax(YAxis.AxisDependency.RIGHT)) * 0.2));
+        rightAxis.setAxisMinimum(Math.min(0f, data.getYMin(YAxis.AxisDependency.RIGHT)));
         // 右Y轴 文字颜色
         lc_tpwet.getAxisRight().setTextColor(Color.parseColor("#FF4500"));
 

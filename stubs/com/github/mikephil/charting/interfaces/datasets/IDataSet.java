@@ -1,6 +1,7 @@
 // Stand-in for MPAndroidChart's IDataSet: what chart data reads from each of its data sets.
 package com.github.mikephil.charting.interfaces.datasets;
 
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
@@ -12,9 +13,13 @@ public interface IDataSet<T extends Entry> {
 
     float getYMax();
 
+    float getYMin();
+
     float getXMax();
 
     String getLabel();
+
+    YAxis.AxisDependency getAxisDependency();
 
     void setValueFormatter(ValueFormatter f);
 
