@@ -249,6 +249,7 @@ public class CarTempChartsActivityBackup extends BaseActivity implements Adapter
         set1.setGradientColor(getResources().getColor(R.color.colorPrimary), getResources().getColor(R.color.barchart_light_blue));
         set1.setDrawValues(true);
         set1.setHighlightEnabled(false);
+        set1.setAxisDependency(YAxis.AxisDependency.RIGHT);
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
 
