@@ -239,7 +239,7 @@ public class CarTempViewActivity extends BaseActivity {
 		// Plate, driver name and phone come from the first entry that supplies them. A null driver
 		// name keeps "--".
 		for (int i = 0; i < list.size(); i++) {
-			if (lpn.equals("")) {
+			if (TextUtils.isEmpty(lpn)) {
 				lpn = list.get(i).getLpn();
 			}
 
