@@ -78,9 +78,10 @@ public class CarTemperatureListActivity extends BaseActivity implements
     private String mLpn = "";
     /**
      * When true, the next request restarts at page 1 and replaces the list instead of appending to
-     * it. It is cleared in loadFinish once a request ends.
+     * it. It is cleared in loadFinish once the latest request ends.
      */
     private boolean blFilterChange = false;
+    private int reqSeq = 0;
     private String mPlkName = "";
 
     private EditText et_vhicle_number;
@@ -188,6 +189,7 @@ public class CarTemperatureListActivity extends BaseActivity implements
             pageCurrent = 1;
             list.clear();
         }
+        final int seq = ++reqSeq;
         MyApplication.liteHttp.executeAsync(new ReqTemperatureListParam(
                 MyApplication.classCode, status, currentVIN, pageSize,
                 pageCurrent).setHttpListener(new HttpListener<QVGetTemperatureListModel>() {
@@ -202,7 +204,9 @@ public class CarTemperatureListActivity extends BaseActivity implements
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                loadFinish();
+                if (seq == reqSeq) {
+                    loadFinish();
+                }
                 // Dialog failures are caught and logged so they cannot stop the rest of the
                 // callback.
                 try {
@@ -231,7 +235,7 @@ public class CarTemperatureListActivity extends BaseActivity implements
 
             @Override
             public void onSuccess(QVGetTemperatureListModel QVGetTemperatureListModel, Response<QVGetTemperatureListModel> response) {
-                if (null != QVGetTemperatureListModel) {
+                if (null != QVGetTemperatureListModel && seq == reqSeq) {
                     // On a non-200 status a message is shown, and setUIData(null) returns at once,
                     // leaving the list and counters as they were.
                     if (200 == QVGetTemperatureListModel.status) {
@@ -249,6 +253,9 @@ public class CarTemperatureListActivity extends BaseActivity implements
             @Override
             public void onFailure(HttpException e, Response<QVGetTemperatureListModel> response) {
                 super.onFailure(e, response);
+                if (seq == reqSeq) {
+                    pageCurrent--;
+                }
                 new MyHttpExceptHandler(CarTemperatureListActivity.this).handleException(e);
                 Log.e("HttpException:", e.getMessage());
             }
@@ -375,7 +382,7 @@ public class CarTemperatureListActivity extends BaseActivity implements
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request and keeps its new value even if the request fails.
+        // The page advances before the request and steps back if the request fails.
         pageCurrent++;
         reqDatas();
     }
