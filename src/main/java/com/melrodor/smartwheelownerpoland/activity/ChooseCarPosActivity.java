@@ -291,6 +291,7 @@ public class ChooseCarPosActivity extends BaseActivity implements XListView.IXLi
                 Log.e("onFailure", e.getMessage());
                 new MyHttpExceptHandler(ChooseCarPosActivity.this).handleException(e);
                 if (blLoadMore) {
+                    pageCurrent--;
                     onLoad();
                 } else {
                     loadingDialog.dismiss();
