@@ -139,6 +139,9 @@ public class ChoosePlaceActivityBD extends BaseActivity implements TextWatcher, 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (adapter.getItem(position).pt == null) {
+            return;
+        }
         Intent intent = new Intent();
         // 121 is also used for a vehicle pick, so the caller reads the same extras either way.
         intent.putExtra("address", adapter.getItem(position).key);
