@@ -44,7 +44,7 @@ public class CostChartActivity extends BaseActivity {
                 }
                 if (value > 0) {
                     shown.add(son);
-                    values.add(new SliceValue(value, ChartUtils.pickColor()));
+                    values.add(new SliceValue(value, ChartUtils.pickColor(values.size())));
                 }
             }
         }
