@@ -587,6 +587,7 @@ public class CurrentAlarmActivity extends BaseActivity implements TextWatcher, A
                 super.onFailure(e, response);
                 new MyHttpExceptHandler(CurrentAlarmActivity.this).handleException(e);
                 Log.e("HttpException:", e.getMessage());
+                pageCurrent--;
                 loadingDialog.dismiss();
             }
         });
@@ -635,13 +636,13 @@ public class CurrentAlarmActivity extends BaseActivity implements TextWatcher, A
                 ll_vehicle_number.setVisibility(View.GONE);
                 trailerAlarms = new ArrayList<>();
                 pageCurrent = 1;
-                lpn = vehicleNumber.lpn;
+                lpn = getString(R.string.all2).equals(vehicleNumber.lpn) ? "" : vehicleNumber.lpn;
                 currentAlarmAdapter.setTrailerAlarms(trailerAlarms);
                 xlv_alarm.setPullLoadEnable(true);
-                requestType(vehicleNumber.lpn);
-                // A picked plate is loaded with an empty type, so alarms of every type are
+                requestType(lpn);
+                // A picked plate is loaded on the "all" tab, so alarms of every type are
                 // requested.
-                request(vehicleNumber.lpn, "");
+                setTab(1);
                 break;
             case R.id.xlv_alarm:
                 TrailerAlarm trailerAlarm = (TrailerAlarm) parent.getAdapter().getItem(position);
@@ -690,4 +691,9 @@ public class CurrentAlarmActivity extends BaseActivity implements TextWatcher, A
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
