@@ -190,18 +190,18 @@ public class DateTimeChooseActivity extends BaseActivity implements AdapterView.
                 String current_date = year + "-" + DateUtil.fillNumber(month + 1) + "-"
                         + DateUtil.fillNumber(day);
                 if (tvDate.getId() == R.id.tv_begin_date) {
-                    // The new begin date must pass compareDateYYYYMMDD against the current end
-                    // date. If it fails, a toast is shown and both sDate and the label keep their
-                    // old values.
-                    if (!DateUtil.compareDateYYYYMMDD(current_date, eDate)) {
+                    // The new begin date with sTime must pass compareDate3 against the current end
+                    // date and time. If it fails, a toast is shown and both sDate and the label keep
+                    // their old values.
+                    if (!DateUtil.compareDate3(current_date + " " + sTime, eDate + " " + eTime)) {
                         ToastUtil.showShortToastCenter(getString(R.string.end_time_begin_time_bigger2));
                         return;
                     }
                     sDate = current_date;
                 } else if (tvDate.getId() == R.id.tv_end_date) {
-                    // The new end date is checked against the current begin date. A rejected pick
-                    // leaves eDate and the label unchanged.
-                    if (!DateUtil.compareDateYYYYMMDD(sDate, current_date)) {
+                    // The new end date with eTime is checked against the current begin date and
+                    // time. A rejected pick leaves eDate and the label unchanged.
+                    if (!DateUtil.compareDate3(sDate + " " + sTime, current_date + " " + eTime)) {
                         ToastUtil.showShortToastCenter(getString(R.string.end_time_begin_time_bigger2));
                         return;
                     }
@@ -316,6 +316,15 @@ public class DateTimeChooseActivity extends BaseActivity implements AdapterView.
      */
     private void confirmTime() {
         String vin = et_vehicle_number.getText().toString();
+        if (!vin.equals(currentVIN)) {
+            currentCarNumber = null;
+            for (CarNumber carNumber : queryVinList) {
+                if (vin.equalsIgnoreCase(carNumber.vehiclePlantNo)) {
+                    currentCarNumber = carNumber;
+                    break;
+                }
+            }
+        }
         String stime = this.sDate + " " + this.sTime;
         String etime = this.eDate + " " + this.eTime;
         //判断时间是否合法
@@ -334,8 +343,8 @@ public class DateTimeChooseActivity extends BaseActivity implements AdapterView.
         Intent intent = getIntent();
         intent.putExtra("stime", stime);
         intent.putExtra("etime", etime);
-        // currentCarNumber is null when no vehicle came in through CarBean and none was picked
-        // from the list.
+        // currentCarNumber is null when the typed vehicle number matches neither the vehicle that
+        // came in through CarBean or was picked from the list, nor any cached vehicle.
         intent.putExtra("wheelId", currentCarNumber);
         // The caller tells this result apart by the code 116.
         setResult(116, intent);
