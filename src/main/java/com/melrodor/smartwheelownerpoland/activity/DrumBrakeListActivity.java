@@ -261,6 +261,7 @@ public class DrumBrakeListActivity extends BaseActivity implements
 				// the rows instead of appending to them.
 				pageCurrent = 1;
 				blFilterChange = true;
+				xlv_drum_brake.setPullLoadEnable(true);
 				request();
 				requestCount();
 			}
@@ -486,6 +487,7 @@ public class DrumBrakeListActivity extends BaseActivity implements
 								new MyHttpExceptHandler(
 										DrumBrakeListActivity.this)
 												.handleException(e);
+								pageCurrent--;
 								// 加载进度模态提示框取消显示
 								loadingDialog.dismiss();
 							}
@@ -600,6 +602,7 @@ public class DrumBrakeListActivity extends BaseActivity implements
 		pageCurrent = 1;
 		drumBrakeLists.clear();
 		drumBrakeListAdapter.setData(drumBrakeLists, drumStatus);
+		xlv_drum_brake.setPullLoadEnable(true);
 	}
 
 	@Override
@@ -734,4 +737,9 @@ public class DrumBrakeListActivity extends BaseActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }
