@@ -447,10 +447,13 @@ public class DrumBrakeMonitorActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(GetDrumListModel t, Response<GetDrumListModel> r) {
-                        // The result list is used directly; the axles it fills depend on sumList
-                        // already having been built from the vehicle model.
+                        // The result list is used directly, or an empty one when absent; the axles
+                        // it fills depend on sumList already having been built from the vehicle model.
                         if (t != null && t.status == 200) {
                             ArrayList<DrumBrakeBean> list = t.result;
+                            if (list == null) {
+                                list = new ArrayList<DrumBrakeBean>();
+                            }
                             buildUpSumList(list);
                         } else {
                             if (t != null) {
