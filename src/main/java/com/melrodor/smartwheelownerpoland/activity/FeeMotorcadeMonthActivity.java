@@ -204,6 +204,9 @@ public class FeeMotorcadeMonthActivity extends BaseActivity implements AdapterVi
 					// +1900 and +1. On a parse failure the year and month labels stay as the
 					// layout set them, but the request below still uses the raw extras.
 					Date date = sdf.parse(beginTime);
+					currentYear = date.getYear() + 1900;
+					currentMonth = date.getMonth() + 1;
+					updateNextYearMonth();
 					tv_year.setText(date.getYear() + 1900 + "");
 					tv_month.setText(DateUtil.getMonth(date.getMonth() + 1, this));
 				} catch (ParseException e) {
@@ -383,6 +386,7 @@ public class FeeMotorcadeMonthActivity extends BaseActivity implements AdapterVi
         if (feeTypeOptions != null) {
             typeId = feeTypeOptions.typeId;
         }
+        if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
 		loadingDialog.show();
 		FeeDayParam param = new FeeDayParam(MyApplication.classCode, beginTime, endTime, typeId, "");
@@ -428,6 +432,7 @@ public class FeeMotorcadeMonthActivity extends BaseActivity implements AdapterVi
         if (feeTypeOptions != null) {
             typeId = feeTypeOptions.typeId;
         }
+        if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
 		loadingDialog.show();
 		FeeVehicleParam param = new FeeVehicleParam(MyApplication.classCode, beginTime, endTime, typeId, lpn);
@@ -441,7 +446,7 @@ public class FeeMotorcadeMonthActivity extends BaseActivity implements AdapterVi
 								// Only the full result is kept here. Typing in et_vehicle_number
 								// filters from this list.
 								feeMonthDayVehicleTypes2 = arg0.result;
-								feeVehicleAdapter.setFeeMonthDayVehicleTypes(feeMonthDayVehicleTypes2);
+								onTextChanged(et_vehicle_number.getText(), 0, 0, 0);
 							}else{
 								Global.messageTip(FeeMotorcadeMonthActivity.this, arg0.status,Global.message500Type);
 							} 
@@ -465,6 +470,7 @@ public class FeeMotorcadeMonthActivity extends BaseActivity implements AdapterVi
      * 请求按费用类型统计
      */
     private void requestAccordanceType(String beginTime, String endTime) {
+        if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
 		loadingDialog.show();
 		// This request always passes typeId "-1", whatever fee option is selected.
@@ -568,11 +574,17 @@ public class FeeMotorcadeMonthActivity extends BaseActivity implements AdapterVi
 					}
 					// tab picks which statistic the button refreshes: 1 is by day, 2 is by vehicle
 					// (with no plate filter), and anything else is by fee type.
+					// The other tabs' cached lists belong to the previous query, so they are
+					// emptied and the next switch to them fetches them again.
 					if (tab == 1) {
+						feeMonthDayVehicleTypes2 = new ArrayList<FeeMonthDayVehicleType>();
+						feeTypes = new ArrayList<FeeMonthDayVehicleType>();
 						requestAccordanceDay(myYear + "-" + myMonth + "-" + "01", nextYear + "-" + nextMonth + "-" + "01");
 					} else if (tab == 2) {
+						feeTypes = new ArrayList<FeeMonthDayVehicleType>();
 						requestAccordanceVehicle(myYear + "-" + myMonth + "-" + "01", nextYear + "-" + nextMonth + "-" + "01", "");
 					} else {
+						feeMonthDayVehicleTypes2 = new ArrayList<FeeMonthDayVehicleType>();
 						requestAccordanceType(myYear + "-" + myMonth + "-" + "01", nextYear + "-" + nextMonth + "-" + "01");
 					}
 				} else {
@@ -684,6 +696,7 @@ public class FeeMotorcadeMonthActivity extends BaseActivity implements AdapterVi
 			lv_year.setVisibility(View.GONE);
 			// Year items are parsed as plain integers, with no suffix stripping.
 			currentYear = Integer.parseInt(year);
+			updateNextYearMonth();
 			break;
 		case R.id.lv_month:
 			String month = (String) parent.getAdapter().getItem(position);
@@ -691,6 +704,7 @@ public class FeeMotorcadeMonthActivity extends BaseActivity implements AdapterVi
 			lv_month.setVisibility(View.GONE);
 			// position + 1 is the calendar month only if DateUtil.getMonths() lists January first.
 			currentMonth = position + 1;
+			updateNextYearMonth();
 			break;
 		case R.id.lv_fee_type_options:
 			FeeTypeOptions feeTypeOptions = (FeeTypeOptions) parent.getAdapter().getItem(position);
@@ -698,6 +712,16 @@ public class FeeMotorcadeMonthActivity extends BaseActivity implements AdapterVi
 			tv_fee_type_options.setTag(feeTypeOptions);
 			lv_fee_type_options.setVisibility(View.GONE);
 			break;
+		}
+	}
+
+	private void updateNextYearMonth() {
+		if (currentMonth == 12) {
+			currentNextMonth = 1;
+			currentNextYear = currentYear + 1;
+		} else {
+			currentNextMonth = currentMonth + 1;
+			currentNextYear = currentYear;
 		}
 	}
 
@@ -802,11 +826,17 @@ public class FeeMotorcadeMonthActivity extends BaseActivity implements AdapterVi
 
         @Override
         public void onValueSelected(int arcIndex, SliceValue value) {
-            // arcIndex is checked against feeTypes.size() before it is used as an index into
-            // feeTypes.
+            // arcIndex counts only the drawn slices, so it is matched against the fee types
+            // whose value is not "0".
             if (arcIndex < feeTypes.size()) {
-                FeeMonthDayVehicleType feeMonthDayVehicleType = feeTypes.get(arcIndex);
-                pieChartData.setCenterText1(feeMonthDayVehicleType.costName + ":" + feeMonthDayVehicleType.costValue);
+                int shown = -1;
+                for (int i = 0; i < feeTypes.size(); i++) {
+                    if (!"0".equals(feeTypes.get(i).costValue) && ++shown == arcIndex) {
+                        FeeMonthDayVehicleType feeMonthDayVehicleType = feeTypes.get(i);
+                        pieChartData.setCenterText1(feeMonthDayVehicleType.costName + ":" + feeMonthDayVehicleType.costValue);
+                        break;
+                    }
+                }
             }
         }
 
