@@ -226,8 +226,9 @@ public class FeeMotorcadeYearActivity extends BaseActivity implements AdapterVie
         FeeTypeOptions feeTypeOptions = (FeeTypeOptions) tv_fee_type_options.getTag();
         String feeTypeOptionsName = feeTypeOptions == null ? "-1" : feeTypeOptions.typeId;
         // A new dialog is created per request and dismissed on every success or failure path.
-        // Overlapping requests each replace the field, so an earlier dialog is no longer
-        // reachable.
+        // Overlapping requests each replace the field, so an earlier dialog is dismissed before
+        // it is replaced.
+        if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
         loadingDialog.show();
         MyApplication.liteHttp.executeAsync(new FeeMonthParam(MyApplication.classCode, benginTime, endTime, feeTypeOptionsName, "")
@@ -276,6 +277,7 @@ public class FeeMotorcadeYearActivity extends BaseActivity implements AdapterVie
     private void requestAccordanceVehicle(String benginTime, String endTime, String vehicleNumber) {
         FeeTypeOptions feeTypeOptions = (FeeTypeOptions) tv_fee_type_options.getTag();
         String feeTypeOptionsName = feeTypeOptions == null ? "-1" : feeTypeOptions.typeId;
+        if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
         loadingDialog.show();
         // An empty vehicle number is passed by every caller; narrowing by plate is done locally in
@@ -287,7 +289,7 @@ public class FeeMotorcadeYearActivity extends BaseActivity implements AdapterVie
                         if (feeMonthDayVehicleTypeModel != null) {
                             if (feeMonthDayVehicleTypeModel.status == 200) {
                                 feeVehicles = feeMonthDayVehicleTypeModel.result;
-                                feeVehicleAdapter.setFeeMonthDayVehicleTypes(feeVehicles);
+                                onTextChanged(et_vehicle_number.getText(), 0, 0, 0);
                             } else {
                                 Global.messageTip(FeeMotorcadeYearActivity.this, feeMonthDayVehicleTypeModel.status, Global.message500Type);
                             }
@@ -308,6 +310,7 @@ public class FeeMotorcadeYearActivity extends BaseActivity implements AdapterVie
     }
 
     private void requestAccordanceType(String benginTime, String endTime) {
+        if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
         loadingDialog.show();
         // Always sends "-1" as the fee type, so the pie covers all fee types regardless of the
@@ -394,13 +397,17 @@ public class FeeMotorcadeYearActivity extends BaseActivity implements AdapterVie
                     // parsing. Anything else left in the text makes parseInt throw.
                     int currentYear = Integer.parseInt(year.replaceAll(getString(R.string.year), ""));
                     int nextYear = currentYear + 1;
-                    // This reloads only the active tab; the other tabs keep whatever they loaded
-                    // before.
+                    // This reloads only the active tab; the other tabs' cached lists belong to the
+                    // previous query, so they are emptied and fetched again on the next switch.
                     if (tab == 1) {
+                        feeVehicles = new ArrayList<FeeMonthDayVehicleType>();
+                        feeTypes = new ArrayList<FeeMonthDayVehicleType>();
                         requestAccordanceMonth(currentYear + "-01-01", (nextYear) + "-01-01");
                     } else if (tab == 2) {
+                        feeTypes = new ArrayList<FeeMonthDayVehicleType>();
                         requestAccordanceVehicle(currentYear + "-01-01", (nextYear) + "-01-01", "");
                     } else {
+                        feeVehicles = new ArrayList<FeeMonthDayVehicleType>();
                         requestAccordanceType(currentYear + "-01-01", (nextYear) + "-01-01");
                     }
                 }
@@ -692,11 +699,15 @@ public class FeeMotorcadeYearActivity extends BaseActivity implements AdapterVie
     private class ValueTouchListener implements PieChartOnValueSelectListener {
         @Override
         public void onValueSelected(int arcIndex, SliceValue value) {
-            // The index is range-checked because slices for zero values are left out of the pie.
+            // The index is mapped back to the entry by skipping zero values, which have no slice.
             // Tapping a slice replaces the centre text with that entry's name and value.
-            if (arcIndex < feeTypes.size()) {
-                FeeMonthDayVehicleType feeMonthDayVehicleType = feeTypes.get(arcIndex);
-                pieChartData.setCenterText1(feeMonthDayVehicleType.costName + ":" + feeMonthDayVehicleType.costValue);
+            int slice = -1;
+            for (int i = 0; i < feeTypes.size(); i++) {
+                if (!"0".equals(feeTypes.get(i).costValue) && ++slice == arcIndex) {
+                    FeeMonthDayVehicleType feeMonthDayVehicleType = feeTypes.get(i);
+                    pieChartData.setCenterText1(feeMonthDayVehicleType.costName + ":" + feeMonthDayVehicleType.costValue);
+                    break;
+                }
             }
         }
 
