@@ -622,9 +622,9 @@ public class FeeVehicleYearActivity extends BaseActivity implements AdapterView.
             if (hasAxesNames) {
                 axisX.setName(this.getString(R.string.yuefen));
                 if (MyApplication.isChinese) {
-                    axisY.setName(this.getString(R.string.mileage_unit));
+                    axisY.setName(this.getString(R.string.fee_out_unit));
                 }else {
-                    axisY.setName(this.getString(R.string.mileage_unit)+"("+UnitUtil.getMileageUnit(this)+")");
+                    axisY.setName(this.getString(R.string.fee_out_unit)+"("+UnitUtil.getCurrencyUnit(this)+")");
                 }
             }
             data.setAxisXBottom(axisX);
