@@ -66,12 +66,10 @@ public class FeedbackActivity extends BaseActivity {
 		MyApplication.liteHttp.executeAsync(param.setHttpListener(new HttpListener<FeedbackModel>() {
 			@Override
 			public void onSuccess(FeedbackModel data, Response<FeedbackModel> response) {
-				// A non-null body with a status other than 200 shows no message; only a null body
-				// reports failure.
-				if (data != null) {
-					if (data.status == 200) {
-						Toast.makeText(FeedbackActivity.this, R.string.refer_success2, Toast.LENGTH_LONG).show();
-					}
+				// Only a non-null body with status 200 reports success; anything else reports
+				// failure.
+				if (data != null && data.status == 200) {
+					Toast.makeText(FeedbackActivity.this, R.string.refer_success2, Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(FeedbackActivity.this, R.string.refer_failure, Toast.LENGTH_LONG).show();
 				}
