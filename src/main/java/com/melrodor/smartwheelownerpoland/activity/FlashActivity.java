@@ -187,7 +187,7 @@ public class FlashActivity extends Activity {
                                 startActivityForResult(intent, 1);
                             }
                         }
-
+                    } else {
                         if (versionModel != null) {
                             Global.messageTip(FlashActivity.this, versionModel.status, Global.message500Type);
                         }
@@ -290,7 +290,7 @@ public class FlashActivity extends Activity {
                 CrashReport.putUserData(FlashActivity.this, "userID", user);
                 ArrayList<String> list = new ArrayList<>();
                 if (loginModel != null) {
-                    if (loginModel.status == 200) {
+                    if (loginModel.status == 200 && loginModel.result != null && loginModel.result.userInfo != null) {
                         if (loginModel.result != null && loginModel.result.userInfo != null) {
                             //加入权限列表
                             MyApplication.codes2 = loginModel.result.userInfo.codes2;
@@ -301,6 +301,7 @@ public class FlashActivity extends Activity {
                                 //跳转微信审核页
                                 Intent intent = new Intent(FlashActivity.this, WechatLoginTipActivity.class);
                                 startActivity(intent);
+                                loadingDialog.dismiss();
                                 finish();
                                 return;
                             }
