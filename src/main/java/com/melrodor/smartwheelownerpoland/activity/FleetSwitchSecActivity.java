@@ -245,12 +245,12 @@ public class FleetSwitchSecActivity extends BaseActivity implements TextWatcher 
                 // cache keep the same instance.
                 final ArrayList<VehicleTeamsBean> tempList = new ArrayList<VehicleTeamsBean>();
                 tempList.addAll(ParseUtils.parseVehicleTeamsListJson(response.body().string()));
-                orignList.clear();
-                orignList.addAll(tempList);
-                MyApplication.getAppContext().setCacheFleetList(orignList);
                 FleetSwitchSecActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        orignList.clear();
+                        orignList.addAll(tempList);
+                        MyApplication.getAppContext().setCacheFleetList(orignList);
                         pb_loading.setVisibility(View.GONE);
                         TreeNode rootNode = new TreeNodeUtils().generalTreeNodes(tempList, FleetSwitchSecActivity.this);
                         containerView.removeView(tView.getView());
@@ -270,18 +270,18 @@ public class FleetSwitchSecActivity extends BaseActivity implements TextWatcher 
      * 初始化当前所选车队到树中。
      */
     private void initCurrentFleet() {
-        // curClickBean is overwritten for every node visited. If no id equals
-        // MyApplication.groupId, it ends as the last node. If the tree is empty, it keeps its
-        // previous value.
+        // curClickBean is set only to the node whose id equals MyApplication.groupId. If none
+        // matches, it keeps its previous value.
         if (treeNodes == null) {
             treeNodes = tView.getAllNode();
         }
         for (int i = 0; i < treeNodes.size(); i++) {
-            curClickBean = (VehicleTeamsBean) treeNodes.get(i).getValue();
-            String id = curClickBean.getId();
+            VehicleTeamsBean bean = (VehicleTeamsBean) treeNodes.get(i).getValue();
+            String id = bean.getId();
             //根据groupID获取选中车队。
             boolean isSameID = id.equals(MyApplication.groupId);
             if (isSameID) {
+                curClickBean = bean;
                 tView.selectNode(treeNodes.get(i), true);
                 // Expands everything so the selected node's row is reachable by the scroll offset.
                 tView.expandAll();
