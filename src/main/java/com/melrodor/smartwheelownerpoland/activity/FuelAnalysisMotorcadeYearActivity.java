@@ -189,6 +189,7 @@ public class FuelAnalysisMotorcadeYearActivity extends BaseActivity implements A
      * and fills the month list.
      */
     private void requestAccordanceMonth(String beginTime, String endTime) {
+        if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
         loadingDialog.show();
         MyApplication.liteHttp.executeAsync(new FuelAnaysisMonthParam(MyApplication.classCode, beginTime, endTime, ""). // 无lpn
@@ -228,6 +229,7 @@ public class FuelAnalysisMotorcadeYearActivity extends BaseActivity implements A
 
     //按车辆 搜索
     private void requestAccordanceVehicle(String beginTime, String endTime, String lpn) {
+        if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
         loadingDialog.show();
         MyApplication.liteHttp.executeAsync(new FuelAnaysisVehicleParam(MyApplication.classCode, beginTime, endTime, lpn).
@@ -237,9 +239,9 @@ public class FuelAnalysisMotorcadeYearActivity extends BaseActivity implements A
                         if (fuelAnaysisMonthDayVehicleModel != null) {
                             if (fuelAnaysisMonthDayVehicleModel.status == 200) {
                                 // Replacing this list resets the search base. Text already in the
-                                // search box is not applied again until it changes.
+                                // search box is applied again to the new list.
                                 fuelAnaysisMonthDayVehicles2 = fuelAnaysisMonthDayVehicleModel.result;
-                                fuelAnaysisVehicleAdapter.setFuelAnaysisMonthDayVehicles(fuelAnaysisMonthDayVehicles2);
+                                onTextChanged(et_vehicle_number.getText(), 0, 0, 0);
                             } else {
                                 Global.messageTip(FuelAnalysisMotorcadeYearActivity.this, fuelAnaysisMonthDayVehicleModel.status, Global.message500Type);
                             }
@@ -305,6 +307,7 @@ public class FuelAnalysisMotorcadeYearActivity extends BaseActivity implements A
                 int selectYear = Integer.parseInt(yearStr.replaceAll(getString(R.string.year), ""));
                 int selectYear1 = selectYear + 1;
                 if (tab == 1) { //  月份
+                    fuelAnaysisMonthDayVehicles2 = new ArrayList<>();
                     requestAccordanceMonth(selectYear + "-01-01", (selectYear1) + "-01-01");
                 } else {  // 车辆
                     requestAccordanceVehicle(selectYear + "-01-01", (selectYear1) + "-01-01", "");
@@ -455,8 +458,8 @@ public class FuelAnalysisMotorcadeYearActivity extends BaseActivity implements A
                 if (MyApplication.isChinese) {
                     axisY.setName(getString(R.string.fuel_unit));
                 } else {
-                    // In non-Chinese mode the Y axis name ends with the currency unit in brackets.
-                    axisY.setName(getString(R.string.fuel_unit) + "(" + UnitUtil.getCurrencyUnit(this) + ")");
+                    // In non-Chinese mode the Y axis name ends with the volume unit in brackets.
+                    axisY.setName(getString(R.string.fuel_unit) + "(" + UnitUtil.getVolumeUnit(this) + ")");
                 }
             }
             data.setAxisXBottom(axisX);
