@@ -316,7 +316,7 @@ public class FuelAnaysisMotorcadeMonthActivity extends BaseActivity implements A
                 if (MyApplication.isChinese) {
                     axisY.setName(getString(R.string.fuel_unit));
                 } else {
-                    axisY.setName(getString(R.string.fuel_unit) + "(" + UnitUtil.getCurrencyUnit(this) + ")");
+                    axisY.setName(getString(R.string.fuel_unit) + "(" + UnitUtil.getVolumeUnit(this) + ")");
                 }
             }
             data.setAxisXBottom(axisX);
@@ -337,8 +337,9 @@ public class FuelAnaysisMotorcadeMonthActivity extends BaseActivity implements A
      * @param endTime
      */
     private void requestAccordanceDay(String startTime, String endTime) {
-        // A new dialog is made for each request. The field always holds the most recently shown
-        // one, and each callback dismisses whatever the field holds at that time.
+        // A new dialog is made for each request, and the one it replaces is dismissed first. Each
+        // callback dismisses whatever the field holds at that time.
+        if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new LoadingDialog(FuelAnaysisMotorcadeMonthActivity.this, R.string.data_loading, false);
         loadingDialog.show();
         MyApplication.liteHttp.executeAsync(new FuelAnaysisDayParam(MyApplication.classCode, startTime, endTime, "").setHttpListener(new HttpListener<FuelAnaysisMonthDayVehicleModel>() {
@@ -386,6 +387,7 @@ public class FuelAnaysisMotorcadeMonthActivity extends BaseActivity implements A
      * @param vehicleNo
      */
     private void requestAccordanceVehicle(String startTime, String endTime, String vehicleNo) {
+        if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new LoadingDialog(FuelAnaysisMotorcadeMonthActivity.this, R.string.data_loading, false);
         loadingDialog.show();
         MyApplication.liteHttp.executeAsync(new FuelAnaysisVehicleParam(MyApplication.classCode, startTime, endTime, vehicleNo).setHttpListener(new HttpListener<FuelAnaysisMonthDayVehicleModel>() {
@@ -396,7 +398,7 @@ public class FuelAnaysisMotorcadeMonthActivity extends BaseActivity implements A
                         // Only the unfiltered vehicle list is cached here; onTextChanged filters
                         // from it.
                         fuelAnaysisMonthDayVehicles2 = (ArrayList<FuelAnaysisMonthDayVehicle>) resultModel.result;
-                        fuelAnaysisVehicleAdapter.setFuelAnaysisMonthDayVehicles(fuelAnaysisMonthDayVehicles2);
+                        onTextChanged(et_vehicle_number.getText(), 0, 0, 0);
                     } else {
                         Global.messageTip(FuelAnaysisMotorcadeMonthActivity.this, resultModel.status, Global.message500Type);
                     }
@@ -527,6 +529,7 @@ public class FuelAnaysisMotorcadeMonthActivity extends BaseActivity implements A
                 }
                 // tab 1 requests the per-day data; any other value requests the per-vehicle data.
                 if (tab == 1) {
+                    fuelAnaysisMonthDayVehicles2 = new ArrayList<FuelAnaysisMonthDayVehicle>();
                     requestAccordanceDay(startYear + "-" + startMonth + "-01", endYear + "-" + endMonth + "-01");
                 } else {
                     requestAccordanceVehicle(startYear + "-" + startMonth + "-01", endYear + "-" + endMonth + "-01", "");
