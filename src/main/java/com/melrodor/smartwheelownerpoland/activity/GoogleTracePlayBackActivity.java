@@ -298,6 +298,9 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (int i = 0; i < fuels.size(); i++) {
             TraceFuel fuel = fuels.get(i);
+            if (StringUtil.isEmpty(fuel.lat) || StringUtil.isEmpty(fuel.lon)) {
+                continue;
+            }
             LatLng latLng = new LatLng(Double.parseDouble(fuel.lat), Double.parseDouble(fuel.lon));
             View view = LayoutInflater.from(this).inflate(R.layout.mymarker3, null);
             ImageView iv_marker_icon = (ImageView) view.findViewById(R.id.iv_marker_icon);
@@ -353,12 +356,12 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
                 String dwellTime = playBack.stopTime; //停车时间
                 // An empty value or "0" means no stop. Only values above 300 get a stop marker, so
                 // 300 itself is not marked.
-                if (!StringUtil.isEmpty(dwellTime) && !"0".equals(dwellTime)) {
+                if (!StringUtil.isEmpty(dwellTime) && !"0".equals(dwellTime) && !StringUtil.isEmpty(playBack.lat) && !StringUtil.isEmpty(playBack.lon)) {
                     //说明:停车时间大于300
                     int dwellTimeInt = Integer.valueOf(dwellTime);
                     if (dwellTimeInt > 300) {
                         mMap.addMarker(new MarkerOptions().
-                                position(locationList.get(i))
+                                position(new LatLng(Double.parseDouble(playBack.lat), Double.parseDouble(playBack.lon)))
                                 .title(getString(R.string.stop_car) + DateUtil.change(this, dwellTimeInt))
                                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapUtil.decodeSampledBitmapFromResource(getResources(), R.drawable.stop_car, 20, 20))));
                     }
@@ -412,9 +415,9 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
                     .draggable(false)
                     .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.qita)))
                     .anchor(0.5f, 0.5f);
-            // Speed, mileage and time come from the playbacks entry at the same index as the point
+            // Speed, mileage and time come from the located playbacks entry that matches the point
             // taken from locationList.
-            PlayBack tracePlayBack = playbacks.get(progress - 1);
+            PlayBack tracePlayBack = getLocatedPlayBack(progress - 1);
             if (!StringUtil.isEmpty(tracePlayBack.glpn)) {
                 markerOption.title(tracePlayBack.glpn);
             }
@@ -458,6 +461,15 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
     }
 
 
+    private PlayBack getLocatedPlayBack(int n) {
+        for (PlayBack playBack : playbacks) {
+            if (!StringUtil.isEmpty(playBack.lat) && !StringUtil.isEmpty(playBack.lon) && n-- == 0) {
+                return playBack;
+            }
+        }
+        return null;
+    }
+
     @Override
     public void changeTopBarValue() {
         top_tv_mid.setText(R.string.trace_replay);
@@ -481,6 +493,22 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
     protected void onPause() {
         super.onPause();
         StatService.onPageEnd(this, getString(R.string.trace_replay));
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.removeCallbacks(runnable);
+        quitSubThreads();
+        super.onDestroy();
+    }
+
+    private void quitSubThreads() {
+        if (subThread != null && subThread.subHandler != null) {
+            subThread.subHandler.getLooper().quit();
+        }
+        if (googleSubThread != null && googleSubThread.subHandler != null) {
+            googleSubThread.subHandler.getLooper().quit();
+        }
     }
 
     @Override
@@ -515,12 +543,13 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
         switch (v.getId()) {
 
             case R.id.btn_query:
-                // Resetting the button text and the progress makes the next playBack() start from
-                // the first point.
+                // Stopping the ticks and resetting the button text and the progress makes the next
+                // playBack() start from the first point.
+                timer.removeCallbacks(runnable);
                 btn_play_back.setText(getString(R.string.replay));
                 processBar.setProgress(0);
                 if(currentCarNumber!=null&&mMap!= null){
-                    // The query uses the begin and end times that came with the Intent.
+                    // The query uses the current begin and end times.
                     request(currentCarNumber.vehicleId, beginTime, endTime);
 
                 }
@@ -634,8 +663,13 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
                 if (tracePlayBackModel != null) {
                     if (tracePlayBackModel.status == 200) {
                         final TracePlayBack tracePlayBack = tracePlayBackModel.result;
+                        mMap.clear();
                         //说明:添加车辆挂车信息
                         trailers = tracePlayBack.trailer;
+                        quitSubThreads();
+                        latlons.clear();
+                        addressList.clear();
+                        index = 0;
                         if(trailers.size()>0){
                             //说明:添加地理位置反查
                             for (int i = 0; i < trailers.size(); i++) {
@@ -647,7 +681,7 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
                                 {
                                     latlons.add(new Latlon(trailer.lat,trailer.lon));
                                 }else{
-                                    addressList.add("");
+                                    latlons.add(new Latlon("",""));
                                 }
                             }
                             // Reverse geocoding runs on a worker thread that looks up one address
@@ -1046,6 +1080,17 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
         btn_play_back.setEnabled(true);
         ll_mile_time.setVisibility(View.VISIBLE);
         mMap.setOnMarkerClickListener(this);
+        mMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
+            @Override
+            public View getInfoWindow(Marker marker) {
+                return GoogleTracePlayBackActivity.this.getInfoWindow(marker);
+            }
+
+            @Override
+            public View getInfoContents(Marker marker) {
+                return null;
+            }
+        });
         mMap.setOnMapLoadedCallback(this);
         mMap.getUiSettings().setZoomControlsEnabled(true);
         //第二步
@@ -1090,7 +1135,8 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
             public void onRegeocodeSearched(RegeocodeResult result, int stateCode) {
                 // Each result appends its address and advances index, then asks the worker thread
                 // to continue from the new index.
-                String addressName = result.getRegeocodeAddress().getFormatAddress();
+                // A lookup without a result adds an empty address, so the chain goes on.
+                String addressName = result == null || result.getRegeocodeAddress() == null ? "" : result.getRegeocodeAddress().getFormatAddress();
                 addressList.add(addressName);
                 index++;
                 Message msg = Message.obtain();
@@ -1142,6 +1188,8 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
 
                 tv_begin_time.setText(stime);
                 tv_end_time.setText(etime);
+                beginTime = stime;
+                endTime = etime;
                 currentCarNumber=carNumber;
                 request(currentCarNumber.vehicleId, stime, etime);
             }
@@ -1163,7 +1211,8 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
         @Override
         public void run() {
             //开始子线程的时候先向父线程反查一个地址
-            for (int i = 0; i < latlons.size(); i++) {
+            int i = 0;
+            for (; i < latlons.size(); i++) {
                 Latlon latlon = latlons.get(i);
                 if (!StringUtil.isEmpty(latlon.lat)) {
                     getAddress(Double.parseDouble(latlon.lat), Double.parseDouble(latlon.lon));
@@ -1172,6 +1221,9 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
                     index++;
                     addressList.add("");
                 }
+            }
+            if (i >= latlons.size()) {
+                return;
             }
             Looper.prepare();
             //现在只是拿到了消息循环队列
@@ -1183,7 +1235,8 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
                     // Starting at mIndex, the loop sends at most one request and then stops, so
                     // lookups run one after another. The callback of that request sends the next
                     // index.
-                    for (int i = mIndex; i < latlons.size(); i++) {
+                    int i = mIndex;
+                    for (; i < latlons.size(); i++) {
                         Latlon latlon = latlons.get(i);
                         if (!StringUtil.isEmpty(latlon.lat)) {
                             getAddress(Double.parseDouble(latlon.lat), Double.parseDouble(latlon.lon));
@@ -1192,6 +1245,9 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
                             index++;
                             addressList.add("");
                         }
+                    }
+                    if (i >= latlons.size()) {
+                        getLooper().quit();
                     }
 
                 }
@@ -1210,15 +1266,19 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
         @Override
         public void run() {
             //开始子线程的时候先向父线程反查一个地址
-            for (int i = 0; i < latlons.size(); i++) {
+            int i = 0;
+            for (; i < latlons.size(); i++) {
                 Latlon latlon = latlons.get(i);
                 if (!StringUtil.isEmpty(latlon.lat)) {
-                    getAddress(Double.parseDouble(latlon.lat), Double.parseDouble(latlon.lon));
+                    getAddr(Double.parseDouble(latlon.lat), Double.parseDouble(latlon.lon));
                     break;
                 } else {
                     index++;
                     addressList.add("");
                 }
+            }
+            if (i >= latlons.size()) {
+                return;
             }
             Looper.prepare();
             //现在只是拿到了消息循环队列
@@ -1227,15 +1287,19 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
                 public void handleMessage(Message msg) {
                     Log.e("TraceInfoAdapter", "子线程收到消息:" + msg.arg1);
                     int mIndex = msg.arg1;
-                    for (int i = mIndex; i < latlons.size(); i++) {
+                    int i = mIndex;
+                    for (; i < latlons.size(); i++) {
                         Latlon latlon = latlons.get(i);
                         if (!StringUtil.isEmpty(latlon.lat)) {
-                            getAddress(Double.parseDouble(latlon.lat), Double.parseDouble(latlon.lon));
+                            getAddr(Double.parseDouble(latlon.lat), Double.parseDouble(latlon.lon));
                             break;
                         } else {
                             index++;
                             addressList.add("");
                         }
+                    }
+                    if (i >= latlons.size()) {
+                        getLooper().quit();
                     }
 
                 }
