@@ -227,6 +227,9 @@ public class GoogleTracePlayBackActivityBackup extends BaseActivity implements O
 		LatLngBounds.Builder b = LatLngBounds.builder();
 		for (int i = 0; i < fuels.size(); i++) {
 			TraceFuel traceFuel = fuels.get(i);
+			if (StringUtil.isEmpty(traceFuel.lat) || StringUtil.isEmpty(traceFuel.lon)) {
+				continue;
+			}
 			LatLng latLng = new LatLng(Double.parseDouble(traceFuel.lat), Double.parseDouble(traceFuel.lon));
 			View view_marker = LayoutInflater.from(this).inflate(R.layout.mymarker3, null);
 			ImageView iv_marker_icon = (ImageView) view_marker.findViewById(R.id.iv_marker_icon);
@@ -277,12 +280,13 @@ public class GoogleTracePlayBackActivityBackup extends BaseActivity implements O
 			for (int i = 0; i < playbacks.size(); i++) {
 				String stopTime = playbacks.get(i).stopTime;
 				// "0" is skipped before parsing, and only values above 300 get a stop marker,
-				// placed at the same index in locationList.
+				// placed at that point's own lat/lon.
 				if (!StringUtil.isEmpty(stopTime) && !"0".equals(stopTime)) {
 					int stopTimeInt = Integer.valueOf(stopTime);
-					if(stopTimeInt > 300){
+					PlayBack stopPlayBack = playbacks.get(i);
+					if(stopTimeInt > 300 && !StringUtil.isEmpty(stopPlayBack.lat) && !StringUtil.isEmpty(stopPlayBack.lon)){
 						mMap.addMarker(new MarkerOptions()
-								.position(locationList.get(i))
+								.position(new LatLng(Double.parseDouble(stopPlayBack.lat), Double.parseDouble(stopPlayBack.lon)))
 								.title(getString(R.string.stop_car) + DateUtil.change(this, stopTimeInt))
 								.icon(BitmapDescriptorFactory.fromBitmap(BitmapUtil.decodeSampledBitmapFromResource(this.getResources(),
 										R.drawable.stop_car, 20, 20))));
@@ -319,15 +323,15 @@ public class GoogleTracePlayBackActivityBackup extends BaseActivity implements O
 	 *            当前进度，从1开始
 	 */
 	private void AddCarMarker(int location) {
-		// Progress 1 selects locationList.get(0) and playbacks.get(0); progress equal to size
-		// selects the last point.
+		// Progress 1 selects locationList.get(0) and the first playback with coordinates; progress
+		// equal to size selects the last point.
 		if (marker != null)
 			marker.remove();// 清除上一个车标记
 		if (locationList.size() > (location - 1)) {// 防止越界
 			LatLng latlng = locationList.get(location - 1);
 			MarkerOptions markerOptions = new MarkerOptions().position(latlng).visible(true).draggable(false)
 					.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.qita))).anchor(0.5f, 0.5f);
-			PlayBack playBack = playbacks.get(location - 1);
+			PlayBack playBack = getLocatedPlayBack(location - 1);
 			if (!StringUtil.isEmpty(playBack.glpn)) {
 				markerOptions.title(playBack.glpn);
 			}
@@ -364,6 +368,16 @@ public class GoogleTracePlayBackActivityBackup extends BaseActivity implements O
 		}
 	}
 
+	/** Returns the n-th playback that has both lat and lon, matching locationList.get(n). */
+	private PlayBack getLocatedPlayBack(int n) {
+		for (PlayBack p : playbacks) {
+			if (!StringUtil.isEmpty(p.lat) && !StringUtil.isEmpty(p.lon) && n-- == 0) {
+				return p;
+			}
+		}
+		return null;
+	}
+
 	@Override
 	public void changeTopBarValue() {
 		this.top_tv_mid.setText(R.string.trace_replay);
@@ -386,6 +400,14 @@ public class GoogleTracePlayBackActivityBackup extends BaseActivity implements O
 		super.onPause();
 		// Same name as in onResume so the page start and end pair up.
 		StatService.onPageEnd(this, this.getString(R.string.trace_replay));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.removeCallbacks(runnable);
+		handler.removeMessages(1);
+		quitSubThreads();
 	}
 
 	private Runnable runnable;
@@ -419,6 +441,7 @@ public class GoogleTracePlayBackActivityBackup extends BaseActivity implements O
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.btn_query:// 重置
+			timer.removeCallbacks(runnable);
 			btn_play_back.setText(getString(R.string.replay));
 			processBar.setProgress(0);
 			// The bar and label are reset before this check, so they rewind even when no vehicle
@@ -509,14 +532,19 @@ public class GoogleTracePlayBackActivityBackup extends BaseActivity implements O
 				}catch (Exception e){
 					e.printStackTrace();
 				}
-				// Only the track points are rebuilt per request; the bar max is taken from this
-				// list on the next playBack.
+				// The track points and trailer lookups are rebuilt per request; the bar max is
+				// taken from this list on the next playBack.
 				locationList.clear();
+				quitSubThreads();
+				latlons.clear();
+				addressList.clear();
+				index = 0;
 				if(tracePlayBackModel != null) {
 					if (tracePlayBackModel.status == 200) {
 						TracePlayBack result = tracePlayBackModel.result;
+						mMap.clear();
 						trailers = result.trailer;
-						if (trailers.size() > 0) {
+						if (trailers != null && trailers.size() > 0) {
 							for (int i = 0; i < trailers.size(); i++) {
 								Trailer trailer = trailers.get(i);
 								// position is the index in trailers; getInfoWindow uses it to look
@@ -525,7 +553,7 @@ public class GoogleTracePlayBackActivityBackup extends BaseActivity implements O
 								if (!StringUtil.isEmpty(trailer.lat) && !StringUtil.isEmpty(trailer.lon)) {
 									latlons.add(new Latlon(trailer.lat, trailer.lon));
 								} else {
-									addressList.add("");
+									latlons.add(new Latlon("", ""));
 								}
 							}
 							if (MyApplication.isChinese) {
@@ -600,7 +628,7 @@ public class GoogleTracePlayBackActivityBackup extends BaseActivity implements O
 										float speed = Float.parseFloat(speedStr);
 										// Points above 80 join the red run, and points above 70 up
 										// to 80 join the yellow run. A run is drawn when a point
-										// outside its band ends it, and only with at least two
+										// outside its band or the track's end ends it, and only with at least two
 										// points, since a polyline needs two.
 										if (speed > 80) {
 											isOverSpeeds = true;
@@ -626,6 +654,14 @@ public class GoogleTracePlayBackActivityBackup extends BaseActivity implements O
 									}
 								}
 							}
+							if (overspeeds.size() > 1) {
+								addPolyline(overspeeds, true);
+							}
+							overspeeds.clear();
+							if (speeds.size() > 1) {
+								addPolyline(speeds, false);
+							}
+							speeds.clear();
 							try {
 								// build() throws IllegalStateException when no point was included;
 								// the catch absorbs that.
@@ -915,6 +951,15 @@ public class GoogleTracePlayBackActivityBackup extends BaseActivity implements O
 		});
 	}
 
+	private void quitSubThreads() {
+		if (subThread != null && subThread.subHandler != null) {
+			subThread.subHandler.getLooper().quit();
+		}
+		if (googleSubThread != null && googleSubThread.subHandler != null) {
+			googleSubThread.subHandler.getLooper().quit();
+		}
+	}
+
 	@Override
 	public void onMapReady(GoogleMap googleMap) {
 		this.mMap=googleMap;
@@ -928,6 +973,17 @@ public class GoogleTracePlayBackActivityBackup extends BaseActivity implements O
 		mMap.setOnMarkerClickListener(this);
 		mMap.setOnMapLoadedCallback(this);
 		mMap.getUiSettings().setZoomControlsEnabled(true);
+		mMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
+			@Override
+			public View getInfoWindow(Marker marker) {
+				return GoogleTracePlayBackActivityBackup.this.getInfoWindow(marker);
+			}
+
+			@Override
+			public View getInfoContents(Marker marker) {
+				return null;
+			}
+		});
 
 		runnable = new Runnable() {
 			@Override
@@ -956,7 +1012,8 @@ public class GoogleTracePlayBackActivityBackup extends BaseActivity implements O
 
 				// Same chain as the Google path, driving subThread. 200 is the search radius
 				// around the point.
-				String address = result.getRegeocodeAddress().getFormatAddress();
+				// A lookup without a result adds an empty address, so the chain goes on.
+				String address = result == null || result.getRegeocodeAddress() == null ? "" : result.getRegeocodeAddress().getFormatAddress();
 				addressList.add(address);
 				index++;
 				Message messages = Message.obtain();
