@@ -179,7 +179,7 @@ public class GoogleVehicleLocationActivity extends BaseActivity implements
         MarkerOptions markerOptions = new MarkerOptions();
         // location changes only when both coordinates are non-empty; otherwise the previous
         // position is reused. Double.parseDouble throws NumberFormatException on non-numeric text.
-        if (!StringUtil.isEmpty(vehicleLocation.latitude) && !StringUtil.isEmpty(vehicleLocation.longitude))
+        if (vehicleLocation != null && !StringUtil.isEmpty(vehicleLocation.latitude) && !StringUtil.isEmpty(vehicleLocation.longitude))
             location = new LatLng(Double.parseDouble(vehicleLocation.latitude), Double.parseDouble(vehicleLocation.longitude));
         // Inflated without a parent because it is never attached. convertViewToBitmap measures and
         // lays it out by hand.
@@ -232,6 +232,8 @@ public class GoogleVehicleLocationActivity extends BaseActivity implements
 
         // All texts are set before the view becomes a bitmap. Changing the view afterwards would
         // not change the icon.
+        if (location == null)
+            return;
         markerOptions.position(location);
         markerOptions.draggable(true);
         markerOptions.visible(true);
@@ -690,6 +692,14 @@ public class GoogleVehicleLocationActivity extends BaseActivity implements
             }
         };
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
