@@ -71,6 +71,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -325,6 +326,14 @@ public class GoogleVehicleRollCallActivity extends BaseActivity implements OnMap
         StatService.onPageEnd(this, getString(R.string.vehicle_location));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mBDSearch != null) {
+            mBDSearch.destroy();
+        }
+    }
+
     private void setMarker() {
         // All previous markers are removed before redrawing, so the map only ever shows the
         // current filtered list.
@@ -333,6 +342,7 @@ public class GoogleVehicleRollCallActivity extends BaseActivity implements OnMap
         Marker marker;
         LatLng position;
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        boolean hasPoint = false;
         for (int i = 0; i < vehicleRollCallsFilter.size(); i++) {
             VehicleRollCall vehicleRollCall = vehicleRollCallsFilter.get(i);
             // Entries without coordinates get no marker and are left out of the camera bounds.
@@ -441,10 +451,11 @@ public class GoogleVehicleRollCallActivity extends BaseActivity implements OnMap
             marker = mMap.addMarker(options);
             marker.setTag(vehicleRollCall);
             builder.include(position);
+            hasPoint = true;
             // When a filter has just changed, the first drawable vehicle is auto-selected. Its
             // popup opens at once with an empty address and is refreshed when the Google lookup
             // returns. The flag is cleared so later redraws do not reopen it.
-            if ((i == 0) && blFilterChange) {
+            if (blFilterChange) {
                 currentMarker = marker;
                 LatLonPoint latLonPoint = new LatLonPoint(marker.getPosition().latitude, marker.getPosition().longitude);
                 showPopFormBottom(main_view, (VehicleRollCall) currentMarker.getTag(), "");
@@ -453,9 +464,9 @@ public class GoogleVehicleRollCallActivity extends BaseActivity implements OnMap
                 blFilterChange = false;
             }
         }
-        // The camera moves only when the list has entries. An empty result leaves the view where
-        // it was.
-        if (vehicleRollCallsFilter.size() > 0) {
+        // The camera moves only when at least one vehicle was drawn. Otherwise the view stays
+        // where it was.
+        if (hasPoint) {
             LatLngBounds bounds = builder.build();
             // newLatLngBounds padding is in pixels: 5 px around a single vehicle, 1 px once two or
             // more vehicles share the bounds.
@@ -537,10 +548,15 @@ public class GoogleVehicleRollCallActivity extends BaseActivity implements OnMap
      * @param lon
      */
     private void getAddr(double lat, double lon) {
+        final Marker requestedMarker = currentMarker;
         GoogleApi googleApi = new GoogleApi(lat, lon);
         googleApi.setCallback(new GoogleApi.OnGoogleAddressCallBack() {
             @Override
             public void getAddress(String addr) {
+                // If another marker was clicked in the meantime, this address is dropped.
+                if (requestedMarker != currentMarker) {
+                    return;
+                }
                 showPopFormBottom(main_view, (VehicleRollCall) currentMarker.getTag(), addr);
             }
         });
@@ -750,7 +766,7 @@ public class GoogleVehicleRollCallActivity extends BaseActivity implements OnMap
                 blFilterChange = true;
                 v.setVisibility(View.GONE);
                 setQueryViewGone();
-                setTab(type);
+                setTab(tabOfType(type));
                 reqHomePageInfoNew();
                 break;
             case R.id.btn_filter_team:
@@ -760,12 +776,25 @@ public class GoogleVehicleRollCallActivity extends BaseActivity implements OnMap
                 blFilterChange = true;
                 v.setVisibility(View.GONE);
                 setQueryViewGone();
-                setTab(type);
+                setTab(tabOfType(type));
                 reqHomePageInfoNew();
                 break;
             case R.id.tv_list_close:
                 setQueryViewGone();
                 break;
+        }
+    }
+
+    private int tabOfType(int vehicleType) {
+        switch (vehicleType) {
+            case 1:
+                return 2;
+            case 0:
+                return 3;
+            case 10:
+                return 4;
+            default:
+                return 1;
         }
     }
 
@@ -879,9 +908,7 @@ public class GoogleVehicleRollCallActivity extends BaseActivity implements OnMap
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // This changes the default locale for the whole process, not just this screen.
-            Locale.setDefault(Locale.UK);
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.UK));
         }
 
     }
@@ -939,6 +966,7 @@ public class GoogleVehicleRollCallActivity extends BaseActivity implements OnMap
         if (null != trailerBean && !TextUtils.isEmpty(trailerBean.vid)) {
             pidType = "1";
             pidValue = String.valueOf(trailerBean.vid);
+            plkName = "";
             blFilterChange = true;
             requestNew(type);
             reqHomePageInfoNew();
