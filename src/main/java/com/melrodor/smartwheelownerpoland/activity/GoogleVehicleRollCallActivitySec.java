@@ -63,6 +63,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -299,6 +300,7 @@ public class GoogleVehicleRollCallActivitySec extends BaseActivity implements On
 
     private void setMarker() {
         mMap.clear();
+        mClusterManager.clearItems();
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (int i = 0; i < vehicleRollCallsFilter.size(); i++) {
             VehicleRollCall vehicleRollCall = vehicleRollCallsFilter.get(i);
@@ -356,6 +358,7 @@ public class GoogleVehicleRollCallActivitySec extends BaseActivity implements On
                 }
             }
         }
+        mClusterManager.cluster();
     }
 
     public static Bitmap convertViewToBitmap(View view) {
@@ -371,6 +374,10 @@ public class GoogleVehicleRollCallActivitySec extends BaseActivity implements On
 
     @Override
     public boolean onMarkerClick(Marker marker) {
+        // A cluster of several vehicles carries no vehicle; it keeps the map's default click.
+        if (marker.getTag() == null) {
+            return false;
+        }
         currentMarker = marker;
         LatLonPoint latLonPoint = new LatLonPoint(marker.getPosition().latitude, marker.getPosition().longitude);
 
@@ -405,13 +412,15 @@ public class GoogleVehicleRollCallActivitySec extends BaseActivity implements On
 
 
     private void getAddr(double lat, double lng) {
+        final Marker requestedMarker = currentMarker;
         GoogleApi googleApi = new GoogleApi(lat, lng);
         googleApi.setCallback(new GoogleApi.OnGoogleAddressCallBack() {
             @Override
             public void getAddress(String address) {
-                // currentMarker is read when the address arrives, not when it was requested. If
-                // another marker was clicked in the meantime, this address is shown with that
-                // marker's vehicle.
+                // If another marker was clicked in the meantime, this address is dropped.
+                if (requestedMarker != currentMarker) {
+                    return;
+                }
                 showPopFormBottom(main_view, (VehicleRollCall) currentMarker.getTag(), address);
             }
         });
@@ -604,7 +613,7 @@ public class GoogleVehicleRollCallActivitySec extends BaseActivity implements On
                 blFilterChange = true;
                 view.setVisibility(View.GONE);
                 setQueryViewGone();
-                setTab(type);
+                setTab(tabOfType(type));
                 reqHomePageInfoNew();
                 break;
             case R.id.btn_filter_team:
@@ -614,7 +623,7 @@ public class GoogleVehicleRollCallActivitySec extends BaseActivity implements On
                 blFilterChange = true;
                 view.setVisibility(View.GONE);
                 setQueryViewGone();
-                setTab(type);
+                setTab(tabOfType(type));
                 reqHomePageInfoNew();
                 break;
             case R.id.tv_list_close:
@@ -637,6 +646,19 @@ public class GoogleVehicleRollCallActivitySec extends BaseActivity implements On
                 intent.putExtra("from", "MyMotorcadeActivity");
                 startActivityForResult(intent, 666);
                 break;
+        }
+    }
+
+    private int tabOfType(int vehicleType) {
+        switch (vehicleType) {
+            case 1:
+                return 2;
+            case 0:
+                return 3;
+            case 10:
+                return 4;
+            default:
+                return 1;
         }
     }
 
@@ -748,10 +770,8 @@ public class GoogleVehicleRollCallActivitySec extends BaseActivity implements On
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Changes the default locale for the whole process, which affects later default-locale
-            // calls such as toLowerCase in onTextChanged.
-            Locale.setDefault(Locale.UK);
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");
+            // Uses UK number symbols for this format only; the default locale is left as it is.
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.UK));
         }
     }
 
@@ -807,6 +827,7 @@ public class GoogleVehicleRollCallActivitySec extends BaseActivity implements On
         if (trailerBean != null && !TextUtils.isEmpty(trailerBean.vid)) {
             pidType = "1";
             pidValue = trailerBean.vid + "";
+            plkName = "";
             blFilterChange = true;
             requestNew(type);
             reqHomePageInfoNew();
@@ -869,6 +890,12 @@ public class GoogleVehicleRollCallActivitySec extends BaseActivity implements On
             // Marker icon and title show the plate number
             mTextView.setText(person.vehiclePlantNo);
             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(mIconGenerator.makeIcon())).title(person.vehiclePlantNo);
+        }
+
+        @Override
+        protected void onClusterItemRendered(VehicleRollCall clusterItem, Marker marker) {
+            super.onClusterItemRendered(clusterItem, marker);
+            marker.setTag(clusterItem);
         }
 
         @Override
