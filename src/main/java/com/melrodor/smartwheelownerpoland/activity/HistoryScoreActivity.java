@@ -129,6 +129,9 @@ public class HistoryScoreActivity extends BaseActivity implements XListView.IXLi
                 super.onFailure(e, response);
                 new MyHttpExceptHandler(HistoryScoreActivity.this).handleException(e);
                 Log.e("HttpException:", e.getMessage());
+                if (pageCurrent > 0) {
+                    pageCurrent--;
+                }
                 loadingDialog.dismiss();
             }
         }));
@@ -188,6 +191,14 @@ public class HistoryScoreActivity extends BaseActivity implements XListView.IXLi
         }
         setResult(RESULT_OK, getIntent());
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
