@@ -41,8 +41,7 @@ public class ImageBrowseActivity extends BaseActivity {
 
     public class MyThread implements Runnable {
         public void run() {
-            // This loop has no exit. It sends a message every 4000 ms for as long as the thread
-            // lives.
+            // Waits 4000 ms, sends one message and then ends the thread.
             while (true) {
                 try {
 
@@ -50,6 +49,7 @@ public class ImageBrowseActivity extends BaseActivity {
                     Message message = new Message();
                     message.what = 1;
                     handler.sendMessage(message);// 发送消息
+                    break;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
