@@ -734,7 +734,7 @@ public class ItemDetailActivity extends BaseActivity {
 
                             tv_test_update.setText(StringUtil.formattingDate(itemDetailBaseInfo.lastMeasureTime));
                             tv_create_time.setText(StringUtil.formattingDate(itemDetailBaseInfo.createdTime));
-                        } else {
+                        } else if (paramT != null) {
                             Global.messageTip(ItemDetailActivity.this, paramT.status, Global.message500Type);
                         }
 
@@ -780,7 +780,7 @@ public class ItemDetailActivity extends BaseActivity {
                             // groupIndex. Starting it earlier would run that copy against the
                             // empty initial list.
                             requestStatic();
-                        } else {
+                        } else if (paramT != null) {
                             Global.messageTip(ItemDetailActivity.this, paramT.status, Global.message500Type);
                         }
                     }
@@ -939,7 +939,7 @@ public class ItemDetailActivity extends BaseActivity {
                             loadToggleLabels();
                             generateDataClimb();
 
-                        } else {
+                        } else if (paramT != null) {
                             Global.messageTip(ItemDetailActivity.this, paramT.status, Global.message500Type);
                         }
                     }
@@ -978,14 +978,16 @@ public class ItemDetailActivity extends BaseActivity {
                             if (itemWearInfo == null) return;
 
                             carShaftsMileageWear = CarShaftUtils.getMileageWear(itemWearInfo, wheelModels);
-                            // All five tabs share one ListView, so each callback installs its own
-                            // adapter when it completes, whichever tab is highlighted at that
-                            // moment.
-                            lv_tire_wear_data.setAdapter(tireWearDataAdapter);
-                            tireWearDataAdapter.setHeadFlag(itemWearInfo.headFlag);
-                            tireWearDataAdapter.setData(carShaftsMileageWear,itemWearInfo);
+                            // All five tabs share one ListView, so the wear rows are installed
+                            // only while tab 1 is highlighted. Otherwise they stay cached for
+                            // setTireTab.
+                            if (tireTab == 1) {
+                                lv_tire_wear_data.setAdapter(tireWearDataAdapter);
+                                tireWearDataAdapter.setHeadFlag(itemWearInfo.headFlag);
+                                tireWearDataAdapter.setData(carShaftsMileageWear,itemWearInfo);
+                            }
 
-                        } else {
+                        } else if (paramT != null) {
                             Global.messageTip(ItemDetailActivity.this, paramT.status, Global.message500Type);
                         }
                     }
@@ -1022,11 +1024,13 @@ public class ItemDetailActivity extends BaseActivity {
                             if (threadDetailModelSon == null) return;
 
                             carShaftsThreadDetail = CarShaftUtils.getThreadDetail(threadDetailModelSon, wheelModels);
-                            lv_tire_wear_data.setAdapter(threadDetailAdapter);
-                            threadDetailAdapter.setHeadFlag(threadDetailModelSon.headFlag);
-                            threadDetailAdapter.setData(carShaftsThreadDetail,threadDetailModelSon);
+                            if (tireTab == 2) {
+                                lv_tire_wear_data.setAdapter(threadDetailAdapter);
+                                threadDetailAdapter.setHeadFlag(threadDetailModelSon.headFlag);
+                                threadDetailAdapter.setData(carShaftsThreadDetail,threadDetailModelSon);
+                            }
 
-                        } else {
+                        } else if (paramT != null) {
                             Global.messageTip(ItemDetailActivity.this, paramT.status, Global.message500Type);
                         }
                     }
@@ -1061,11 +1065,13 @@ public class ItemDetailActivity extends BaseActivity {
                             if (tireAbnormalStaticModelSon == null) return;
 
                             carShaftsTireAbnormal = CarShaftUtils.getTireAbnormal(tireAbnormalStaticModelSon, wheelModels);
-                            lv_tire_wear_data.setAdapter(tireAbnormalAdapter);
-                            tireAbnormalAdapter.setHeadFlag(tireAbnormalStaticModelSon.headFlag);
-                            tireAbnormalAdapter.setData(carShaftsTireAbnormal, tireAbnormalStaticModelSon);
+                            if (tireTab == 3) {
+                                lv_tire_wear_data.setAdapter(tireAbnormalAdapter);
+                                tireAbnormalAdapter.setHeadFlag(tireAbnormalStaticModelSon.headFlag);
+                                tireAbnormalAdapter.setData(carShaftsTireAbnormal, tireAbnormalStaticModelSon);
+                            }
 
-                        } else {
+                        } else if (paramT != null) {
                             Global.messageTip(ItemDetailActivity.this, paramT.status, Global.message500Type);
                         }
                     }
@@ -1100,11 +1106,13 @@ public class ItemDetailActivity extends BaseActivity {
                             if (treadAbnormalStaticModelSon == null) return;
 
                             carShaftsTreadAbnormal = CarShaftUtils.getTreadAbnormal(treadAbnormalStaticModelSon, wheelModels);
-                            lv_tire_wear_data.setAdapter(treadAbnormalAdapter);
-                            treadAbnormalAdapter.setHeadFlag(treadAbnormalStaticModelSon.headFlag);
-                            treadAbnormalAdapter.setData(carShaftsTreadAbnormal, treadAbnormalStaticModelSon);
+                            if (tireTab == 4) {
+                                lv_tire_wear_data.setAdapter(treadAbnormalAdapter);
+                                treadAbnormalAdapter.setHeadFlag(treadAbnormalStaticModelSon.headFlag);
+                                treadAbnormalAdapter.setData(carShaftsTreadAbnormal, treadAbnormalStaticModelSon);
+                            }
 
-                        } else {
+                        } else if (paramT != null) {
                             Global.messageTip(ItemDetailActivity.this, paramT.status, Global.message500Type);
                         }
                     }
@@ -1138,11 +1146,13 @@ public class ItemDetailActivity extends BaseActivity {
                             if (tireReplaceRecordModelSon == null) return;
 
                             carShaftsTireReplace = CarShaftUtils.getTireReplace(tireReplaceRecordModelSon, wheelModels);
-                            lv_tire_wear_data.setAdapter(tireReplaceAdapter);
-                            tireReplaceAdapter.setHeadFlag(tireReplaceRecordModelSon.headFlag);
-                            tireReplaceAdapter.setData(carShaftsTireReplace, tireReplaceRecordModelSon);
+                            if (tireTab == 5) {
+                                lv_tire_wear_data.setAdapter(tireReplaceAdapter);
+                                tireReplaceAdapter.setHeadFlag(tireReplaceRecordModelSon.headFlag);
+                                tireReplaceAdapter.setData(carShaftsTireReplace, tireReplaceRecordModelSon);
+                            }
 
-                        } else {
+                        } else if (paramT != null) {
                             Global.messageTip(ItemDetailActivity.this, paramT.status, Global.message500Type);
                         }
                     }
@@ -1816,7 +1826,6 @@ public class ItemDetailActivity extends BaseActivity {
     private void generateDataClimb() {
         // Starts with the climb category as four slope buckets, each holding one subcolumn per
         // brand with run mileage as the height.
-        int numPointSize = climbSize;
         int i;
 
         List<Column> columns = new ArrayList<Column>();
@@ -1850,7 +1859,7 @@ public class ItemDetailActivity extends BaseActivity {
                         values.add(new SubcolumnValue(climb.runMileage, ChartUtils.pickColor(Integer.valueOf(brandId))));
                         break;
                     } else {
-                        if (i == numPointSize - 1) {
+                        if (i == climbs.size() - 1) {
                             values.add(new SubcolumnValue(0, ChartUtils.pickColor(Integer.valueOf(brandId))));
                         }
                     }
@@ -2012,10 +2021,9 @@ public class ItemDetailActivity extends BaseActivity {
         BigDecimal total = new BigDecimal("0.0");
         ArrayList<SliceValue> values = new ArrayList<SliceValue>();
         for (int i = 0; i < valuesAlarmPie.size(); i++) {
-            // The running total is rounded to one decimal after every addition, not once at the
-            // end. For example, 12.34 then 5.67 gives 12.3 and then 18.0. Shares are computed
-            // against this rounded total.
-            total = total.add(new BigDecimal(valuesAlarmPie.get(i))).setScale(1, BigDecimal.ROUND_HALF_UP);
+            // The running total is kept as the exact sum, so small nonzero mileages give a nonzero
+            // total. Shares are computed against it.
+            total = total.add(new BigDecimal(valuesAlarmPie.get(i)));
         }
         for (int i = 0; i < valuesAlarmPie.size(); ++i) {
             BigDecimal per = new BigDecimal(valuesAlarmPie.get(i));
@@ -2024,7 +2032,7 @@ public class ItemDetailActivity extends BaseActivity {
             // Zero slots are skipped. A 0f value becomes a BigDecimal that prints "0", so this
             // test drops it. When every slot is zero, every slot is skipped, the divide below is
             // never reached, and the pie gets an empty slice list.
-            if ("0".equals(per.toString())) continue;
+            if ("0".equals(per.toString()) || total.signum() == 0) continue;
             // The colour index is the slot position in the seven-value list, not the position
             // among drawn slices. A given stateType therefore keeps the same colour even when the
             // zero slots before it are skipped.
@@ -2746,7 +2754,7 @@ public class ItemDetailActivity extends BaseActivity {
                             // wheelModels stays empty. If this request fails, the wear data is
                             // requested only when the user opens tab 1.
                             requestWear();
-                        } else {
+                        } else if (paramT != null) {
                             Global.messageTip(ItemDetailActivity.this, paramT.status, Global.message500Type);
                         }
                     }
