@@ -40,6 +40,7 @@ public class ItemManageActivity extends BaseActivity implements XListView.IXList
      * Pages here start at 1. A search change or the refresh broadcast resets it to 1.
      */
     private int pageCurrent = 1; //当前页数
+    private int searchGeneration = 0;
     private int pageSize = 10;     //分页大小
     private ItemManagementAdapter itemManagementAdapter;
     private EditText et_search;
@@ -119,17 +120,23 @@ public class ItemManageActivity extends BaseActivity implements XListView.IXList
         itemManagementParam.pageCurrent = pageCurrent;
         itemManagementParam.pageSize = pageSize;
         itemManagementParam.queryColumn = queryColumn;
+        final int generation = searchGeneration;
+        final int requestedPage = pageCurrent;
         MyApplication.liteHttp.executeAsync(itemManagementParam.setHttpListener(new HttpListener<ItemManagementModel>() {
             @Override
             public void onSuccess(ItemManagementModel itemManagementModel, Response<ItemManagementModel> response) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 if (itemManagementModel != null) {
                     if (itemManagementModel.status == 200) {
                         // With status 200, result must not be null, because size() is called on it
                         // directly.
                         if (itemManagementModel.result.size() == 0) {
-                            // An empty page turns off load-more. Nothing in this class turns it
-                            // back on, not even a new search or the refresh broadcast.
+                            // An empty page turns off load-more until a new search or the
+                            // refresh broadcast turns it back on.
                             xlv_item.setPullLoadEnable(false);
+                            itemManagementAdapter.setData(itemManagements);
                         } else {
                             //有长度
                             ArrayList<ItemManagement> snapshots = itemManagementModel.result;
@@ -161,6 +168,9 @@ public class ItemManageActivity extends BaseActivity implements XListView.IXList
             @Override
             public void onFailure(HttpException e, Response<ItemManagementModel> response) {
                 super.onFailure(e, response);
+                if (generation == searchGeneration && requestedPage == pageCurrent && pageCurrent > 1) {
+                    pageCurrent--;
+                }
                 new MyHttpExceptHandler(ItemManageActivity.this).handleException(e);
                 Log.e("HttpException:", e.getMessage());
             }
@@ -176,10 +186,12 @@ public class ItemManageActivity extends BaseActivity implements XListView.IXList
         // The page number goes up before the request, which waits 2000 ms. The footer is stopped
         // right after the request is sent.
         pageCurrent++;
+        final int generation = searchGeneration;
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                request();
+                if (generation == searchGeneration)
+                    request();
                 onLoad();
             }
         }, 2000);
@@ -203,6 +215,8 @@ public class ItemManageActivity extends BaseActivity implements XListView.IXList
         String trim = et_search.getText().toString();
         // Each text change restarts from page 1 with an empty list and sends a new request.
         pageCurrent = 1;
+        searchGeneration++;
+        xlv_item.setPullLoadEnable(true);
         itemManagements.clear();
         queryColumn = trim;
         request();
@@ -224,6 +238,7 @@ public class ItemManageActivity extends BaseActivity implements XListView.IXList
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (receiver != null) {
             unregisterReceiver(receiver);
@@ -236,6 +251,8 @@ public class ItemManageActivity extends BaseActivity implements XListView.IXList
             // The refresh broadcast clears the filter to "" and reloads page 1. The text in
             // et_search is not changed.
             pageCurrent = 1;
+            searchGeneration++;
+            xlv_item.setPullLoadEnable(true);
             itemManagements.clear();
             queryColumn = "";
             request();
