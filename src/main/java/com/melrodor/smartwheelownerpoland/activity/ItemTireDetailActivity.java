@@ -309,7 +309,7 @@ public class ItemTireDetailActivity extends BaseActivity {
                                     ItemTireDetailActivity.this) + "(" + progress + "%)");
                         }
                     }
-                } else {
+                } else if (itemTireDetailInfoResult != null) {
                     Global.messageTip(ItemTireDetailActivity.this, itemTireDetailInfoResult.status, Global.message500Type);
                 }
             }
@@ -339,7 +339,7 @@ public class ItemTireDetailActivity extends BaseActivity {
                         return;
                     }
                     itemTireEventAdapter.setData(itemTireEvent.treadAbnormalDownloadPath, itemTireEvent.wheelEvent);
-                } else {
+                } else if (itemTireEventResult != null) {
                     Global.messageTip(ItemTireDetailActivity.this, itemTireEventResult.status, Global.message500Type);
                 }
             }
@@ -409,7 +409,7 @@ public class ItemTireDetailActivity extends BaseActivity {
                     generateData();
                     generateDataClimb();
 
-                } else {
+                } else if (itemTireStaticResult != null) {
                     Global.messageTip(ItemTireDetailActivity.this, itemTireStaticResult.status, Global.message500Type);
                 }
             }
@@ -550,9 +550,8 @@ public class ItemTireDetailActivity extends BaseActivity {
         BigDecimal bigDecimal = new BigDecimal("0.0");
         List<SliceValue> values = new ArrayList<SliceValue>();
         for (int i = 0; i < valuesAlarmPie.size(); ++i) {
-            // The total is rounded to one decimal after every addition, so it can drift from the
-            // exact sum. For example, 12.5 plus 7.5 gives 20.0.
-            bigDecimal = bigDecimal.add(new BigDecimal(valuesAlarmPie.get(i))).setScale(1, BigDecimal.ROUND_HALF_UP);
+            // The total is kept as the exact sum, so small nonzero mileages give a nonzero total.
+            bigDecimal = bigDecimal.add(new BigDecimal(valuesAlarmPie.get(i)));
         }
 
         for (int i = 0; i < valuesAlarmPie.size(); ++i) {
@@ -562,8 +561,7 @@ public class ItemTireDetailActivity extends BaseActivity {
             // remaining slice keeps the colour of its stateType position.
             if (!"0".equals(bigDecimal1.toString())) {
 
-            // The slice size uses the raw float while the label uses the rounded total, so the
-            // labels need not add up to exactly 100%.
+            // The slice size uses the raw float and the label the exact total.
             SliceValue sliceValue = new SliceValue(valuesAlarmPie.get(i), ChartUtils.pickColor(i));
             // The share is value divided by total to four decimals, then times 100 at two
             // decimals: 7.5 / 20.0 = 0.3750, shown as "37.50%". Shares under 0.005% round to
@@ -1232,7 +1230,7 @@ public class ItemTireDetailActivity extends BaseActivity {
                         values.add(subcolumnValue);
                         break;
                     } else {
-                        if (j == climbSize - 1) {
+                        if (j == val.size() - 1) {
                             subcolumnValue = new SubcolumnValue(0, ChartUtils.pickColor(Integer.valueOf(key)));
                             values.add(subcolumnValue);
                         }
