@@ -509,7 +509,8 @@ public class ItemVehicleDetailActivity extends BaseActivity implements DateDialo
             public void onSuccess(final ItemWearInfoModel response, Response<ItemWearInfoModel> httpResponse) {
 
                 if(response==null||response.status!=200){
-                    Global.messageTip(ItemVehicleDetailActivity.this, response.status , Global.message500Type);
+                    if (response != null)
+                        Global.messageTip(ItemVehicleDetailActivity.this, response.status , Global.message500Type);
                     return;
                 }
                 itemWearInfo = response.result;
@@ -527,11 +528,13 @@ public class ItemVehicleDetailActivity extends BaseActivity implements DateDialo
                 // The result depends on wheelModels, which getVehicleModelRequest has filled
                 // before the first call.
                 carShaftsMileageWear = CarShaftUtils.getMileageWear(itemWearInfo,wheelModels);
-                // All five tire tabs share lv_tire_wear_data, so each response sets its own
-                // adapter before passing in the data.
-                lv_tire_wear_data.setAdapter(tireWearDataAdapter);
-                tireWearDataAdapter.setHeadFlag(itemWearInfo.headFlag);
-                tireWearDataAdapter.setData(carShaftsMileageWear,itemWearInfo);
+                // All five tire tabs share lv_tire_wear_data, so the wear rows are installed only
+                // while tab 1 is highlighted. Otherwise they stay cached for setTireTab.
+                if (tireTab == 1) {
+                    lv_tire_wear_data.setAdapter(tireWearDataAdapter);
+                    tireWearDataAdapter.setHeadFlag(itemWearInfo.headFlag);
+                    tireWearDataAdapter.setData(carShaftsMileageWear,itemWearInfo);
+                }
 
             }
 
@@ -554,20 +557,23 @@ public class ItemVehicleDetailActivity extends BaseActivity implements DateDialo
             public void onSuccess(final ThreadDetailModel response, Response<ThreadDetailModel> httpResponse) {
 
                 if(response==null||response.status!=200){
-                    Global.messageTip(ItemVehicleDetailActivity.this, response.status , Global.message500Type);
+                    if (response != null)
+                        Global.messageTip(ItemVehicleDetailActivity.this, response.status , Global.message500Type);
                     return;
                 }
 
-                if (response == null)
+                if (response.result == null)
                     return;
 
                 threadDetailModelSon = response.result;
                 carShaftsThreadDetail = CarShaftUtils.getThreadDetail(threadDetailModelSon,wheelModels);
 
 
-                lv_tire_wear_data.setAdapter(threadDetailAdapter);
-                threadDetailAdapter.setHeadFlag(threadDetailModelSon.headFlag);
-                threadDetailAdapter.setData(carShaftsThreadDetail,threadDetailModelSon);
+                if (tireTab == 2) {
+                    lv_tire_wear_data.setAdapter(threadDetailAdapter);
+                    threadDetailAdapter.setHeadFlag(threadDetailModelSon.headFlag);
+                    threadDetailAdapter.setData(carShaftsThreadDetail,threadDetailModelSon);
+                }
 
             }
             @Override
@@ -588,7 +594,8 @@ public class ItemVehicleDetailActivity extends BaseActivity implements DateDialo
             @Override
             public void onSuccess(final TireAbnormalStaticModel response, Response<TireAbnormalStaticModel> httpResponse) {
                 if(response==null||response.status!=200){
-                    Global.messageTip(ItemVehicleDetailActivity.this, response.status , Global.message500Type);
+                    if (response != null)
+                        Global.messageTip(ItemVehicleDetailActivity.this, response.status , Global.message500Type);
                     return;
                 }
 
@@ -599,9 +606,11 @@ public class ItemVehicleDetailActivity extends BaseActivity implements DateDialo
 
                 carShaftsTireAbnormal = CarShaftUtils.getTireAbnormal(tireAbnormalStaticModelSon,wheelModels);
 
-                lv_tire_wear_data.setAdapter(tireAbnormalAdapter);
-                tireAbnormalAdapter.setHeadFlag(tireAbnormalStaticModelSon.headFlag);
-                tireAbnormalAdapter.setData(carShaftsTireAbnormal,tireAbnormalStaticModelSon);
+                if (tireTab == 3) {
+                    lv_tire_wear_data.setAdapter(tireAbnormalAdapter);
+                    tireAbnormalAdapter.setHeadFlag(tireAbnormalStaticModelSon.headFlag);
+                    tireAbnormalAdapter.setData(carShaftsTireAbnormal,tireAbnormalStaticModelSon);
+                }
             }
 
             @Override
@@ -623,7 +632,8 @@ public class ItemVehicleDetailActivity extends BaseActivity implements DateDialo
             public void onSuccess(final TreadAbnormalStaticModel response, Response<TreadAbnormalStaticModel> httpResponse) {
 
                 if(response==null||response.status!=200){
-                    Global.messageTip(ItemVehicleDetailActivity.this, response.status , Global.message500Type);
+                    if (response != null)
+                        Global.messageTip(ItemVehicleDetailActivity.this, response.status , Global.message500Type);
                     return;
                 }
                 treadAbnormalStaticModelSon = response.result;
@@ -632,9 +642,11 @@ public class ItemVehicleDetailActivity extends BaseActivity implements DateDialo
 
                 carShaftsTreadAbnormal = CarShaftUtils.getTreadAbnormal(treadAbnormalStaticModelSon,wheelModels);
 
-                lv_tire_wear_data.setAdapter(treadAbnormalAdapter);
-                treadAbnormalAdapter.setHeadFlag(treadAbnormalStaticModelSon.headFlag);
-                treadAbnormalAdapter.setData(carShaftsTreadAbnormal,treadAbnormalStaticModelSon);
+                if (tireTab == 4) {
+                    lv_tire_wear_data.setAdapter(treadAbnormalAdapter);
+                    treadAbnormalAdapter.setHeadFlag(treadAbnormalStaticModelSon.headFlag);
+                    treadAbnormalAdapter.setData(carShaftsTreadAbnormal,treadAbnormalStaticModelSon);
+                }
             }
             @Override
             public void onFailure(HttpException e, Response<TreadAbnormalStaticModel> response) {
@@ -654,7 +666,8 @@ public class ItemVehicleDetailActivity extends BaseActivity implements DateDialo
             @Override
             public void onSuccess(TireReplaceRecordModel response, Response<TireReplaceRecordModel> httpResponse) {
                 if(response==null||response.status!=200){
-                    Global.messageTip(ItemVehicleDetailActivity.this, response.status , Global.message500Type);
+                    if (response != null)
+                        Global.messageTip(ItemVehicleDetailActivity.this, response.status , Global.message500Type);
                     return;
                 }
                 tireReplaceRecordModelSon = response.result;
@@ -663,9 +676,11 @@ public class ItemVehicleDetailActivity extends BaseActivity implements DateDialo
 
                 carShaftsTireReplace = CarShaftUtils.getTireReplace(tireReplaceRecordModelSon,wheelModels);
 
-                lv_tire_wear_data.setAdapter(tireReplaceAdapter);
-                tireReplaceAdapter.setHeadFlag(tireReplaceRecordModelSon.headFlag);
-                tireReplaceAdapter.setData(carShaftsTireReplace,tireReplaceRecordModelSon);
+                if (tireTab == 5) {
+                    lv_tire_wear_data.setAdapter(tireReplaceAdapter);
+                    tireReplaceAdapter.setHeadFlag(tireReplaceRecordModelSon.headFlag);
+                    tireReplaceAdapter.setData(carShaftsTireReplace,tireReplaceRecordModelSon);
+                }
             }
 
             @Override
@@ -688,8 +703,9 @@ public class ItemVehicleDetailActivity extends BaseActivity implements DateDialo
             @Override
             public void onSuccess(ItemVehicleManagementDetailModel response, Response<ItemVehicleManagementDetailModel> httpResponse) {
                 if(response==null||response.status!=200){
-                    Global.messageTip(ItemVehicleDetailActivity.this, response.status , Global.message500Type);
                     loadingDialog.dismiss();
+                    if (response != null)
+                        Global.messageTip(ItemVehicleDetailActivity.this, response.status , Global.message500Type);
                     return;
                 }
                 itemVehicleManagementDetail = response.result;
@@ -1394,7 +1410,7 @@ public class ItemVehicleDetailActivity extends BaseActivity implements DateDialo
                         values.add(value);
                         break;
                     }
-                    if (k == climbSize - 1) {
+                    if (k == climbs.size() - 1) {
                         value = new SubcolumnValue((float) 0.0, ChartUtils.pickColor(Integer.valueOf(pickColor)));
                         values.add(value);
                     }
@@ -1457,7 +1473,8 @@ public class ItemVehicleDetailActivity extends BaseActivity implements DateDialo
                     public void onSuccess(GetVehicleModelModel response, Response<GetVehicleModelModel> httpResponse) {
 
                         if(response==null||response.status!=200){
-                            Global.messageTip(ItemVehicleDetailActivity.this, response.status, Global.message500Type);
+                            if (response != null)
+                                Global.messageTip(ItemVehicleDetailActivity.this, response.status, Global.message500Type);
                             return;
                         }
 
