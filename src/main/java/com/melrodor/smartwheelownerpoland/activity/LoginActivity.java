@@ -143,9 +143,9 @@ public class LoginActivity extends BaseComActivity implements View.OnClickListen
             String language = Locale.getDefault().getLanguage();
             if ("en".equals(language)) {
                 SharedPreUtils.putString("country", "3", this);
-            } else if ("zh_CN".equals(language) || "zh".equals(language)) {
+            } else if ("zh".equals(language) && !"TW".equals(Locale.getDefault().getCountry())) {
                 SharedPreUtils.putString("country", "1", this);
-            }else if ("zh_TW".equals(language)){
+            }else if ("zh".equals(language)){
                 SharedPreUtils.putString("country", "2", this);
             }else  if ("pl".equals(language)){
                 SharedPreUtils.putString("country", "4", this);
@@ -237,6 +237,8 @@ public class LoginActivity extends BaseComActivity implements View.OnClickListen
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 ToastUtil.showLongToastCenter("please grant the permission");
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION},
+                        EXTERNAL_STORAGE_REQ_CODE);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION},
                         EXTERNAL_STORAGE_REQ_CODE);
@@ -482,13 +484,13 @@ public class LoginActivity extends BaseComActivity implements View.OnClickListen
                     }
                     ArrayList<String> TWGC_HOME_Str = model.result.userInfo.codes.TWGC_HOME;
                     if(TWGC_HOME_Str.size() == 0){
-                        Global.ZNGC_Gs.clear();
+                        Global.TWGC_HOME.clear();
                     }else{
                         intZNGCData(TWGC_HOME_Str, Global.TWGC_HOME);
                     }
                     ArrayList<String> TWGC_HOME_DRIVER_Str = model.result.userInfo.codes.TWGC_HOME_DRIVER;
                     if(TWGC_HOME_DRIVER_Str.size() == 0){
-                        Global.ZNGC_Gs.clear();
+                        Global.TWGC_HOME_DRIVER.clear();
                     }else{
                         intZNGCData(TWGC_HOME_DRIVER_Str, Global.TWGC_HOME_DRIVER);
                     }
@@ -535,9 +537,8 @@ public class LoginActivity extends BaseComActivity implements View.OnClickListen
                             startActivityForResult(intent, 1);
                         }
                     }
-                    if (model != null) {
-                        Global.messageTip(LoginActivity.this, model.status, Global.message500Type);
-                    }
+                } else if (model != null) {
+                    Global.messageTip(LoginActivity.this, model.status, Global.message500Type);
                 }
             }
 
@@ -616,6 +617,11 @@ public class LoginActivity extends BaseComActivity implements View.OnClickListen
                         if(model.result!=null&&model.result.userInfo!=null) {
                             MyApplication.codes2 = model.result.userInfo.codes2;
                             MyApplication.parsePermissionWheelDetail();
+                        }
+                        if(model.result == null || model.result.userInfo == null){
+                            Toast.makeText(LoginActivity.this,
+                                    R.string.service_data_exception, Toast.LENGTH_LONG).show();
+                            return;
                         }
                         if(model.result.permission == 1 && MyApplication.isChinese){
                             Intent intent = new Intent(LoginActivity.this,WechatLoginTipActivity.class);
@@ -710,13 +716,13 @@ public class LoginActivity extends BaseComActivity implements View.OnClickListen
                         }
                         ArrayList<String> TWGC_HOME_Str = model.result.userInfo.codes.TWGC_HOME;
                         if(TWGC_HOME_Str.size() == 0){
-                            Global.ZNGC_Gs.clear();
+                            Global.TWGC_HOME.clear();
                         }else{
                             intZNGCData(TWGC_HOME_Str,Global.TWGC_HOME);
                         }
                         ArrayList<String> TWGC_HOME_DRIVER_Str = model.result.userInfo.codes.TWGC_HOME_DRIVER;
                         if(TWGC_HOME_DRIVER_Str.size() == 0){
-                            Global.ZNGC_Gs.clear();
+                            Global.TWGC_HOME_DRIVER.clear();
                         }else{
                             intZNGCData(TWGC_HOME_DRIVER_Str,Global.TWGC_HOME_DRIVER);
                         }
