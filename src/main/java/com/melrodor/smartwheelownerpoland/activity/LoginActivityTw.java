@@ -120,6 +120,8 @@ public class LoginActivityTw extends Activity implements View.OnClickListener, O
         tv_switch_loginmode.setOnClickListener(this);
         tv_try_out.setOnClickListener(this);
         tv_apply_account.setOnClickListener(this);
+        et_phone_or_username.setOnEditorActionListener(this);
+        et_pwd_or_code.setOnEditorActionListener(this);
         onSwitchMode = this;
 
     }
@@ -227,9 +229,8 @@ public class LoginActivityTw extends Activity implements View.OnClickListener, O
                         intent.putExtra("forceUpgradeFlag", "0");
                         startActivityForResult(intent, 1);
                     }
-                    if (model != null) {
-                        Global.messageTip(LoginActivityTw.this, model.status, Global.message500Type);
-                    }
+                } else if (model != null) {
+                    Global.messageTip(LoginActivityTw.this, model.status, Global.message500Type);
                 }
             }
 
@@ -383,9 +384,12 @@ public class LoginActivityTw extends Activity implements View.OnClickListener, O
                             MyApplication.parsePermissionWheelDetail();
                             MyApplication.userLoginType = model.result.userInfo.userLoginType;
                         }
-                        if (model.result.permission == 1 &&  MyApplication.isChinese){
+                        if (model.result == null || model.result.userInfo == null) {
+                            Toast.makeText(LoginActivityTw.this, R.string.service_data_exception, Toast.LENGTH_LONG).show();
+                        } else if (model.result.permission == 1 &&  MyApplication.isChinese){
                             Intent mIntent1 = new Intent(LoginActivityTw.this, WechatLoginTipActivity.class);
                             startActivity(mIntent1);
+                            loadingDialog.dismiss();
                             return;
                         } else {
                             if(!("603".equals(model.result.userInfo.accountId))) {
@@ -536,6 +540,7 @@ public class LoginActivityTw extends Activity implements View.OnClickListener, O
         if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(LoginActivityTw.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(this, "Please grant permission, otherwise the application may get an exception when using certain features.", Toast.LENGTH_LONG).show();
+                ActivityCompat.requestPermissions(LoginActivityTw.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, EXTERNAL_STORAGE_REQ_CODE);
             } else {
                 ActivityCompat.requestPermissions(LoginActivityTw.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, EXTERNAL_STORAGE_REQ_CODE);
             }
@@ -639,7 +644,7 @@ public class LoginActivityTw extends Activity implements View.OnClickListener, O
             case MODE_USERNAME:
                 tv_validate_code.setVisibility(View.GONE);
                 lin_et_pwd_code.setBackgroundResource(R.drawable.shape_alert_cir_white_fill_5dp);
-                et_phone_or_username.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                et_phone_or_username.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 et_phone_or_username.setHint(R.string.username);
                 et_pwd_or_code.setHint(R.string.password);
                 et_pwd_or_code.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_CLASS_TEXT);
