@@ -76,9 +76,10 @@ public class LowPowerListActivity extends BaseActivity implements XListView.IXLi
 	private String currentVIN;
 	/**
 	 * Set by every tab, search or refresh. While true, the next request starts over at page 1 with
-	 * an empty list. loadFinish clears it once the request ends.
+	 * an empty list. loadFinish clears it once the latest request ends.
 	 */
 	private boolean blFilterChange = false;
+	private int reqSeq = 0;
 	private ArrayList<CarNumber> queryTempList = new ArrayList<CarNumber>();
 	private ArrayList<CarNumber> queryList = new ArrayList<CarNumber>();
 	private CarNumber currentCarNumber;
@@ -154,6 +155,7 @@ public class LowPowerListActivity extends BaseActivity implements XListView.IXLi
 			pageCurrent = 1;// 分页开始位置
 			lpList.clear();
 		}
+		final int seq = ++reqSeq;
 		MyApplication.liteHttp.executeAsync(new ReqLowPowerListParam(MyApplication.classCode, status, currentVIN, pageSize, pageCurrent).setHttpListener(new HttpListener<QVGetLowPowerListModel>() {
 			@Override
 			public void onEnd(Response<QVGetLowPowerListModel> response) {
@@ -164,9 +166,11 @@ public class LowPowerListActivity extends BaseActivity implements XListView.IXLi
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// Runs on both success and failure, so the XListView indicators stop and
-				// blFilterChange is reset either way.
-				loadFinish();
+				// For the latest request this runs on both success and failure, so the XListView
+				// indicators stop and blFilterChange is reset either way.
+				if (seq == reqSeq) {
+					loadFinish();
+				}
 				try {
 					loadDialog.dismiss();
 				} catch (Exception e) {
@@ -191,7 +195,7 @@ public class LowPowerListActivity extends BaseActivity implements XListView.IXLi
 
 			@Override
 			public void onSuccess(QVGetLowPowerListModel baseBean, Response<QVGetLowPowerListModel> response) {
-				if (baseBean != null) {
+				if (baseBean != null && seq == reqSeq) {
 					if (baseBean.status == 200) {
 						// The flag is still true here because loadFinish resets it only in onEnd,
 						// so a filter change replaces the rows instead of appending them.
@@ -216,18 +220,23 @@ public class LowPowerListActivity extends BaseActivity implements XListView.IXLi
 				MyHttpExceptHandler exceptHandler = new MyHttpExceptHandler(LowPowerListActivity.this);
 				exceptHandler.handleException(e);
 				Log.e("HttpException:", e.getMessage());
+				if (seq == reqSeq) {
+					pageCurrent--;
+				}
 			}
 		}));
 	}
 
 	private void setUIData(ArrayList<LowPowerBean> lpList) {
-		// An empty list leaves ll_no_info visibility unchanged. Only a non-empty one hides it.
+		// An empty list shows ll_no_info. A non-empty one hides it.
 		if (lpList == null) {
 			return;
 		}
 		adapter.setData(lpList);
 		if (lpList.size() > 0) {
 			ll_no_info.setVisibility(View.GONE);
+		} else {
+			ll_no_info.setVisibility(View.VISIBLE);
 		}
 	}
 
