@@ -154,6 +154,7 @@ public class MalfunctionDetailActivity extends BaseActivity implements XListView
                 Log.e("onFailure",e.getMessage());
                 MyHttpExceptHandler exceptHandler = new MyHttpExceptHandler(MalfunctionDetailActivity.this);
                 exceptHandler.handleException(e);
+                page--;
                 loadingDialog.dismiss();
             }
         }));
@@ -184,6 +185,14 @@ public class MalfunctionDetailActivity extends BaseActivity implements XListView
         xlv_malfunction.stopRefresh();
         xlv_malfunction.stopLoadMore();
         xlv_malfunction.setRefreshTime(getString(R.string.ganggang));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
