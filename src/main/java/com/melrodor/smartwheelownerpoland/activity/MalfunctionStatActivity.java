@@ -203,7 +203,9 @@ public class MalfunctionStatActivity extends BaseActivity implements AdapterView
                                 tv_malfunction_count.setText(accidentCount + "");
                             }
                         } else {
-                            Global.messageTip(MalfunctionStatActivity.this,t.status,Global.message500Type);
+                            if (t != null) {
+                                Global.messageTip(MalfunctionStatActivity.this,t.status,Global.message500Type);
+                            }
                         }
                         loadingDialog.dismiss();
                         /**生成数据，刷新图表*/
