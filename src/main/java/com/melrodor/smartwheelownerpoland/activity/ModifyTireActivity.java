@@ -106,7 +106,7 @@ public class ModifyTireActivity extends BaseActivity implements AdapterView.OnIt
     ArrayList<String> wheelModels = new ArrayList<String>();
     private LinearLayout ll_model_arrow;
     private ImageView iv_model_arrow;
-    private boolean model_down;
+    private boolean model_down = true;
     private String btn_content;
     private int vehicleId;
     private LinearLayout ll_sensor_type;
@@ -272,9 +272,6 @@ public class ModifyTireActivity extends BaseActivity implements AdapterView.OnIt
         speed_levels.add("A5");
         speed_levels.add("A6");
         speed_levels.add("A7");
-        speed_levels.add("A8");
-        speed_levels.add("A8");
-        speed_levels.add("A8");
         speed_levels.add("A8");
         speed_levels.add("B");
         speed_levels.add("C");
@@ -447,16 +444,19 @@ public class ModifyTireActivity extends BaseActivity implements AdapterView.OnIt
                 et_rim_type.setText(R.string.one_rim_type);
                 ll_rim_type.setVisibility(View.GONE);
                 iv_rim_type_arrow.setBackgroundResource(R.drawable.jiantou_down);
+                rim_type_down = true;
                 break;
             case R.id.tv_two_rim_type:
                 et_rim_type.setText(R.string.two_rim_type);
                 ll_rim_type.setVisibility(View.GONE);
                 iv_rim_type_arrow.setBackgroundResource(R.drawable.jiantou_down);
+                rim_type_down = true;
                 break;
             case R.id.tv_three_rim_type:
                 et_rim_type.setText(R.string.three_rim_type);
                 ll_rim_type.setVisibility(View.GONE);
                 iv_rim_type_arrow.setBackgroundResource(R.drawable.jiantou_down);
+                rim_type_down = true;
                 break;
             // 传感器类型
             case R.id.tv_sensor_type:
@@ -537,6 +537,7 @@ public class ModifyTireActivity extends BaseActivity implements AdapterView.OnIt
                 et_brand.setText((String) parent.getItemAtPosition(position));
                 lv_tire_brand.setVisibility(View.GONE);
                 iv_brand_arrow.setBackgroundResource(R.drawable.jiantou_down);
+                brand_down = true;
                 et_standards.setText("");
                 et_model_number.setText("");
                 et_carrying_capacity_index.setText("");
@@ -549,6 +550,7 @@ public class ModifyTireActivity extends BaseActivity implements AdapterView.OnIt
                 et_standards.setText((String) parent.getItemAtPosition(position));
                 lv_standards.setVisibility(View.GONE);
                 iv_standards_arrow.setBackgroundResource(R.drawable.jiantou_down);
+                standards_down = true;
                 et_model_number.setText("");
                 et_carrying_capacity_index.setText("");
                 et_speed_level.setText("");
@@ -558,6 +560,7 @@ public class ModifyTireActivity extends BaseActivity implements AdapterView.OnIt
                 et_model_number.setText((String) parent.getItemAtPosition(position));
                 lv_wheel_model.setVisibility(View.GONE);
                 iv_model_arrow.setBackgroundResource(R.drawable.jiantou_down);
+                model_down = true;
                 // Picking a model asks the server for its speed level, load index and tube type.
                 // The request uses the three field texts as they stand now.
                 requestSpeed(et_brand.getText().toString(), et_standards.getText().toString(),
@@ -568,11 +571,13 @@ public class ModifyTireActivity extends BaseActivity implements AdapterView.OnIt
                 lv_carrying_capacity_index.setVisibility(View.GONE);
                 iv_carrying_capacity_index_arrow
                         .setBackgroundResource(R.drawable.jiantou_down);
+                carrying_capacity_index_down = true;
                 break;
             case R.id.lv_speed_level:
                 et_speed_level.setText((String) parent.getItemAtPosition(position));
                 lv_speed_level.setVisibility(View.GONE);
                 iv_speed_level_arrow.setBackgroundResource(R.drawable.jiantou_down);
+                speed_level_down = true;
                 break;
             default:
                 break;
@@ -758,6 +763,7 @@ public class ModifyTireActivity extends BaseActivity implements AdapterView.OnIt
                     @Override
                     public void onFailure(HttpException e, Response<ModifyTireInfoModel> response) {
                         super.onFailure(e, response);
+                        new MyHttpExceptHandler(ModifyTireActivity.this).handleException(e);
                         Log.e("url:", response.getRequest().getUri());
                     }
                 }));
