@@ -304,6 +304,7 @@ public class MotorcadeMonthStatisticsActivity extends BaseActivity implements Ad
 	{
 		// A new dialog is created for every request. Both success and failure dismiss it, so it
 		// never stays open after a reply.
+		if (loadingDialog != null) loadingDialog.dismiss();
 		loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
 		loadingDialog.show();
 		MyApplication.liteHttp.executeAsync(
@@ -355,6 +356,7 @@ public class MotorcadeMonthStatisticsActivity extends BaseActivity implements Ad
 	 */
 	private void requestAccordanceVehicle(String beginTime,String endTime,String lpn)
 	{
+		if (loadingDialog != null) loadingDialog.dismiss();
 		loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
 		loadingDialog.show();
 		MyApplication.liteHttp.executeAsync(
@@ -370,7 +372,7 @@ public class MotorcadeMonthStatisticsActivity extends BaseActivity implements Ad
 							// This cached list is also what onTextChanged filters, so a new result
 							// resets the base of the plate search.
 							motorcadeStatisticsVehicles = t.result;
-							motorcadeStatisticsVehicleAdapter.setMotorcadeStatisticsVehicles(motorcadeStatisticsVehicles);
+							onTextChanged(et_vehicle_number.getText(), 0, 0, 0);
 						}
 						else
 						{
@@ -424,8 +426,9 @@ public class MotorcadeMonthStatisticsActivity extends BaseActivity implements Ad
 		case R.id.ll_by_vehicle:
 			tab = 2;
 			accordanceMonth(false);
-			// Vehicle data is fetched on the first switch only. Later switches show the cached
-			// list until the statistics button triggers reqDatas.
+			// Vehicle data is fetched when the cache is empty, which it is at start and after each
+			// by-day reload. Later switches show the cached list until the statistics button
+			// triggers reqDatas.
 			if(motorcadeStatisticsVehicles.size()==0){
 				String yearStr = tv_year.getText().toString().trim();
 				String monthStr = tv_month.getText().toString().trim();
@@ -505,6 +508,9 @@ public class MotorcadeMonthStatisticsActivity extends BaseActivity implements Ad
 				beginTime = year+"-"+month+"-01";
 				endTime = nextYear+"-"+nextMonth+"-01";
 				if(tab == 1){
+					// The cached vehicles belong to the previous query, so the next switch to the
+					// by-vehicle view fetches them again for this month.
+					motorcadeStatisticsVehicles = new ArrayList<MotorcadeStatisticsVehicle>();
 					requestAccordanceDay(beginTime,endTime);
 				}else{
 					// An empty plate asks for every vehicle in the fleet.
