@@ -472,8 +472,9 @@ public class MotorcadeScoreActivity extends BaseActivity {
                         requestWheelAlarm(ymdScoreMonth, "");
 
                         if (motorcadeScore == null) {
-                            // Returning here skips the dismiss at the end of this method; the
-                            // dialog is then closed only by the user-percent callbacks.
+                            // Returning here skips the dismiss at the end of this method, so the
+                            // dialog is closed before returning.
+                            loadingDialog.dismiss();
                             return;
                         }
                         if (!StringUtil.isEmpty(motorcadeScore.scoreMonth)) {
@@ -536,7 +537,7 @@ public class MotorcadeScoreActivity extends BaseActivity {
                                     iv_opetating_grade_right.setBackgroundResource(R.drawable.rating_num5_icon);
                                 }
 
-                                if (!StringUtil.isEmpty(motorcadeScore.wheelGrade)) {
+                                if (!StringUtil.isEmpty(motorcadeScore.wheel)) {
                                     String grade = Global.getGrade(Double.valueOf(motorcadeScore.wheel));
                                     tv_wheel_alarm_grade_value.setText(grade);
                                     if (getString(R.string.rating_num1).equals(grade)) {
@@ -1056,6 +1057,7 @@ public class MotorcadeScoreActivity extends BaseActivity {
                             float warningNumber = Float.valueOf(wheelAlarm.warningNumber);
                             // Index 0 must be the TPMS count and index 1 the warning count.
                             // generateDataWheelNum picks the colour and the label by that index.
+                            valuesWheelNum.clear();
                             valuesWheelNum.add(tpmsNumber);
                             valuesWheelNum.add(warningNumber);
                             initWheelNum();
@@ -1084,6 +1086,7 @@ public class MotorcadeScoreActivity extends BaseActivity {
             return;
         }
         int alarmCount = wheelAlarmSons.size();
+        valuesAlarm.clear();
         // 按类型1~7依次取出里程，没有该类型时补0
         for (int i = 0; i < 7; i++) {
             for (int j = 0; j < alarmCount; j++) {
@@ -1695,9 +1698,9 @@ public class MotorcadeScoreActivity extends BaseActivity {
             case 1:
                 tv_first_week.setBackgroundResource(R.drawable.btn_week_on_bg);
                 tv_first_week.setTextColor(getResources().getColor(R.color.comm_text_black_color));
-                // Weeks 1 to 4 read fixed index ranges 0-6, 7-13, 14-20 and 21-27. dateValues.get
-                // sits outside the try, so these weeks need at least that many entries.
-                for (int i = 0; i < 7; i++) {
+                // Weeks 1 to 4 read fixed index ranges 0-6, 7-13, 14-20 and 21-27, stopping at the
+                // end of dateValues.
+                for (int i = 0; i < 7 && i < dateValues.size(); i++) {
                     DateValue dateValue = dateValues.get(i);
                     try {
                         setUserPercent(i + 1, mdFormat.format(ymdFormat.parse(dateValue.time)), dateValue.value);
@@ -1708,7 +1711,7 @@ public class MotorcadeScoreActivity extends BaseActivity {
             case 2:
                 tv_second_week.setBackgroundResource(R.drawable.btn_week_on_bg);
                 tv_second_week.setTextColor(getResources().getColor(R.color.comm_text_black_color));
-                for (int i = 7; i < 14; i++) {
+                for (int i = 7; i < 14 && i < dateValues.size(); i++) {
                     DateValue dateValue = dateValues.get(i);
                     try {
                         setUserPercent(i + 1, mdFormat.format(ymdFormat.parse(dateValue.time)), dateValue.value);
@@ -1719,7 +1722,7 @@ public class MotorcadeScoreActivity extends BaseActivity {
             case 3:
                 tv_third_week.setBackgroundResource(R.drawable.btn_week_on_bg);
                 tv_third_week.setTextColor(getResources().getColor(R.color.comm_text_black_color));
-                for (int i = 14; i < 21; i++) {
+                for (int i = 14; i < 21 && i < dateValues.size(); i++) {
                     DateValue dateValue = dateValues.get(i);
                     try {
                         setUserPercent(i + 1, mdFormat.format(ymdFormat.parse(dateValue.time)), dateValue.value);
@@ -1730,7 +1733,7 @@ public class MotorcadeScoreActivity extends BaseActivity {
             case 4:
                 tv_forth_week.setBackgroundResource(R.drawable.btn_week_on_bg);
                 tv_forth_week.setTextColor(getResources().getColor(R.color.comm_text_black_color));
-                for (int i = 21; i < 28; i++) {
+                for (int i = 21; i < 28 && i < dateValues.size(); i++) {
                     DateValue dateValue = dateValues.get(i);
                     try {
                         setUserPercent(i + 1, mdFormat.format(ymdFormat.parse(dateValue.time)), dateValue.value);
