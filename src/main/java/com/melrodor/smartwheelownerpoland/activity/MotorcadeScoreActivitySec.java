@@ -386,9 +386,10 @@ public class MotorcadeScoreActivitySec extends BaseActivity {
                         requestOperating(ymdScoreMonth, "");
                         requestWheelAlarm(ymdScoreMonth, "");
 
-                        // Returning here also skips the dismiss at the end of this method. The
-                        // loading dialog is then closed only by the usage-rate callback.
+                        // Returning here also skips the dismiss at the end of this method, so the
+                        // dialog is closed before returning.
                         if (motorcadeScore == null) {
+                            loadingDialog.dismiss();
                             return;
                         }
                         if (!StringUtil.isEmpty(motorcadeScore.scoreMonth)) {
@@ -459,7 +460,7 @@ public class MotorcadeScoreActivitySec extends BaseActivity {
                                 }
 
                                 //        车轮告警评级
-                                if (!StringUtil.isEmpty(motorcadeScore.wheelGrade)) {
+                                if (!StringUtil.isEmpty(motorcadeScore.wheel)) {
                                     double wheel = Double.valueOf(motorcadeScore.wheel);
                                     String level = Global.getGrade(wheel);
                                     tv_wheel_alarm_grade_value.setText(level);
@@ -1488,8 +1489,7 @@ public class MotorcadeScoreActivitySec extends BaseActivity {
     /**
      * Resets all five week buttons to the default look first, then highlights the selected one and
      * redraws the seven bars from dateValues. Weeks 1 to 4 read fixed positions 0–6, 7–13, 14–20
-     * and 21–27 outside the try, so dateValues must already hold at least 28 entries when a week
-     * is selected.
+     * and 21–27, stopping at the end of dateValues.
      */
     private void setWeekTab(int position) {
         tv_first_week.setBackgroundResource(R.drawable.btn_week_default_bg);
@@ -1507,7 +1507,7 @@ public class MotorcadeScoreActivitySec extends BaseActivity {
             case 1:
                 tv_first_week.setBackgroundResource(R.drawable.btn_week_on_bg);
                 tv_first_week.setTextColor(getResources().getColor(R.color.comm_text_black_color));
-                for (int i = 0; i < 7; i++) {
+                for (int i = 0; i < 7 && i < dateValues.size(); i++) {
                     DateValue dateValue = dateValues.get(i);
                     try {
                         // dateValue.time is in yyyy-MM-dd form and is shown as MM-dd. For example,
@@ -1523,7 +1523,7 @@ public class MotorcadeScoreActivitySec extends BaseActivity {
             case 2:
                 tv_second_week.setBackgroundResource(R.drawable.btn_week_on_bg);
                 tv_second_week.setTextColor(getResources().getColor(R.color.comm_text_black_color));
-                for (int i = 7; i < 14; i++) {
+                for (int i = 7; i < 14 && i < dateValues.size(); i++) {
                     DateValue dateValue = dateValues.get(i);
                     try {
                         setUserPercent(i + 1, mdFormat.format(ymdFormat.parse(dateValue.time)), dateValue.value);
@@ -1535,7 +1535,7 @@ public class MotorcadeScoreActivitySec extends BaseActivity {
             case 3:
                 tv_third_week.setBackgroundResource(R.drawable.btn_week_on_bg);
                 tv_third_week.setTextColor(getResources().getColor(R.color.comm_text_black_color));
-                for (int i = 14; i < 21; i++) {
+                for (int i = 14; i < 21 && i < dateValues.size(); i++) {
                     DateValue dateValue = dateValues.get(i);
                     try {
                         setUserPercent(i + 1, mdFormat.format(ymdFormat.parse(dateValue.time)), dateValue.value);
@@ -1547,7 +1547,7 @@ public class MotorcadeScoreActivitySec extends BaseActivity {
             case 4:
                 tv_forth_week.setBackgroundResource(R.drawable.btn_week_on_bg);
                 tv_forth_week.setTextColor(getResources().getColor(R.color.comm_text_black_color));
-                for (int i = 21; i < 28; i++) {
+                for (int i = 21; i < 28 && i < dateValues.size(); i++) {
                     DateValue dateValue = dateValues.get(i);
                     try {
                         setUserPercent(i + 1, mdFormat.format(ymdFormat.parse(dateValue.time)), dateValue.value);
