@@ -86,7 +86,7 @@ private int tab = 1;
 private ImageView iv_logo;
 private LoadingDialog loadingDialog;
 private int currentYear;
-private String beginTime,endTime;
+private String beginTime,endTime,vehicleBeginTime;
 private YearMonthAdapter yearMonthAdapter;
 
 	@Override
@@ -169,7 +169,8 @@ private YearMonthAdapter yearMonthAdapter;
 		
 	}
 	
-	private void requestAccordanceMonth(String beginTime,String endTime) {
+	private void requestAccordanceMonth(final String beginTime,final String endTime) {
+		if (loadingDialog != null) loadingDialog.dismiss();
 		loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
 		loadingDialog.show();
 		MyApplication.liteHttp.executeAsync(new MotorcadeStatisticsMonthParam(MyApplication.classCode,beginTime,endTime).setHttpListener(new HttpListener<MotorcadeStatisticsMonthModel>() {
@@ -181,6 +182,7 @@ private YearMonthAdapter yearMonthAdapter;
 						// The field must be replaced before generateData, because generateData
 						// reads the field and not the response.
 						MotorcadeYearStatisticsActivity.this.motorcadeStatisticsMonths = motorcadeStatisticsMonthModel.result;
+						MotorcadeYearStatisticsActivity.this.beginTime = beginTime;
 						generateData();
 						motorcadeStatisticsMonthAdapter.setVehicleStatisticsMonths(motorcadeStatisticsMonths);
 					}else{
@@ -205,7 +207,8 @@ private YearMonthAdapter yearMonthAdapter;
 		}));
 	}
 	
-	private void requestAccordanceVehicle(String beginTime,String endTime,String vehicleNumber) {
+	private void requestAccordanceVehicle(final String beginTime,String endTime,String vehicleNumber) {
+		if (loadingDialog != null) loadingDialog.dismiss();
 		loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
 		loadingDialog.show();
 		MyApplication.liteHttp.executeAsync(new MotorcadeYearStatisticsVehicleParam(MyApplication.classCode,beginTime,endTime,vehicleNumber).setHttpListener(new HttpListener<MotorcadeStatisticsVehicleModel>() {
@@ -215,7 +218,8 @@ private YearMonthAdapter yearMonthAdapter;
 				if (motorcadeStatisticsVehicleModel != null) {
 					if (motorcadeStatisticsVehicleModel.status == 200) {
 						MotorcadeYearStatisticsActivity.this.motorcadeStatisticsVehicles = motorcadeStatisticsVehicleModel.result;
-						motorcadeStatisticsVehicleAdapter.setMotorcadeStatisticsVehicles(motorcadeStatisticsVehicles);
+						vehicleBeginTime = beginTime;
+						onTextChanged(et_vehicle_number.getText(), 0, 0, 0);
 					}else{
 						Global.messageTip(MotorcadeYearStatisticsActivity.this, motorcadeStatisticsVehicleModel.status,Global.message500Type);
 					}
@@ -251,6 +255,7 @@ private YearMonthAdapter yearMonthAdapter;
 				if(tab == 1){
 					// The range is one calendar year: for year Y, begin is "Y-01-01" and end is
 					// "(Y+1)-01-01".
+					motorcadeStatisticsVehicles = new ArrayList<MotorcadeStatisticsVehicle>();
 					requestAccordanceMonth(year2+"-01-01",(year2+1)+"-01-01");
 				}else{
 					// The per-vehicle request passes an empty plate, so it covers every vehicle.
@@ -296,7 +301,7 @@ private YearMonthAdapter yearMonthAdapter;
 		switch (p_id) {
 		case R.id.lv_month:
 			MotorcadeStatisticsMonth month = (MotorcadeStatisticsMonth) parent.getAdapter().getItem(position);
-			String year3 = tv_year.getText().toString().trim();
+			String year3 = beginTime == null ? "" : beginTime.split("-")[0];
 			String monthValue = month.month;
 			int year4 = 0;
 			if(!StringUtil.isEmpty(year3)){
@@ -337,8 +342,8 @@ private YearMonthAdapter yearMonthAdapter;
 			break;
 		case R.id.lv_vehicle:
 			MotorcadeStatisticsVehicle vehicle = (MotorcadeStatisticsVehicle) parent.getAdapter().getItem(position);
-			String year5 = tv_year.getText().toString().trim();
-			// Falls back to the picked or current year when the label is empty.
+			String year5 = vehicleBeginTime == null ? "" : vehicleBeginTime.split("-")[0];
+			// Falls back to the picked or current year when no list has loaded.
 			int year6 = currentYear;
 			if(!StringUtil.isEmpty(year5)){
 				year5 = year5.replaceAll(getString(R.string.year),"");
