@@ -133,6 +133,7 @@ public class MsgTipActivity extends BaseActivity implements com.melrodor.smartwh
 			@Override
 			public void onFailure(HttpException e, Response<MessageTipModel> response) {
 				super.onFailure(e, response);
+				pageCurrent--;
 				new MyHttpExceptHandler(MsgTipActivity.this).handleException(e);
 				Log.e("HttpException:", e.getMessage());
 			}
@@ -141,5 +142,11 @@ public class MsgTipActivity extends BaseActivity implements com.melrodor.smartwh
 	
 	@Override
 	public void refreshData() {}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 
 }
