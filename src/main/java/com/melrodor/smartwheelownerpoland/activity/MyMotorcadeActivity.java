@@ -290,6 +290,7 @@ public class MyMotorcadeActivity extends BaseActivity implements XListView.IXLis
 
                     String text = getString(R.string.selected_vin_mao) + bean.getName() + "; <font color='#4a9fd5'>" + getString(R.string.cancel) + "</font>";
                     btn_filter_lpn.setText(Html.fromHtml(text));
+                    btn_filter_lpn.setVisibility(View.VISIBLE);
                 } else {
                     if (bean.getIdType() == 2) {
                         groupId = bean.getId();
@@ -300,6 +301,7 @@ public class MyMotorcadeActivity extends BaseActivity implements XListView.IXLis
 
                         String text = getString(R.string.selected_fleet_mao) + bean.getName() + "; <font color='#4a9fd5'>" + getString(R.string.cancel) + "</font>";
                         btn_filter_team.setText(Html.fromHtml(text));
+                        btn_filter_team.setVisibility(View.VISIBLE);
                     }
                 }
 
