@@ -72,6 +72,7 @@ public class MyReceiver extends BroadcastReceiver
 
                 Intent i = new Intent(context, TestActivity.class);  //自定义打开的界面
                 i.putExtras(bundle);
+                message = revMessage;
                 i.putExtra("Message",message);
                 // NEW_TASK is required to start an activity from a receiver context. CLEAR_TOP
                 // reuses an existing TestActivity and removes the activities above it.
