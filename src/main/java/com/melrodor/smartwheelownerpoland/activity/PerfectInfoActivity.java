@@ -108,6 +108,7 @@ public class PerfectInfoActivity extends BaseActivity implements XListView.IXLis
                 super.onFailure(e, response);
                 Log.e("onFailure", e.getMessage());
                 new MyHttpExceptHandler(PerfectInfoActivity.this).handleException(e);
+                page--;
                 loadingDialog.dismiss();
             }
         }));
@@ -169,5 +170,11 @@ public class PerfectInfoActivity extends BaseActivity implements XListView.IXLis
 
     @Override
     public void refreshData() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
