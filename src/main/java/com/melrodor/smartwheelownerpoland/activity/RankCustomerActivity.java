@@ -57,6 +57,7 @@ public class RankCustomerActivity extends BaseActivity implements OnMonthChangeL
         // Starts on the previous month, which is also the latest month the forward arrow allows.
         curYearMonth = DateUtil.getPreYearMonth();
         tv_date.setText(curYearMonth);
+        tv_added_date.setEnabled(false);
         tv_title.setText(getString(R.string.tw_custom_ranking));
         adapter = new RankCustomerAdapter(this);
         lv_rank.setAdapter(adapter);
