@@ -78,10 +78,15 @@ public class RankFeeActivity extends BaseActivity implements OnMonthChangeListen
     private int pageCurrent = 1;
 
     /**
-     * When true, the next successful response replaces the list instead of appending to it. onEnd
-     * always clears it, so only one response does the clearing.
+     * When true, the next request sent replaces the list instead of appending to it. Each request
+     * reads it when sent, and onEnd clears it.
      */
     private boolean blFilterChange = false;
+    /**
+     * Counts the requests that replace the list. Answers to requests sent before the latest of
+     * them are ignored.
+     */
+    private int listSeq = 0;
     private TextView tv_title;
     private LoadingDialog loadingDialog;
     private View ll_no_info;
@@ -145,6 +150,11 @@ public class RankFeeActivity extends BaseActivity implements OnMonthChangeListen
     private void reqDatas() {
         // Reads beginTime, endTime, pageSize and pageCurrent at call time, so these must be set
         // before calling.
+        if (blFilterChange) {
+            listSeq++;
+        }
+        final int seq = listSeq;
+        final boolean clear = blFilterChange;
         MyApplication.liteHttp.executeAsync(new TwFeeRankParam(MyApplication.classCode,
                 beginTime, endTime, pageSize, pageCurrent)
                 .setHttpListener(new HttpListener<TwFeeRankModel>() {
@@ -169,11 +179,13 @@ public class RankFeeActivity extends BaseActivity implements OnMonthChangeListen
                     public void onSuccess(TwFeeRankModel wrapper,
                             Response<TwFeeRankModel> response) {
                         super.onSuccess(wrapper, response);
-                        // Responses with any other status leave the list and the empty view
-                        // unchanged.
+                        if (seq != listSeq) {
+                            return;
+                        }
+                        // Responses with any other status are handled like a failure.
                         if (wrapper != null && wrapper.status == 200) {
 
-                            if (blFilterChange) {
+                            if (clear) {
                                 list.clear();
                             }// 是搜素需要清空列表
                             list.addAll(wrapper.result);
@@ -183,14 +195,19 @@ public class RankFeeActivity extends BaseActivity implements OnMonthChangeListen
                             } else {
                                 ll_no_info.setVisibility(View.GONE);
                             }
+                        } else {
+                            onReqFailed(clear);
                         }
                     }
 
                     @Override
                     public void onFailure(HttpException e, Response<TwFeeRankModel> response) {
-                        // Shows nothing beyond the superclass behaviour. onEnd still clears the
+                        // Rolls back paging for the month shown. onEnd still clears the
                         // loading state.
                         super.onFailure(e, response);
+                        if (seq == listSeq) {
+                            onReqFailed(clear);
+                        }
                     }
 
                     // Runs after success or failure, so the flag reset, list indicators and dialog
@@ -290,9 +307,9 @@ public class RankFeeActivity extends BaseActivity implements OnMonthChangeListen
                         // The month is stored 1-based. The string comparison is chronological only
                         // while both sides share the same fixed-width year-month form.
                         String yearDate = newYear + "-" + DateUtil.fillNumber(newMonth + 1);
-                        // Strictly earlier than the month from getPreYearMonth(). That month
-                        // itself is rejected with the toast.
-                        if (yearDate.compareTo(DateUtil.getPreYearMonth()) < 0) {
+                        // Up to the month from getPreYearMonth(), the latest one the arrows reach.
+                        // Later months are rejected with the toast.
+                        if (yearDate.compareTo(DateUtil.getPreYearMonth()) <= 0) {
 
                             tv_date.setText(yearDate);
                             curYearMonth = yearDate;
@@ -344,9 +361,10 @@ public class RankFeeActivity extends BaseActivity implements OnMonthChangeListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only the fleet label is updated here.
+        // The fleet label is updated and the month shown is reloaded for the new fleet.
         if (resultCode == 777) {
             top_tv_right_fleet.setText(MyApplication.groupName);
+            onMonthChange(curYearMonth);
 
         }
     }
@@ -369,6 +387,16 @@ public class RankFeeActivity extends BaseActivity implements OnMonthChangeListen
         lv_rank.stopRefresh();
         lv_rank.stopLoadMore();
         lv_rank.setRefreshTime(DateUtil.getDateTime());
+    }
+
+    private void onReqFailed(boolean clear) {
+        // Steps back so the same page is requested again.
+        pageCurrent--;
+        if (clear) {
+            list.clear();
+            adapter.setData(list);
+            ll_no_info.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
