@@ -222,13 +222,17 @@ public class RankFleetDetailActivity extends BaseActivity implements OnMonthChan
         tv_mileage_ave_last_sub = (TextView) findViewById(R.id.tv_mileage_ave_last_sub);
         tv_wearrate_this = (TextView) findViewById(R.id.tv_wearrate_this);
         tv_wearrate_history = (TextView) findViewById(R.id.tv_wearrate_history);
-        // The forward arrow starts disabled. Only onMonthChange enables it, and only when the
-        // shown month sorts before DateUtil.getPreYearMonth().
+        // The forward arrow starts disabled. It is re-enabled after initData, and by
+        // onMonthChange, once the shown month sorts before DateUtil.getPreYearMonth().
         tv_added_date.setEnabled(false);
         // The order matters. initData fills mGroupId, mClassCode, beginTime, endTime and
         // loadingDialog, and reqDatas reads all of them. Charts must be configured before any
         // response can arrive.
         initData();
+        if (curYearMonth.compareTo(DateUtil.getPreYearMonth()) < 0) {
+            tv_added_date.setEnabled(true);
+            tv_added_date.setImageResource(R.drawable.date_arrow_right_on);
+        }
         addListener();
         reqDatas();
 
@@ -355,16 +359,11 @@ public class RankFleetDetailActivity extends BaseActivity implements OnMonthChan
             // The "max" local holds the second ratio, shown in the "last" bar, not a bar maximum.
             int progress = (int) (_bean.getUtilizationRatio1() * 100);
             int max = (int) (_bean.getUtilizationRatio2() * 100);
-            // A ratio above 1.0 raises the max of both bars in the pair to that value, so the two
-            // bars are drawn on the same scale.
-            if (progress > 100) {
-                pb_head_this.setMax(progress);
-                pb_head_last.setMax(progress);
-            }
-            if (max > 100) {
-                pb_head_this.setMax(max);
-                pb_head_last.setMax(max);
-            }
+            // A ratio above 1.0 raises the max of both bars in the pair to the larger ratio, so the
+            // two bars are drawn on the same scale.
+            int barMax = Math.max(100, Math.max(progress, max));
+            pb_head_this.setMax(barMax);
+            pb_head_last.setMax(barMax);
             pb_head_this.setProgress(progress);
             pb_head_last.setProgress(max);
             tv_head_this.setText(progress + "%");
@@ -383,15 +382,9 @@ public class RankFleetDetailActivity extends BaseActivity implements OnMonthChan
             UtilizationRatioBean _bean = bean.getFleetTrailerUtilizationList().get(0);
             int progress = (int) (_bean.getUtilizationRatio1() * 100);
             int max = (int) (_bean.getUtilizationRatio2() * 100);
-            if (progress > 100) {
-                pb_sub_this.setMax(progress);
-                pb_sub_last.setMax(progress);
-
-            }
-            if (max > 100) {
-                pb_sub_this.setMax(max);
-                pb_sub_last.setMax(max);
-            }
+            int barMax = Math.max(100, Math.max(progress, max));
+            pb_sub_this.setMax(barMax);
+            pb_sub_last.setMax(barMax);
             pb_sub_this.setProgress(progress);
             pb_sub_last.setProgress(max);
             tv_sub_this.setText(progress + "%");
@@ -451,7 +444,7 @@ public class RankFleetDetailActivity extends BaseActivity implements OnMonthChan
         List<WheelWarningBean> lastbMonthBeans = bean.getWheelWarningbyLastMonthList();
         // Both lists must be non-null here. setPieChartDataTire also reads element 0 of each, so
         // each must hold at least one entry.
-        if (monthBeans != null && lastbMonthBeans != null) {
+        if (monthBeans != null && monthBeans.size() > 0 && lastbMonthBeans != null && lastbMonthBeans.size() > 0) {
             setPieChartDataTire(monthBeans, lastbMonthBeans);
         }
 
@@ -571,9 +564,9 @@ public class RankFleetDetailActivity extends BaseActivity implements OnMonthChan
                 // fillNumber pads the 1-based month to two digits. Month 9 becomes "09", so "…-09"
                 // sorts before "…-10" in the string comparison below.
                 String yearMonth = year + "-" + DateUtil.fillNumber(month + 1);
-                // Months at or after DateUtil.getPreYearMonth() are refused with a toast. The
+                // Months after DateUtil.getPreYearMonth() are refused with a toast. The
                 // shown month stays unchanged.
-                if (yearMonth.compareTo(DateUtil.getPreYearMonth()) >= 0) {
+                if (yearMonth.compareTo(DateUtil.getPreYearMonth()) > 0) {
                     ToastUtil.showShortToastCenter(getString(R.string.tip_choosse_before_this_month));
                 } else {
                     tv_date.setText(yearMonth);
@@ -625,7 +618,7 @@ public class RankFleetDetailActivity extends BaseActivity implements OnMonthChan
 
 
         YAxis leftAxis = lc_daymileage.getAxisLeft();
-        leftAxis.setTextColor(R.color.comm_blue_color);
+        leftAxis.setTextColor(getResources().getColor(R.color.comm_blue_color));
         leftAxis.setDrawGridLines(true);
         leftAxis.setGranularityEnabled(true);
 
@@ -1417,7 +1410,7 @@ public class RankFleetDetailActivity extends BaseActivity implements OnMonthChan
 
 
         YAxis leftAxis = lc_customer_complaint.getAxisLeft();
-        leftAxis.setTextColor(R.color.comm_blue_color);
+        leftAxis.setTextColor(getResources().getColor(R.color.comm_blue_color));
         leftAxis.setDrawGridLines(true);
         leftAxis.setGranularityEnabled(true);
         // Ticks are truncated to whole counts with the R.string.ci suffix appended.
@@ -1524,7 +1517,7 @@ public class RankFleetDetailActivity extends BaseActivity implements OnMonthChan
 
 
         YAxis leftAxis = lc_status.getAxisLeft();
-        leftAxis.setTextColor(R.color.comm_blue_color);
+        leftAxis.setTextColor(getResources().getColor(R.color.comm_blue_color));
         leftAxis.setDrawGridLines(true);
         leftAxis.setGranularityEnabled(true);
         // Same count formatting as the complaint chart: whole numbers with the R.string.ci suffix.
