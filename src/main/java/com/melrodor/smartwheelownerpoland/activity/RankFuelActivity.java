@@ -51,6 +51,11 @@ public class RankFuelActivity extends BaseActivity implements OnMonthChangeListe
     private int pageSize = 10;
     private int pageCurrent = 1;
     private boolean blFilterChange = false;
+    /**
+     * Counts the requests that replace the list. Answers to requests sent before the latest of
+     * them are ignored.
+     */
+    private int listSeq = 0;
     
     @Override
     public void changeTopBarValue() {
@@ -117,6 +122,11 @@ public class RankFuelActivity extends BaseActivity implements OnMonthChangeListe
         // Only the period and paging are sent. This screen has no search text.
         TwFuelRankParam param = new TwFuelRankParam(
                 MyApplication.classCode, beginTime, endTime, pageSize, pageCurrent);
+        if (blFilterChange) {
+            listSeq++;
+        }
+        final int seq = listSeq;
+        final boolean clear = blFilterChange;
 
         MyApplication.liteHttp.executeAsync(param.setHttpListener(new HttpListener<TwFuelRankModel>() {
             @Override
@@ -137,10 +147,14 @@ public class RankFuelActivity extends BaseActivity implements OnMonthChangeListe
             @Override
             public void onSuccess(TwFuelRankModel entity, Response<TwFuelRankModel> res) {
                 super.onSuccess(entity, res);
+                if (seq != listSeq) {
+                    return;
+                }
+                // Responses with any other status are handled like a failure.
                 if (entity != null && entity.status == 200) {
-                    // A set flag replaces the rows and an unset flag appends the page. Here the
-                    // flag is cleared only in onEnd.
-                    if (blFilterChange) {
+                    // A set flag, as read when the request was sent, replaces the rows and an
+                    // unset flag appends the page.
+                    if (clear) {
                         list.clear();
                     }
                     list.addAll(entity.result);
@@ -150,12 +164,17 @@ public class RankFuelActivity extends BaseActivity implements OnMonthChangeListe
                     }else {
                         ll_no_info.setVisibility(View.GONE);
                     }
+                } else {
+                    onReqFailed(clear);
                 }
             }
 
             @Override
             public void onFailure(HttpException e, Response<TwFuelRankModel> res) {
                 super.onFailure(e, res);
+                if (seq == listSeq) {
+                    onReqFailed(clear);
+                }
             }
 
             @Override
@@ -215,8 +234,10 @@ public class RankFuelActivity extends BaseActivity implements OnMonthChangeListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 777) {
-            // On result code 777 only the fleet label is refreshed from MyApplication.groupName.
+            // On result code 777 the fleet label is refreshed from MyApplication.groupName and the
+            // shown month is reloaded.
             top_tv_right_fleet.setText(MyApplication.groupName);
+            onMonthChange(curYearMonth);
         } 
     }
     
@@ -246,10 +267,10 @@ public class RankFuelActivity extends BaseActivity implements OnMonthChangeListe
                         int month = datePicker.getMonth()+1;
                         int day = datePicker.getDayOfMonth();
                         String selectDate = year + "-" + DateUtil.fillNumber(month);
-                        // Only months earlier than the one from getPreYearMonth are accepted. An
-                        // equal or later choice shows a toast and changes nothing. The string
+                        // Only months up to the one from getPreYearMonth are accepted. A later
+                        // choice shows a toast and changes nothing. The string
                         // comparison holds because both sides are zero-padded year-months.
-                        if (selectDate.compareTo(DateUtil.getPreYearMonth()) >= 0) {
+                        if (selectDate.compareTo(DateUtil.getPreYearMonth()) > 0) {
                             ToastUtil.showShortToastCenter(getString(R.string.tip_choosse_before_this_month));
                         } else {
                             tv_date.setText(selectDate);
@@ -310,6 +331,16 @@ public class RankFuelActivity extends BaseActivity implements OnMonthChangeListe
         lv_rank.stopRefresh();
         lv_rank.stopLoadMore();
         lv_rank.setRefreshTime(DateUtil.getDateTime());
+    }
+
+    private void onReqFailed(boolean clear) {
+        // Steps back so the same page is requested again.
+        pageCurrent--;
+        if (clear) {
+            list.clear();
+            adapter.setData(list);
+            ll_no_info.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
