@@ -63,6 +63,8 @@ public class RankHomeActivity extends BaseActivity{
             item.alertCount = 0;
             list.add(item);
         }
+        arrTexts.recycle();
+        arrIcons.recycle();
 
         gridsAdapter.setData(list);
 
