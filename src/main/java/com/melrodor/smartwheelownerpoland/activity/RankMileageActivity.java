@@ -55,6 +55,11 @@ public class RankMileageActivity extends BaseActivity implements OnMonthChangeLi
      */
     private int pageSize = 10, pageCurrent = 1;     // 每页显示条目数和当前第几页
     private boolean blFilterChange = false;     // 筛选项目变更，true会清空list
+    /**
+     * Counts the requests that replace the list. Answers to requests sent before the latest of
+     * them are ignored.
+     */
+    private int listSeq = 0;
 
     @Override
     public void initView() {
@@ -102,6 +107,11 @@ public class RankMileageActivity extends BaseActivity implements OnMonthChangeLi
     private void reqDatas(){
         // Every list load goes through this request, built from the current window, page size and
         // page number.
+        if (blFilterChange) {
+            listSeq++;
+        }
+        final int seq = listSeq;
+        final boolean clear = blFilterChange;
         MyApplication.liteHttp.executeAsync(new TwMileageRankParam(MyApplication.classCode, beginTime, endTime,
                 pageSize, pageCurrent).setHttpListener(new HttpListener<TwMileageRankModel>() {
             @Override
@@ -122,12 +132,14 @@ public class RankMileageActivity extends BaseActivity implements OnMonthChangeLi
             @Override
             public void onSuccess(TwMileageRankModel data, Response<TwMileageRankModel> response) {
                 super.onSuccess(data, response);
-                // Only status 200 changes the list. Any other status or a null body leaves the
-                // current rows as they are.
+                if (seq != listSeq) {
+                    return;
+                }
+                // Any other status or a null body is handled like a failure.
                 if (data != null && data.status == 200) {
                     // The list is cleared only when the month changed or a refresh happened.
                     // Load-more pages are appended.
-                    if (blFilterChange) {
+                    if (clear) {
                         list.clear();
                     }
                     list.addAll(data.result);
@@ -141,12 +153,17 @@ public class RankMileageActivity extends BaseActivity implements OnMonthChangeLi
                     } else {
                         ll_no_info.setVisibility(View.GONE);
                     }
+                } else {
+                    onReqFailed(clear);
                 }
             }
 
             @Override
             public void onFailure(HttpException e, Response<TwMileageRankModel> response) {
                 super.onFailure(e, response);
+                if (seq == listSeq) {
+                    onReqFailed(clear);
+                }
             }
 
             @Override
@@ -264,9 +281,8 @@ public class RankMileageActivity extends BaseActivity implements OnMonthChangeLi
                 int _day = dp.getDayOfMonth();
                 String dateStr = _year + "-"
                         + DateUtil.fillNumber(_month + 1);
-                // Only months before getPreYearMonth are accepted here, while the arrows can still
-                // reach getPreYearMonth itself.
-                if (dateStr.compareTo(DateUtil.getPreYearMonth()) >= 0) {
+                // Months after getPreYearMonth are rejected here, matching the limit of the arrows.
+                if (dateStr.compareTo(DateUtil.getPreYearMonth()) > 0) {
                     ToastUtil
                             .showShortToastCenter(getString(R.string.tip_choosse_before_this_month));
                 } else {
@@ -304,6 +320,16 @@ public class RankMileageActivity extends BaseActivity implements OnMonthChangeLi
         lv_rank.setRefreshTime(DateUtil.getDateTime());
     }
 
+    private void onReqFailed(boolean clear) {
+        // Steps back so the same page is requested again.
+        pageCurrent--;
+        if (clear) {
+            list.clear();
+            adapter.setData(list);
+            ll_no_info.setVisibility(View.VISIBLE);
+        }
+    }
+
     @Override
     public void onLoadMore() {
         // Load-more only advances the page. The response is appended because blFilterChange is
@@ -316,9 +342,11 @@ public class RankMileageActivity extends BaseActivity implements OnMonthChangeLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 777 means the fleet was switched, so the displayed group name is refreshed.
+        // Result code 777 means the fleet was switched, so the displayed group name is refreshed
+        // and the month shown is reloaded for the new fleet.
         if (resultCode == 777) {
             top_tv_right_fleet.setText(MyApplication.groupName);
+            onMonthChange(curYearMonth);
         }
     }
 
