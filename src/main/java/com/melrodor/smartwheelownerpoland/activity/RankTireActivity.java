@@ -54,10 +54,15 @@ public class RankTireActivity extends BaseActivity implements
 	private int pageSize = 10;
 	private int pageCurrent = 1;
 	/**
-	 * When true, the next successful response replaces the list instead of appending to it. onEnd
-	 * sets it back to false after every request, whether it succeeded or failed.
+	 * When true, the next request sent replaces the list instead of appending to it. Each request
+	 * reads it when sent, and onEnd sets it back to false after every request.
 	 */
 	private boolean blFilterChange = false;
+	/**
+	 * Counts the requests that replace the list. Answers to requests sent before the latest of
+	 * them are ignored.
+	 */
+	private int listSeq = 0;
 	private OnMonthChangeListener onMonthChangeListener;
 
 	@Override
@@ -126,6 +131,11 @@ public class RankTireActivity extends BaseActivity implements
 	 * before calling, because the callbacks read them only when the response arrives.
 	 */
 	private void reqDatas() {
+		if (blFilterChange) {
+			listSeq++;
+		}
+		final int seq = listSeq;
+		final boolean clear = blFilterChange;
 		MyApplication.liteHttp.executeAsync(new TwWheelRankParam(
 				MyApplication.classCode, beginTime, endTime, pageSize,
 				pageCurrent).setHttpListener(new HttpListener<TwWheelRankModel>() {
@@ -148,9 +158,12 @@ public class RankTireActivity extends BaseActivity implements
 			public void onSuccess(TwWheelRankModel t,
 					Response<TwWheelRankModel> response) {
 				super.onSuccess(t, response);
-				// Any other status, or a null model, leaves the list and the empty view unchanged.
+				if (seq != listSeq) {
+					return;
+				}
+				// Any other status, or a null model, is handled like a failure.
 				if (t != null && t.status == 200) {
-					if (blFilterChange) {
+					if (clear) {
 						list.clear();
 					}
 					list.addAll(t.result);
@@ -160,6 +173,8 @@ public class RankTireActivity extends BaseActivity implements
 					} else {
 						ll_no_info.setVisibility(View.GONE);
 					}
+				} else {
+					onReqFailed(clear);
 				}
 			}
 
@@ -167,6 +182,9 @@ public class RankTireActivity extends BaseActivity implements
 			public void onFailure(HttpException e,
 					Response<TwWheelRankModel> response) {
 				super.onFailure(e, response);
+				if (seq == listSeq) {
+					onReqFailed(clear);
+				}
 				ToastUtil.showShortToastCenter(e.toString());
 			}
 
@@ -254,9 +272,9 @@ public class RankTireActivity extends BaseActivity implements
 
 						String choosseTime = y + "-" + DateUtil.fillNumber(m + 1);
 						// This compares year-month strings. The order is right only while both
-						// sides use the same zero-padded form. Only months earlier than
+						// sides use the same zero-padded form. Only months up to
 						// getPreYearMonth() are accepted.
-						if (choosseTime.compareTo(DateUtil.getPreYearMonth()) >= 0) {
+						if (choosseTime.compareTo(DateUtil.getPreYearMonth()) > 0) {
 							ToastUtil
 									.showShortToastCenter(getString(R.string.tip_choosse_before_this_month));
 						} else {
@@ -302,9 +320,11 @@ public class RankTireActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only the result code is checked. 777 updates the fleet name whatever the request code.
+		// Only the result code is checked. 777 updates the fleet name and reloads the month shown
+		// for the new fleet, whatever the request code.
 		if (resultCode == 777) {
 			top_tv_right_fleet.setText(MyApplication.groupName);
+			onMonthChange(curYearMonth);
 		}
 	}
 
@@ -323,6 +343,16 @@ public class RankTireActivity extends BaseActivity implements
 		lv_rank.stopRefresh();
 		lv_rank.stopLoadMore();
 		lv_rank.setRefreshTime(DateUtil.getDateTime());
+	}
+
+	private void onReqFailed(boolean clear) {
+		// Steps back so the same page is requested again.
+		pageCurrent--;
+		if (clear) {
+			list.clear();
+			adapter.setData(list);
+			ll_no_info.setVisibility(View.VISIBLE);
+		}
 	}
 
 	@Override
