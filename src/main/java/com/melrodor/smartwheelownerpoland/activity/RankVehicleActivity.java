@@ -58,10 +58,15 @@ public class RankVehicleActivity extends BaseActivity implements
 	private int pageSize = 10;
 	private int pageCurrent = 1;
 	/**
-	 * When true, the next successful response replaces the list instead of appending. It is
-	 * cleared both in onSuccess and in onEnd.
+	 * When true, the next request sent replaces the list instead of appending. Each request reads
+	 * it when sent. It is cleared both in onSuccess and in onEnd.
 	 */
 	private boolean blFilterChange = false;
+	/**
+	 * Counts the requests that replace the list. Answers to requests sent before the latest of
+	 * them are ignored.
+	 */
+	private int listSeq = 0;
 	private OnMonthChangeListener onMonthChangeListener;
 	/**
 	 * Read once when the activity is created. It changes only when FleetSwitchActivity returns
@@ -167,9 +172,9 @@ public class RankVehicleActivity extends BaseActivity implements
 
 						String choosseTime = y + "-" + DateUtil.fillNumber(m + 1);
 						// This compares year-month strings. The order is right only while both
-						// sides share the same zero-padded form. Only months earlier than
+						// sides share the same zero-padded form. Only months up to
 						// getPreYearMonth() are accepted.
-						if (choosseTime.compareTo(DateUtil.getPreYearMonth()) >= 0) {
+						if (choosseTime.compareTo(DateUtil.getPreYearMonth()) > 0) {
 							ToastUtil
 									.showShortToastCenter(getString(R.string.tip_choosse_before_this_month));
 						} else {
@@ -197,6 +202,11 @@ public class RankVehicleActivity extends BaseActivity implements
 				MyApplication.classCode, mGroupId, beginTime, endTime, pageSize,
 				pageCurrent);
 		param.lpn = lpn;
+		if (blFilterChange) {
+			listSeq++;
+		}
+		final int seq = listSeq;
+		final boolean clear = blFilterChange;
 		MyApplication.liteHttp.executeAsync(param.setHttpListener(new HttpListener<TwRankVehicleModel>() {
 			@Override
 			public void onStart(AbstractRequest<TwRankVehicleModel> request) {
@@ -217,8 +227,12 @@ public class RankVehicleActivity extends BaseActivity implements
 			public void onSuccess(TwRankVehicleModel t,
 					Response<TwRankVehicleModel> response) {
 				super.onSuccess(t, response);
+				if (seq != listSeq) {
+					return;
+				}
+				// Any other status, or a null model, is handled like a failure.
 				if (t != null && t.status == 200) {
-					if (blFilterChange) {
+					if (clear) {
 						list.clear();
 						blFilterChange = false;
 					}
@@ -229,6 +243,8 @@ public class RankVehicleActivity extends BaseActivity implements
 					} else {
 						ll_no_info.setVisibility(View.GONE);
 					}
+				} else {
+					onReqFailed(clear);
 				}
 			}
 
@@ -236,6 +252,9 @@ public class RankVehicleActivity extends BaseActivity implements
 			public void onFailure(HttpException e,
 					Response<TwRankVehicleModel> response) {
 				super.onFailure(e, response);
+				if (seq == listSeq) {
+					onReqFailed(clear);
+				}
 				// Shows a fixed message rather than the exception text.
 				ToastUtil
 						.showShortToastCenter(getString(R.string.service_data_exception));
@@ -333,6 +352,7 @@ public class RankVehicleActivity extends BaseActivity implements
 		endTime = DateUtil.getDiffYearMonth(curYearMonth, 0) + "-01";
 		// The next response replaces the list. The current search text is kept as a filter.
 		blFilterChange = true;
+		pageCurrent = 1;
 		reqDatas(et_search.getText().toString());
 	}
 
@@ -376,6 +396,16 @@ public class RankVehicleActivity extends BaseActivity implements
 		lv_rank.stopRefresh();
 		lv_rank.stopLoadMore();
 		lv_rank.setRefreshTime(DateUtil.getDateTime());
+	}
+
+	private void onReqFailed(boolean clear) {
+		// Steps back so the same page is requested again.
+		pageCurrent--;
+		if (clear) {
+			list.clear();
+			adapter.setData(list);
+			ll_no_info.setVisibility(View.VISIBLE);
+		}
 	}
 
 	@Override
