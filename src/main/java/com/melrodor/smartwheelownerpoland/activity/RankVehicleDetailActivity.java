@@ -213,13 +213,17 @@ public class RankVehicleDetailActivity extends BaseActivity implements  OnMonthC
         tv_wearrate_this= (TextView) findViewById(R.id.tv_wearrate_this);
         tv_wearrate_history= (TextView) findViewById(R.id.tv_wearrate_history);
 
-        // The forward arrow starts disabled. Only onMonthChange re-enables it, once the shown
-        // month is earlier than DateUtil.getPreYearMonth().
+        // The forward arrow starts disabled. It is re-enabled after initData, and by onMonthChange,
+        // once the shown month is earlier than DateUtil.getPreYearMonth().
         tv_added_date.setEnabled(false);
 
         // Order matters. initData sets vehicleId, beginTime and endTime, which reqDatas sends.
         // addListener sets onMonthChangeListener, which the arrows and the picker need.
         initData();
+        if (curYearMonth.compareTo(DateUtil.getPreYearMonth()) < 0) {
+            tv_added_date.setEnabled(true);
+            tv_added_date.setImageResource(R.drawable.date_arrow_right_on);
+        }
         addListener();
         reqDatas();
     }
@@ -341,16 +345,11 @@ public class RankVehicleDetailActivity extends BaseActivity implements  OnMonthC
             // The cast truncates: 0.857 becomes 85, not 86.
             int vehicle_this=(int)(utilBean.getUtilizationRatio1()*100);
             int vehicle_last=(int)(utilBean.getUtilizationRatio2()*100);
-            // A ratio above 100% raises the max of both bars to that value, so the two bars share
-            // one scale. For example, 1.25 gives progress 125 and max 125.
-            if(vehicle_this > 100) {
-                pb_vehicle_this.setMax(vehicle_this);
-                pb_vehicle_last.setMax(vehicle_this);
-            }
-            if(vehicle_last > 100) {
-                pb_vehicle_this.setMax(vehicle_last);
-                pb_vehicle_last.setMax(vehicle_last);
-            }
+            // A ratio above 100% raises the max of both bars to the larger value, so the two bars
+            // share one scale. For example, 1.25 gives progress 125 and max 125.
+            int vehicle_max = Math.max(100, Math.max(vehicle_this, vehicle_last));
+            pb_vehicle_this.setMax(vehicle_max);
+            pb_vehicle_last.setMax(vehicle_max);
             pb_vehicle_this.setProgress(vehicle_this);
             pb_vehicle_last.setProgress(vehicle_last);
             tv_vehicle_this.setText(vehicle_this+"%");
@@ -400,7 +399,7 @@ public class RankVehicleDetailActivity extends BaseActivity implements  OnMonthC
         List<WheelWarningBean> tyrewarning_data_this = result.getWheelWarningbyThisMonthList();
         List<WheelWarningBean> tyrewarning_data_last = result.getWheelWarningbyLastMonthList();
         // Both months must be present, because the pie builder reads element 0 of each list.
-        if(tyrewarning_data_this!=null&&tyrewarning_data_last!=null){
+        if(tyrewarning_data_this!=null&&tyrewarning_data_this.size()>0&&tyrewarning_data_last!=null&&tyrewarning_data_last.size()>0){
             setPieChartDataTire(tyrewarning_data_this,tyrewarning_data_last);
         }
 
@@ -544,9 +543,9 @@ public class RankVehicleDetailActivity extends BaseActivity implements  OnMonthC
                 // month 2 gives "2019-03". The padding keeps the string comparison below valid.
                 String selectdata = year + "-" + DateUtil.fillNumber(month + 1) + "";
                 // Plain string comparison works because both sides are zero-padded "yyyy-MM".
-                // Months from DateUtil.getPreYearMonth() on are rejected with a toast, and nothing
+                // Months after DateUtil.getPreYearMonth() are rejected with a toast, and nothing
                 // else changes.
-                if (selectdata.compareTo(DateUtil.getPreYearMonth()) >= 0){
+                if (selectdata.compareTo(DateUtil.getPreYearMonth()) > 0){
                     ToastUtil.showShortToastCenter(getString(R.string.tip_choosse_before_this_month));
                 } else {
                     tv_date.setText(selectdata);
@@ -601,7 +600,7 @@ public class RankVehicleDetailActivity extends BaseActivity implements  OnMonthC
         xAxis.setDrawAxisLine(false);
 
         YAxis leftAxis = lc_daymileage.getAxisLeft();
-        leftAxis.setTextColor(R.color.comm_blue_color);
+        leftAxis.setTextColor(getResources().getColor(R.color.comm_blue_color));
         leftAxis.setDrawGridLines(true);
         leftAxis.setGranularityEnabled(true);
     }
@@ -1307,9 +1306,9 @@ public class RankVehicleDetailActivity extends BaseActivity implements  OnMonthC
         //生成图形实体列表
         ArrayList<PieEntry> entries = new ArrayList<>();
         for (int i = 0; i < lenth; i++) {
-            // Colors are taken by position, so the number of fee types must stay within the length
-            // of ColorTemplate.COLORFUL_COLORS.
-            colors.add(ColorTemplate.COLORFUL_COLORS[i]);
+            // Colors are taken by position and repeat once the fee types outnumber
+            // ColorTemplate.COLORFUL_COLORS.
+            colors.add(ColorTemplate.COLORFUL_COLORS[i % ColorTemplate.COLORFUL_COLORS.length]);
             PieEntry pieEntry = new PieEntry(result_data.get(i).getTotalFeeManey(), result_data.get(i).getFeeTypeName());
             entries.add(pieEntry);
         }
@@ -1383,7 +1382,7 @@ public class RankVehicleDetailActivity extends BaseActivity implements  OnMonthC
         xAxis.setDrawAxisLine(false);
 
         YAxis leftAxis = lc_customer_complaint.getAxisLeft();
-        leftAxis.setTextColor(R.color.comm_blue_color);
+        leftAxis.setTextColor(getResources().getColor(R.color.comm_blue_color));
         leftAxis.setDrawGridLines(true);
         leftAxis.setGranularityEnabled(true);
 
@@ -1499,7 +1498,7 @@ public class RankVehicleDetailActivity extends BaseActivity implements  OnMonthC
         xAxis.setDrawAxisLine(false);
 
         YAxis leftAxis = lc_status.getAxisLeft();
-        leftAxis.setTextColor(R.color.comm_blue_color);
+        leftAxis.setTextColor(getResources().getColor(R.color.comm_blue_color));
         leftAxis.setDrawGridLines(true);
         leftAxis.setGranularityEnabled(true);
         leftAxis.setValueFormatter(new ValueFormatter() {
