@@ -249,6 +249,8 @@ public class ReduceFuelMonitorActivity extends BaseActivity implements DateDialo
                 // sending, so old rows do not mix with the new results.
                 reduceFuelMonitors.clear();
                 reduceFuelMonitorAdapter.setReduceFuelMonitors(reduceFuelMonitors);
+                page = 0;
+                xlv_fuel.setPullLoadEnable(true);
                 requset(beginTime, endTime, vlpn);
                 break;
             default:
@@ -291,6 +293,7 @@ public class ReduceFuelMonitorActivity extends BaseActivity implements DateDialo
         // and failure paths.
         loadingDialog = new LoadingDialog(this, R.string.data_loading,false);
         loadingDialog.show();
+        final LoadingDialog dialog = loadingDialog;
         ReduceFuelMonitorParam reduceFuelMonitorParam = new ReduceFuelMonitorParam();
         reduceFuelMonitorParam.classCode = MyApplication.classCode;
         reduceFuelMonitorParam.lpn = vlpn;
@@ -329,7 +332,7 @@ public class ReduceFuelMonitorActivity extends BaseActivity implements DateDialo
                 } else {
                     Toast.makeText(ReduceFuelMonitorActivity.this, R.string.service_data_exception, Toast.LENGTH_LONG).show();
                 }
-                loadingDialog.dismiss();
+                dialog.dismiss();
             }
 
             @Override
@@ -337,8 +340,11 @@ public class ReduceFuelMonitorActivity extends BaseActivity implements DateDialo
                 super.onFailure(e, response);
                 new MyHttpExceptHandler(ReduceFuelMonitorActivity.this).handleException(e);
                 Log.e("HttpException:", e.getMessage());
+                if (page > 0) {
+                    page--;
+                }
 
-                loadingDialog.dismiss();
+                dialog.dismiss();
             }
         }));
     }
@@ -439,4 +445,9 @@ public class ReduceFuelMonitorActivity extends BaseActivity implements DateDialo
         xlv_fuel.setRefreshTime(getString(R.string.ganggang));
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
