@@ -102,8 +102,8 @@ public class ReplaceRecordActivity extends BaseActivity implements XListView.IXL
         MyApplication.liteHttp.executeAsync(wheelScrapedDetailParam.setHttpListener(new HttpListener<WheelScrapedDetailModel>() {
             @Override
             public void onSuccess(WheelScrapedDetailModel wheelScrapedDetailModel, Response<WheelScrapedDetailModel> response) {
-                // On both the null and the non-200 path, paging and the placeholder are left as
-                // they were.
+                // On both the null and the non-200 path, the placeholder is left as it was and
+                // the page index is stepped back.
                 if (null != wheelScrapedDetailModel) {
                     if (wheelScrapedDetailModel.status == 200) {
                         int size = wheelScrapedDetailModel.result.size();
@@ -124,15 +124,18 @@ public class ReplaceRecordActivity extends BaseActivity implements XListView.IXL
                         }
                     } else {
                         Global.messageTip(ReplaceRecordActivity.this, wheelScrapedDetailModel.status, Global.message500Type);
+                        if (pageCurrent > 0) pageCurrent--;
                     }
                 } else {
                     Toast.makeText(ReplaceRecordActivity.this, R.string.service_data_exception, Toast.LENGTH_LONG).show();
+                    if (pageCurrent > 0) pageCurrent--;
                 }
             }
 
             @Override
             public void onFailure(HttpException e, Response<WheelScrapedDetailModel> response) {
                 super.onFailure(e, response);
+                if (pageCurrent > 0) pageCurrent--;
                 new MyHttpExceptHandler(ReplaceRecordActivity.this).handleException(e);
                 Log.e("HttpException:", e.getMessage());
             }
@@ -176,9 +179,9 @@ public class ReplaceRecordActivity extends BaseActivity implements XListView.IXL
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         ArrayList<WheelScrapedDetail> wheelScrapedDetailsResult = new ArrayList<>();
         String ss = s.toString().trim();
-        // Blank or whitespace-only text sets the adapter to an empty list.
+        // Blank or whitespace-only text shows all loaded records unfiltered.
         if(StringUtil.isEmpty(ss)) {
-            replaceRecordAdapter.setData(wheelScrapedDetailsResult);
+            replaceRecordAdapter.setData(wheelScrapedDetails);
         } else {
             for (int i = 0;i<wheelScrapedDetails.size();i++) {
                 WheelScrapedDetail wheelScrapedDetail = wheelScrapedDetails.get(i);
@@ -194,5 +197,11 @@ public class ReplaceRecordActivity extends BaseActivity implements XListView.IXL
     @Override
     public void afterTextChanged(Editable s) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
