@@ -243,6 +243,8 @@ public class ScrapStatisticsActivity extends BaseActivity implements AdapterView
         String time = currentYear + ".01" + "-" + currentYear + "." + currentMonth;
         String result = currentYear + "-01-01";
         String result1 = currentYear + 1 + "-01-01";
+        begin = result;
+        end = result1;
         tv_time.setText(time);
 
         yearMonthAdapter.setYearOrMonths(DateUtil.getYears(10));
@@ -557,11 +559,11 @@ public class ScrapStatisticsActivity extends BaseActivity implements AdapterView
                     // the next month. This is the same convention as the whole-year ranges,
                     // Y-01-01 to Y+1-01-01. December rolls the end over to January of the next
                     // year.
-                    begin = currentYear + "-" + DateUtil.fillNumber(month) +  "-01";
-                    end = currentYear + "-" + DateUtil.fillNumber(month+ 1)+  "-01";
+                    begin = selectedYear + "-" + DateUtil.fillNumber(month) +  "-01";
+                    end = selectedYear + "-" + DateUtil.fillNumber(month+ 1)+  "-01";
                 }else{  // 选择 12 月
-                    begin = currentYear + "-" + DateUtil.fillNumber(month) + "-01";
-                    end = (currentYear + 1) +  "-01-01";
+                    begin = selectedYear + "-" + DateUtil.fillNumber(month) + "-01";
+                    end = (selectedYear + 1) +  "-01-01";
                 }
                 // The list and page are reset before the request, so the first page of the new
                 // filter replaces the old rows instead of following them.
@@ -625,7 +627,7 @@ public class ScrapStatisticsActivity extends BaseActivity implements AdapterView
 
                             generateData();
                             // With an empty result list, the count stays "--" and the column chart
-                            // is not redrawn.
+                            // is redrawn from the reset entries.
                             if(StringUtil.isEmpty(scrapStatistics.retireCount)){
                                 tv_scrap_count.setText("--");
                             }else{
@@ -635,9 +637,12 @@ public class ScrapStatisticsActivity extends BaseActivity implements AdapterView
                                     tv_scrap_count.setText(scrapStatistics.retireCount + " ");
                                 }
                             }
+                        }else{
+                            generateData();
                         }
                     }else{
                         Global.messageTip(ScrapStatisticsActivity.this, data.status, Global.message500Type);
+                        loadingDialog.dismiss();
                         return;
                     }
                 }else {
@@ -975,9 +980,9 @@ public class ScrapStatisticsActivity extends BaseActivity implements AdapterView
         BigDecimal sum = new BigDecimal("0.0");
         List<SliceValue> values = new ArrayList<SliceValue>();
         for (int i = 0; i < valuesAlarmPie.size(); i++) {           // 计算总和
-            // The running sum is rounded to one decimal after each addition. Example: 12.34 and
-            // 7.77 give 12.3, then 20.1.
-            sum = sum.add(new BigDecimal(valuesAlarmPie.get(i))).setScale(1, BigDecimal.ROUND_HALF_UP);
+            // The running sum is kept unrounded, so small nonzero values still give a nonzero
+            // total.
+            sum = sum.add(new BigDecimal(valuesAlarmPie.get(i)));
         }
         for (int i = 0; i < valuesAlarmPie.size(); i++) {
             BigDecimal decimal = new BigDecimal(valuesAlarmPie.get(i));
@@ -1059,9 +1064,7 @@ public class ScrapStatisticsActivity extends BaseActivity implements AdapterView
                         tv_time.setText(time1);
                     }else{
                         // For any year other than the current one, the label covers the whole
-                        // year. currentYear then follows the selection, so the month filter builds
-                        // its dates in that year.
-                        currentYear = selectedYear;
+                        // year. The month filter builds its dates in selectedYear.
                         String time1 = selectedYear + ".01-" + selectedYear + ".12";
                         tv_time.setText(time1);
                     }
@@ -1069,6 +1072,8 @@ public class ScrapStatisticsActivity extends BaseActivity implements AdapterView
 
                     String beginDate = selectedYear + "-01-01";
                     String endDate = selectedYear + 1 + "-01-01";
+                    begin = beginDate;
+                    end = endDate;
                     request(beginDate, endDate);
 
                     requestAlarmMonth(beginDate, endDate);                  // 重新请求月份数据并刷新
@@ -1176,8 +1181,8 @@ public class ScrapStatisticsActivity extends BaseActivity implements AdapterView
 
     @Override
     public void onLoadMore() {
-        // Paging reuses begin and end, which only the filter button sets. blFilterChange false
-        // makes the next page append to the list.
+        // Paging reuses begin and end, set by the initial load, the year list and the filter
+        // button. blFilterChange false makes the next page append to the list.
         pageCurrent = pageCurrent + 1;      // 添加一页
         blFilterChange = false;
         String vehicleNumber = et_vehicle_number.getText().toString();
