@@ -146,7 +146,9 @@ public class StatisticsActivity extends BaseActivity {
 
 						BigDecimal bigDecimal = new BigDecimal(expectedMileage);
 						BigDecimal bigDecimal2 = new BigDecimal(actualMileage);
-						bigDecimal2.divide(bigDecimal,0,BigDecimal.ROUND_HALF_UP).floatValue();
+						if (bigDecimal.signum() != 0) {
+							bigDecimal2.divide(bigDecimal,0,BigDecimal.ROUND_HALF_UP).floatValue();
+						}
 						
 						
 						// The progress is the truncated mileage. ProgressBar clamps anything above
@@ -430,8 +432,8 @@ public class StatisticsActivity extends BaseActivity {
 			BigDecimal divide = null;
 			BigDecimal b2 = new BigDecimal(valuesAlarm.get(i));
 			Log.e("BigDecimal----", b2.toString());
-			// A zero float becomes BigDecimal "0", so empty categories get no slice. Because of
-			// this skip, a non-empty list can never divide a zero total here.
+			// A zero float becomes BigDecimal "0", so empty categories get no slice. A total that
+			// rounds to zero gives every remaining slice a zero share.
 			if("0".equals(b2.toString())){
 				continue;
 			}
@@ -440,7 +442,7 @@ public class StatisticsActivity extends BaseActivity {
 			SliceValue sliceValue = new SliceValue(valuesAlarm.get(i),ChartUtils.pickColor(i));
 			// The quotient is kept to four decimals, then scaled to a two-decimal percent. For
 			// example, 12.5 / 50.0 = 0.2500 gives "25.00%".
-			divide = b2.divide(b3,4,BigDecimal.ROUND_HALF_UP);
+			divide = b3.signum() == 0 ? BigDecimal.ZERO : b2.divide(b3,4,BigDecimal.ROUND_HALF_UP);
 			String s2 = divide.multiply(new BigDecimal("100")).setScale(2,BigDecimal.ROUND_HALF_UP) + "%";
 			// A share that rounds to 0.00% gets an empty label instead of "0.00%".
 			if(s2.equals("0.00%")){
@@ -587,7 +589,7 @@ public class StatisticsActivity extends BaseActivity {
 				continue;
 			}
 			SliceValue sliceValue = new SliceValue(valuesRoad.get(i),ChartUtils.pickColor(i));
-			divide = b2.divide(b3,4,BigDecimal.ROUND_HALF_UP);
+			divide = b3.signum() == 0 ? BigDecimal.ZERO : b2.divide(b3,4,BigDecimal.ROUND_HALF_UP);
 			String s2 = divide.multiply(new BigDecimal("100")).setScale(2,BigDecimal.ROUND_HALF_UP) + "%";
 			if(s2.equals("0.00%")){
 				sliceValue.setLabel("");
