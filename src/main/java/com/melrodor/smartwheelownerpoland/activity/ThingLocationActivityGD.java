@@ -68,6 +68,7 @@ public class ThingLocationActivityGD extends BaseActivity implements
 	private ImageView iv_marker_icon2;
 	protected ImageLoader imageLoader;
 	private LoadingDialog loadingDialog;
+	private boolean destroyed;
 
 	@TargetApi(Build.VERSION_CODES.M)
 	@Override
@@ -245,6 +246,12 @@ public class ThingLocationActivityGD extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onMarkerClick(Marker marker) {
 		// The popup opens at once with no address, then opens again when the lookup answers.
 		showPopFormBottom(main_view, (TraceInfo)currentMarker.getObject(), "");
@@ -260,6 +267,9 @@ public class ThingLocationActivityGD extends BaseActivity implements
 
 
 	public void showPopFormBottom(View view, TraceInfo traceInfo,String poiName) {	
+		if (destroyed) {
+			return;
+		}
 		ThingLocationPopwindow vmp = new ThingLocationPopwindow(ThingLocationActivityGD.this,traceInfo,poiName);
 		vmp.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 	}
