@@ -48,6 +48,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -302,12 +303,9 @@ public class TireDetailActivity extends BaseComActivity implements View.OnClickL
             else
             {
                 int time = Integer.parseInt(trailerAlarm.runTimelong);
-                // Changes the process-wide default locale so the DecimalFormat created next uses
-                // '.' as its decimal separator. Every later default-locale formatting in the app
-                // is affected too. Example: runTimelong "5400" gives 5400 / 3600f = 1.5, shown as
-                // "1.50h".
-                Locale.setDefault(Locale.UK);
-                DecimalFormat df = new DecimalFormat("0.00");
+                // The DecimalFormat uses UK symbols so '.' is its decimal separator. Example:
+                // runTimelong "5400" gives 5400 / 3600f = 1.5, shown as "1.50h".
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.UK));
                 String show = df.format(time/3600f);
                 tv_duration.setText(show+"h");
             }
@@ -407,9 +405,9 @@ public class TireDetailActivity extends BaseComActivity implements View.OnClickL
             case R.id.btn_tire_scraped:
                 Intent intent2 = new Intent(TireDetailActivity.this, TireScrapedActivity.class);
                 // The wheel id is passed to the scrap screen through shared preferences under
-                // "wheelId", as a string, not as an intent extra. It is read from tire, so this
-                // relies on the screen having been opened with a Tire.
-                SharedPreUtils.putString("wheelId", tire.tireInfo.wheelId + "", TireDetailActivity.this);
+                // "wheelId", as a string, not as an intent extra. It is read from tire, or from
+                // the alarm when the screen was opened without a Tire.
+                SharedPreUtils.putString("wheelId", (tire != null ? tire.tireInfo.wheelId : trailerAlarm.wheelId) + "", TireDetailActivity.this);
                 startActivity(intent2);
                 finish();
                 break;
@@ -634,7 +632,7 @@ public class TireDetailActivity extends BaseComActivity implements View.OnClickL
                                     BigDecimal b1 = new BigDecimal(expectedMileage);
                                     BigDecimal b2 = new BigDecimal(actualMileage);
 
-                                    float f3 = b2.divide(b1, 0, BigDecimal.ROUND_HALF_UP).floatValue();
+                                    float f3 = b1.signum() == 0 ? 0 : b2.divide(b1, 0, BigDecimal.ROUND_HALF_UP).floatValue();
                                     // Progress is the actual mileage on the same truncated scale.
                                     // Example: expected 80000 and actual 20000 fill a quarter of
                                     // the bar. An empty or "0" actualMileage hides the label and
