@@ -153,6 +153,7 @@ public class TireInfo2Activity extends BaseActivity {
         // Without the clear, a second call would append ten more rows after the old ones, and
         // setData's fixed indices 0 to 9 would keep filling the old rows.
         carShafts.clear();
+        backupTires.clear();
         //主车
         CarShaft shaft = new CarShaft();
         // Marks row 0 as the main vehicle's first row and carries its plate. repeaterVoltageStatus
@@ -1142,6 +1143,7 @@ public class TireInfo2Activity extends BaseActivity {
                 // made.
                 if (tireInfoModel == null) {
                     Global.messageTip(TireInfo2Activity.this, 700, Global.message500Type);
+                    lin_progressbar.setVisibility(View.GONE);
                     return;
                 }
                 if (tireInfoModel.status == 200) {
@@ -1209,6 +1211,7 @@ public class TireInfo2Activity extends BaseActivity {
                                 // not remain when the server sends its own wheelModel.
                                 wheelModels = new ArrayList<String>(Arrays.asList(split));
                             } else {
+                                wheelModels.clear();
                                 //归置两辆车轮胎
                                 if (getVehicleModel.headFlag == 0) {
                                     // The fallback follows the slot order of initData, highest
@@ -1309,6 +1312,7 @@ public class TireInfo2Activity extends BaseActivity {
                         // wheels is the server's own list. filteringWheels holds references to its
                         // entries, not copies.
                         wheels = tireInfo2.wheels;
+                        filteringWheels.clear();
                         //格式化数据-返回数据存在服务端把轮位对应的数据去掉的情况
                         for (int i = 0; i <wheelModels.size() ; i++) {
                             String wheelModel = wheelModels.get(i);
