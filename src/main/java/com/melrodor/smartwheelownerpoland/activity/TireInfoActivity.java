@@ -513,10 +513,10 @@ public class TireInfoActivity extends BaseActivity {
         MyApplication.liteHttp.executeAsync(new TireInfoParam(vehicleId, languageFlag).setHttpListener(new HttpListener<TireInfoModel>() {
             @Override
             public void onSuccess(TireInfoModel tireInfoModel, Response<TireInfoModel> response) {
-                if (tireInfoModel.status == 200) {
+                if (tireInfoModel != null && tireInfoModel.status == 200) {
                     tireInfo2 = tireInfoModel.result;
                     getVehicleModelRequest(vehicleId+"");
-                } else {
+                } else if (tireInfoModel != null) {
                     Global.messageTip(TireInfoActivity.this, tireInfoModel.status, Global.message500Type);
                 }
                 // The dialog closes as soon as the tire-info response is handled, before the
