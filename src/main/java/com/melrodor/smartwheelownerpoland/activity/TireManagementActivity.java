@@ -37,6 +37,7 @@ public class TireManagementActivity extends BaseActivity implements XListView.IX
     private ArrayList<TireManagement> tireManagements = new ArrayList<>();
     private Handler mHandler = new Handler();
     private int pageCurrent = 1;
+    private int searchGeneration = 0;
     private int pageSize = 10;
     private String queryColumn = "";
 
@@ -67,14 +68,18 @@ public class TireManagementActivity extends BaseActivity implements XListView.IX
     }
 
     private void request() {
-        TireManagementParam param = new TireManagementParam();
+        final TireManagementParam param = new TireManagementParam();
         param.classCode = MyApplication.classCode;
         param.queryColumn = queryColumn;
         param.pageCurrent = pageCurrent;
         param.pageSize = pageSize;
+        final int generation = searchGeneration;
         MyApplication.liteHttp.executeAsync(param.setHttpListener(new HttpListener<TireManagementModel>() {
             @Override
             public void onSuccess(TireManagementModel model, Response<TireManagementModel> response) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 if (model == null) {
                     Toast.makeText(TireManagementActivity.this, R.string.service_data_exception, Toast.LENGTH_LONG).show();
                     return;
@@ -96,6 +101,9 @@ public class TireManagementActivity extends BaseActivity implements XListView.IX
             @Override
             public void onFailure(HttpException e, Response<TireManagementModel> response) {
                 super.onFailure(e, response);
+                if (generation == searchGeneration && pageCurrent == param.pageCurrent && pageCurrent > 1) {
+                    pageCurrent--;
+                }
                 new MyHttpExceptHandler(TireManagementActivity.this).handleException(e);
                 Log.e("HttpException:", e.getMessage());
             }
@@ -143,6 +151,7 @@ public class TireManagementActivity extends BaseActivity implements XListView.IX
     public void afterTextChanged(Editable s) {
         queryColumn = s.toString();
         pageCurrent = 1;
+        searchGeneration++;
         tireManagements.clear();
         tireManagementAdapter.setData(tireManagements);
         xlv_tire.setPullLoadEnable(true);
