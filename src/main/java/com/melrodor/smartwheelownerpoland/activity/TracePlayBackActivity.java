@@ -261,6 +261,12 @@ public class TracePlayBackActivity extends BaseActivity implements AMap.OnMapLoa
         processBar = null;
         timer.removeCallbacks(runnable);
         timer = null;
+        if (subThread != null && subThread.subHandler != null) {
+            subThread.subHandler.getLooper().quit();
+        }
+        if (googleSubThread != null && googleSubThread.subHandler != null) {
+            googleSubThread.subHandler.getLooper().quit();
+        }
         super.onDestroy();
     }
 
@@ -304,7 +310,7 @@ public class TracePlayBackActivity extends BaseActivity implements AMap.OnMapLoa
 
     /**
      * Adds one marker per fuel event. Each marker keeps its TraceFuel so that onMarkerClick can
-     * open the fuel detail screen. parseDouble throws on a null or non-numeric lat/lon.
+     * open the fuel detail screen. Fuel records without coordinates get no marker.
      */
     private void setMarker() {
         LatLng latLng;
@@ -312,6 +318,9 @@ public class TracePlayBackActivity extends BaseActivity implements AMap.OnMapLoa
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (int i = 0; i < fuels.size(); i++) {
             TraceFuel fuel = fuels.get(i);
+            if (StringUtil.isEmpty(fuel.lat) || StringUtil.isEmpty(fuel.lon)) {
+                continue;
+            }
             latLng = new LatLng(Double.parseDouble(fuel.lat), Double.parseDouble(fuel.lon));
             View inflate = LayoutInflater.from(this).inflate(R.layout.mymarker3, null);
             ImageView markerIcon = (ImageView) inflate.findViewById(R.id.iv_marker_icon);
@@ -358,14 +367,14 @@ public class TracePlayBackActivity extends BaseActivity implements AMap.OnMapLoa
             for (int i = 0; i < playbacks.size(); i++) {
                 PlayBack playBack = playbacks.get(i);
                 String stopTime = playBack.stopTime;
-                if (!StringUtil.isEmpty(stopTime)) {
+                if (!StringUtil.isEmpty(stopTime) && !StringUtil.isEmpty(playBack.lat) && !StringUtil.isEmpty(playBack.lon)) {
                     // "0" is skipped before parsing. Any other non-numeric value makes
                     // Integer.valueOf throw.
                     if (!"0".equals(stopTime)) {
                         int seconds = Integer.valueOf(stopTime);
                         // Only stops longer than 300 s (5 minutes) get a marker.
                         if (seconds > 300) {
-                            mMap.addMarker(new MarkerOptions().position(locationList.get(i))
+                            mMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(playBack.lat), Double.parseDouble(playBack.lon)))
                                     .title(getString(R.string.stop_car) + DateUtil.change(this, Integer.valueOf(stopTime)))
                                     .icon(BitmapDescriptorFactory.fromBitmap(BitmapUtil.decodeSampledBitmapFromResource(getResources(), R.drawable.stop_car, 20, 20))));
                         }
@@ -412,8 +421,8 @@ public class TracePlayBackActivity extends BaseActivity implements AMap.OnMapLoa
         if (marker != null) {
             marker.destroy();
         }
-        // Guards the locationList index only. playbacks.get(i - 1) relies on playbacks being at
-        // least as long as locationList.
+        // Guards the locationList index. The matching PlayBack is the (i - 1)th point that has
+        // coordinates.
         if (locationList.size() > i - 1) {
             LatLng latLng = locationList.get(i - 1);
             MarkerOptions markerOptions = new MarkerOptions();
@@ -422,7 +431,7 @@ public class TracePlayBackActivity extends BaseActivity implements AMap.OnMapLoa
                     .draggable(false)
                     .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.guiji)))
                     .anchor(0.5f, 0.5f);
-            PlayBack playBack = playbacks.get(i - 1);
+            PlayBack playBack = locatedPlayBack(i - 1);
             if (!StringUtil.isEmpty(playBack.glpn)) {
                 markerOptions.title(playBack.glpn);
             }
@@ -474,6 +483,15 @@ public class TracePlayBackActivity extends BaseActivity implements AMap.OnMapLoa
             }
         }
 
+    }
+
+    private PlayBack locatedPlayBack(int n) {
+        for (PlayBack p : playbacks) {
+            if (!StringUtil.isEmpty(p.lat) && !StringUtil.isEmpty(p.lon) && n-- == 0) {
+                return p;
+            }
+        }
+        return null;
     }
 
     /**
@@ -584,10 +602,11 @@ public class TracePlayBackActivity extends BaseActivity implements AMap.OnMapLoa
             case R.id.btn_query:
                 // Resets to the stopped state at progress 0 before reloading, so the next play
                 // starts from the first point.
+                timer.removeCallbacks(runnable);
                 btn_play_back.setText(getString(R.string.replay));
                 processBar.setProgress(0);
                 if (currentCarNumber != null) {
-                    request(vehicleRollCall.vehicleId, beginTime, endTime);
+                    request(currentCarNumber.vehicleId, beginTime, endTime);
                 }
                 break;
             case R.id.btn_play_back:
@@ -661,13 +680,21 @@ public class TracePlayBackActivity extends BaseActivity implements AMap.OnMapLoa
         MyApplication.liteHttp.executeAsync(new TracePlayBackParam(vehicleId, beginTime, endTime).setHttpListener(new HttpListener<TracePlayBackModel>() {
             @Override
             public void onSuccess(final TracePlayBackModel tracePlayBackModel, Response<TracePlayBackModel> response) {
-                // Only locationList is cleared here. The markers and polylines already on the map
-                // are not removed on a successful reload.
+                // The point and trailer address lists are cleared here, and the map as well
+                // once a track arrives.
                 locationList.clear();
+                latlons.clear();
+                addressList.clear();
+                index = 0;
                 if (tracePlayBackModel != null) {
                     if (tracePlayBackModel.status == 200) {
                         TracePlayBack tracePlayBack = null;
                         tracePlayBack = tracePlayBackModel.result;
+                        // Clearing the map also drops the Google tile layer, which is laid again.
+                        mMap.clear();
+                        if (!MyApplication.isChinese) {
+                            initGoogleMap();
+                        }
                         trailers = tracePlayBack.trailer;
                         if (trailers.size() > 0) {
                                 for (int i = 0; i < trailers.size(); i++) {
@@ -679,7 +706,7 @@ public class TracePlayBackActivity extends BaseActivity implements AMap.OnMapLoa
                                     if (!StringUtil.isEmpty(trailer.lat) && !StringUtil.isEmpty(trailer.lon)) {
                                         latlons.add(new Latlon(trailer.lat, trailer.lon));
                                     } else {
-                                        addressList.add("");
+                                        latlons.add(new Latlon("", ""));
                                     }
                                 }
                                 // Chinese mode resolves addresses with AMap reverse geocoding;
@@ -1063,7 +1090,8 @@ public class TracePlayBackActivity extends BaseActivity implements AMap.OnMapLoa
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                String formatAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
+                // A lookup without a result adds an empty address, so the chain goes on.
+                String formatAddress = regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null ? "" : regeocodeResult.getRegeocodeAddress().getFormatAddress();
                 addressList.add(formatAddress);
                 index++;
                 Message message = Message.obtain();
@@ -1137,9 +1165,14 @@ public class TracePlayBackActivity extends BaseActivity implements AMap.OnMapLoa
                             addressList.add("");
                         }
                     }
+                    if (index >= latlons.size()) {
+                        Looper.myLooper().quit();
+                    }
                 }
             };
-            Looper.loop();
+            if (index < latlons.size()) {
+                Looper.loop();
+            }
         }
     }
 
@@ -1176,9 +1209,14 @@ public class TracePlayBackActivity extends BaseActivity implements AMap.OnMapLoa
                             addressList.add("");
                         }
                     }
+                    if (index >= latlons.size()) {
+                        Looper.myLooper().quit();
+                    }
                 }
             };
-            Looper.loop();
+            if (index < latlons.size()) {
+                Looper.loop();
+            }
         }
     }
 
