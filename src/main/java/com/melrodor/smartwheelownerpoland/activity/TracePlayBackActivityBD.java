@@ -318,8 +318,10 @@ public class TracePlayBackActivityBD extends BaseActivity implements OnGetGeoCod
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (int i = 0; i < fuels.size(); i++) {
             TraceFuel markerInfo = fuels.get(i);
-            // Fuel coordinates are parsed without an empty check, so an empty lat or lon throws
-            // here.
+            // Fuel records without coordinates get no marker.
+            if (StringUtil.isEmpty(markerInfo.lat) || StringUtil.isEmpty(markerInfo.lon)) {
+                continue;
+            }
             final LatLng latlng = new LatLng(Double.parseDouble(markerInfo.lat), Double.parseDouble(markerInfo.lon));
             View markerView2 = LayoutInflater.from(this).inflate(R.layout.mymarker3, null);
             ImageView iv_marker_icon = (ImageView) markerView2.findViewById(R.id.iv_marker_icon);
@@ -356,7 +358,7 @@ public class TracePlayBackActivityBD extends BaseActivity implements OnGetGeoCod
             button.setHeight(DisplayUtil.dip2px(this, 30f));
             button.setBackgroundResource(R.drawable.popup);
             button.setText(R.string.begin);
-            button.setTextColor(R.color.comm_text_black_color);
+            button.setTextColor(getResources().getColor(R.color.comm_text_black_color));
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -384,12 +386,12 @@ public class TracePlayBackActivityBD extends BaseActivity implements OnGetGeoCod
 
             for (int i = 0; i < playbacks.size(); i++) {
                 String strStopTime = playbacks.get(i).stopTime;
-                // Only stops longer than 300 get a marker. The marker is placed at
-                // locationList.get(i), which uses the playback index.
-                if (!StringUtil.isEmpty(strStopTime) && !"0".equals(strStopTime)) {
+                // Only stops longer than 300 get a marker. The marker is placed at the
+                // playback's own coordinates; playbacks without them are skipped.
+                if (!StringUtil.isEmpty(strStopTime) && !"0".equals(strStopTime) && !StringUtil.isEmpty(playbacks.get(i).lat) && !StringUtil.isEmpty(playbacks.get(i).lon)) {
                     int stopTime = Integer.valueOf(strStopTime);
                     if (stopTime > 300) {
-                        Marker marker = (Marker) mBaiduMap.addOverlay(new MarkerOptions().position(locationList.get(i)).title(getString(R.string.stop_car) + DateUtil.change(this, stopTime))
+                        Marker marker = (Marker) mBaiduMap.addOverlay(new MarkerOptions().position(new LatLng(Double.parseDouble(playbacks.get(i).lat), Double.parseDouble(playbacks.get(i).lon))).title(getString(R.string.stop_car) + DateUtil.change(this, stopTime))
                                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapUtil.decodeSampledBitmapFromResource(getResources(), R.drawable.stop_car, 20, 20))));
                         Bundle bundle = new Bundle();
                         // A String extra is what makes onMarkerClick show the stop-time popup.
@@ -432,6 +434,16 @@ public class TracePlayBackActivityBD extends BaseActivity implements OnGetGeoCod
 
     }
 
+    private PlayBack getLocatedPlayBack(int locationIndex) {
+        int n = -1;
+        for (PlayBack p : playbacks) {
+            if (!StringUtil.isEmpty(p.lat) && !StringUtil.isEmpty(p.lon) && ++n == locationIndex) {
+                return p;
+            }
+        }
+        return null;
+    }
+
     private void moveCarMarker(int seekBarValue) {
         // Seek bar progress runs from 1 to locationList.size(), so subtracting one gives a list
         // index. With 100 points, progress 100 maps to index 99. Progress 0 never gets here
@@ -440,17 +452,16 @@ public class TracePlayBackActivityBD extends BaseActivity implements OnGetGeoCod
         if (seekBarValue > locationList.size() - 1)
             return;
         LatLng latLng = locationList.get(seekBarValue);
-        // The same index is used for locationList and playbacks. They only line up while every
-        // playback has coordinates, because onSuccess leaves points without lat/lon out of
-        // locationList.
-        PlayBack pb = playbacks.get(seekBarValue);
+        // The playback is found by counting only points with coordinates, because onSuccess
+        // leaves points without lat/lon out of locationList.
+        PlayBack pb = getLocatedPlayBack(seekBarValue);
         if (button == null) {
             button = new Button(getApplicationContext());
             button.setGravity(Gravity.CENTER);
             button.setWidth(DisplayUtil.dip2px(this, 60f));
             button.setHeight(DisplayUtil.dip2px(this, 30f));
             button.setBackgroundResource(R.drawable.popup);
-            button.setTextColor(R.color.comm_text_black_color);
+            button.setTextColor(getResources().getColor(R.color.comm_text_black_color));
         }
         String speed;
         if(MyApplication.isChinese) {
@@ -570,7 +581,8 @@ public class TracePlayBackActivityBD extends BaseActivity implements OnGetGeoCod
                 }
                 break;
             case R.id.btn_query:
-                // A new query resets the label and progress but does not start playback.
+                // A new query stops playback and resets the label and progress.
+                timer.removeCallbacks(runnable);
                 btn_play_back.setText(getString(R.string.replay));
                 processBar.setProgress(0);
                 if (currentCarNumber != null) {
@@ -647,9 +659,10 @@ public class TracePlayBackActivityBD extends BaseActivity implements OnGetGeoCod
             }
             @Override
             public void onSuccess(TracePlayBackModel models, Response<TracePlayBackModel> response) {
-                // Only locationList is rebuilt here. The other lists filled in this method keep
-                // growing across requests.
+                // Only locationList and the map overlays are reset here. The other lists filled in
+                // this method keep growing across requests.
                 locationList.clear();
+                mBaiduMap.clear();
                 if (null != models) {
                     if (models.status == 200) {
                         TracePlayBack playBack = models.result;
