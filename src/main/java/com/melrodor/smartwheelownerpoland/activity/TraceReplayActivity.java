@@ -221,6 +221,7 @@ public class TraceReplayActivity extends BaseActivity implements XListView.IXLis
                 blFilter = true;
                 page = 0;
                 currentVIN = vin;
+                xlv_trace.setPullLoadEnable(true);
                 request(currentVIN);
                 break;
             case R.id.tv_begin_date:
@@ -328,8 +329,12 @@ public class TraceReplayActivity extends BaseActivity implements XListView.IXLis
      */
     boolean blFilter = false;  //是否需要先清空集合
     public void request(String plkName) {
-        // Each call creates a new dialog, and the field keeps only the newest one. The callbacks
-        // and onDestroy dismiss whichever dialog the field holds at that moment.
+        // Each call creates a new dialog, and the field keeps only the newest one, so a dialog
+        // still showing is dismissed first. The callbacks and onDestroy dismiss whichever dialog
+        // the field holds at that moment.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
         loadingDialog.show();
 
@@ -412,6 +417,9 @@ public class TraceReplayActivity extends BaseActivity implements XListView.IXLis
                                 .handleException(e);
                         loadingDialog.dismiss();
                         blFilter = false;
+                        if (page > 0) {
+                            page--;
+                        }
                     }
                 }));
 
@@ -468,9 +476,9 @@ public class TraceReplayActivity extends BaseActivity implements XListView.IXLis
 
                         if (tvTime.getId() == R.id.tv_begin_date) {
 
-                            // A begin date that fails the comparison against eDate is refused.
-                            // sDate and the label then stay unchanged.
-                            if (!DateUtil.compareDateYYYYMMDD(strTime, eDate)) {
+                            // A begin date that, with sTime, fails the comparison against eDate
+                            // and eTime is refused. sDate and the label then stay unchanged.
+                            if (!DateUtil.compareDate3(strTime + " " + sTime, eDate + " " + eTime)) {
                                 ToastUtil.showShortToastCenter(getString(R.string.end_time_begin_time_bigger2));
                                 return;
                             }
@@ -479,7 +487,7 @@ public class TraceReplayActivity extends BaseActivity implements XListView.IXLis
                         } else if (tvTime.getId() == R.id.tv_end_date) {
 
                             // The end date is checked against the current sDate in the same way.
-                            if (!DateUtil.compareDateYYYYMMDD(sDate, strTime)) {
+                            if (!DateUtil.compareDate3(sDate + " " + sTime, strTime + " " + eTime)) {
                                 ToastUtil.showShortToastCenter(getString(R.string.end_time_begin_time_bigger2));
                                 return;
                             }
@@ -517,7 +525,7 @@ public class TraceReplayActivity extends BaseActivity implements XListView.IXLis
 
                 if (tvTime.equals(tv_begin_date)) {
 
-                    if (!DateUtil.compareDateYYYYMMDD(strTime, eDate)) {
+                    if (!DateUtil.compareDate3(strTime + " " + sTime, eDate + " " + eTime)) {
                         isValidate = false;
                     }
 
@@ -528,7 +536,7 @@ public class TraceReplayActivity extends BaseActivity implements XListView.IXLis
 
                 } else if (tvTime.equals(tv_end_date)) {
 
-                    if (!DateUtil.compareDateYYYYMMDD(sDate, strTime)) {
+                    if (!DateUtil.compareDate3(sDate + " " + sTime, strTime + " " + eTime)) {
                         isValidate = false;
                     }
 
@@ -772,6 +780,9 @@ public class TraceReplayActivity extends BaseActivity implements XListView.IXLis
 
     @Override
     protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
         // This dismisses a dialog that may still be showing while a request is pending when the
         // activity is destroyed.
