@@ -44,6 +44,7 @@ public class TradeChartActivity extends BaseActivity {
 	private LoadingDialog loadingDialog;
 	
 	private ArrayList<TradeStatisticsDetail> tradeStatisticsDetails = new ArrayList<TradeStatisticsDetail>();
+	private List<Integer> sliceIndices = new ArrayList<Integer>();
 
 	/************************************ 实现父类的抽象方法 *******************************/
 
@@ -83,10 +84,11 @@ public class TradeChartActivity extends BaseActivity {
 
 	private void generateData() {
 		List<SliceValue> values = new ArrayList<SliceValue>();
+		sliceIndices.clear();
         for (int i = 0; i < tradeStatisticsDetails.size(); i++) {
-			// Parses every cost as an int and drops the result; any value that is not a plain
-			// integer string throws NumberFormatException here, before any slice is built.
-			Integer.parseInt(tradeStatisticsDetails.get(i).costValue);
+			// Parses every cost as a float and drops the result; any value that is not a number
+			// throws NumberFormatException here, before any slice is built.
+			Float.parseFloat(tradeStatisticsDetails.get(i).costValue);
 		}
 
 		NumberFormat formatter = NumberFormat.getInstance();
@@ -94,9 +96,11 @@ public class TradeChartActivity extends BaseActivity {
         for (int i = 0; i < tradeStatisticsDetails.size(); i++) {
         	// Only a cost that is exactly the string "0" gets no slice; "0.0" still gets one, and
         	// its float value is zero.
-        	if(!"0".equals(tradeStatisticsDetails.get(i).costValue))
-        	values.add(new SliceValue(((float) Float.parseFloat(tradeStatisticsDetails.get(i).costValue))*2, Color
-        			.parseColor("#238ffe")));
+        	if(!"0".equals(tradeStatisticsDetails.get(i).costValue)) {
+        		values.add(new SliceValue(((float) Float.parseFloat(tradeStatisticsDetails.get(i).costValue))*2, Color
+        				.parseColor("#238ffe")));
+        		sliceIndices.add(i);
+        	}
 		}
 
 
@@ -195,8 +199,8 @@ public class TradeChartActivity extends BaseActivity {
         @Override
         public void onValueSelected(int arcIndex, SliceValue value) {
         	// The index bound keeps a selected slice from reading past the list.
-        	if (arcIndex < tradeStatisticsDetails.size()) {
-        		TradeStatisticsDetail tradeStatisticsDetail = tradeStatisticsDetails.get(arcIndex);
+        	if (arcIndex < sliceIndices.size()) {
+        		TradeStatisticsDetail tradeStatisticsDetail = tradeStatisticsDetails.get(sliceIndices.get(arcIndex));
         		data.setCenterText1(tradeStatisticsDetail.costName+":"+ tradeStatisticsDetail.costValue);
 			
         }
