@@ -346,8 +346,9 @@ public class TradeMotorcadeMonthStatisticsActivity extends BaseActivity implemen
     }
 
     private void requestAccordanceDay( String beginTime, String endTime) {
-        // A new dialog is created for each request and replaces the field. Each response dismisses
-        // whichever dialog the field holds at that moment.
+        // A new dialog is created for each request and replaces the field, after the old one is
+        // dismissed. Each response dismisses whichever dialog the field holds at that moment.
+        if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
         loadingDialog.show();
         MyApplication.liteHttp.executeAsync(new TradeStatisticsDayParam(MyApplication.classCode, beginTime , endTime, "").setHttpListener(new HttpListener<TradeStatisticsMonthDayVehicleModel>() {
@@ -389,6 +390,7 @@ public class TradeMotorcadeMonthStatisticsActivity extends BaseActivity implemen
 
 
     private void requestAccordanceVehicle( String beginTime, String endTime , String vehicleNumber) {
+        if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
         loadingDialog.show();
         MyApplication.liteHttp.executeAsync(new TradeStatisticsVehicleParam(MyApplication.classCode, beginTime , endTime, vehicleNumber).setHttpListener(new HttpListener<TradeStatisticsMonthDayVehicleModel>() {
@@ -400,7 +402,7 @@ public class TradeMotorcadeMonthStatisticsActivity extends BaseActivity implemen
                         // These results are the source for both the vehicle list and the
                         // plate-number filter in onTextChanged.
                         tradeStatisticsMonthDayVehicles2 = model.result;
-                        tradeStatisticsVehicleAdapter.setTradeStatisticsMonthDayVehicles(tradeStatisticsMonthDayVehicles2);
+                        onTextChanged(et_vehicle_number.getText(), 0, 0, 0);
                     } else {
                         Global.messageTip(TradeMotorcadeMonthStatisticsActivity.this, model.status, Global.message500Type);
                     }
@@ -529,6 +531,7 @@ public class TradeMotorcadeMonthStatisticsActivity extends BaseActivity implemen
 
                 if(tab == 1){
                     requestAccordanceDay( currenYear +"-"+ currentMonth +"-01"  , begin_year +"-"+ begin_month +"-01");
+                    tradeStatisticsMonthDayVehicles2 = new ArrayList<>();
                 }else{
                     requestAccordanceVehicle( currenYear +"-"+ currentMonth +"-01"  , begin_year +"-"+ begin_month +"-01" , "");
                 }
