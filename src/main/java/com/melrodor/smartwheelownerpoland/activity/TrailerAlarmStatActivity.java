@@ -507,6 +507,7 @@ public class TrailerAlarmStatActivity extends BaseActivity implements TextWatche
                             if(wheelsAlarmPies.size()>0){
                                 // The pie is redrawn only when rows came back. Otherwise it stays
                                 // empty from initDate.
+                                valuesAlarmPie.clear();
                                 initAlarmPie();
                             }
                         }
@@ -646,10 +647,10 @@ public class TrailerAlarmStatActivity extends BaseActivity implements TextWatche
         BigDecimal total = new BigDecimal("0.0");
         List<SliceValue> values = new ArrayList<SliceValue>();
         for (int i = 0; i < valuesAlarmPie.size(); ++i) {
-            // The running total is rounded to one decimal after every addition, so it can differ
-            // slightly from the exact sum. new BigDecimal(float) keeps the exact binary value:
+            // The running total is kept as the exact sum, without rounding. new BigDecimal(float)
+            // keeps the exact binary value:
             // 0.1f becomes 0.100000001490116119384765625.
-            total = total.add(new BigDecimal(valuesAlarmPie.get(i))).setScale(1, BigDecimal.ROUND_HALF_UP);
+            total = total.add(new BigDecimal(valuesAlarmPie.get(i)));
         }
         for (int i = 0; i < valuesAlarmPie.size(); ++i) {
             BigDecimal bigDecimal = new BigDecimal(valuesAlarmPie.get(i));
