@@ -152,6 +152,17 @@ public class TrailerDetailActivity extends BaseActivity implements AMap.OnMapCli
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subThread != null && subThread.subHandler != null) {
+            subThread.subHandler.getLooper().quit();
+        }
+        if (googleSubThread != null && googleSubThread.subHandler != null) {
+            googleSubThread.subHandler.getLooper().quit();
+        }
+    }
+
     private void request(String vid) {
         loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
         loadingDialog.show();
@@ -322,7 +333,8 @@ public class TrailerDetailActivity extends BaseActivity implements AMap.OnMapCli
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                String formatAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
+                // A lookup without a result adds an empty address, so the chain goes on.
+                String formatAddress = regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null ? "" : regeocodeResult.getRegeocodeAddress().getFormatAddress();
                 addressList.add(formatAddress);
                 if (addressTag == 1) {
                     if (addressList.size() > 1) {
@@ -396,6 +408,9 @@ public class TrailerDetailActivity extends BaseActivity implements AMap.OnMapCli
                 }
                 break;
             case R.id.ll_trailer_status:
+                if (trailerDetail == null) {
+                    break;
+                }
                 // With accessVehicle 12 the bind info screen needs a beginTime, and with 11 it
                 // needs an endTime. Any other value opens it without a check.
                 if (trailerDetail.accessVehicle == 12) {
@@ -417,6 +432,9 @@ public class TrailerDetailActivity extends BaseActivity implements AMap.OnMapCli
                 intent.putExtra("TrailerDetail", trailerDetail);
                 break;
             case R.id.ll_record:
+                if (trailerDetail == null) {
+                    break;
+                }
                 intent = new Intent(this, TrailerRecordActivity.class);
                 trailerDetail.vid = trailerManagement.vid;
                 trailerDetail.bindLpn = trailerManagement.bindLpn;
