@@ -115,7 +115,8 @@ public class TrailerEfficiencyActivity extends BaseActivity implements XListView
     private Handler mHandler;
     private int pageSize = 10;
     /**
-     * Pages start at 1. Only a year pick resets the page number; filter() keeps it.
+     * Pages start at 1. A year pick or the filter button resets the page number, and a failed
+     * request steps it back; filter() keeps it.
      */
     private int pageCurrent = 1;
     private VehicleNumber currentVehicleNumber; // 当前选中的车牌号
@@ -295,6 +296,7 @@ public class TrailerEfficiencyActivity extends BaseActivity implements XListView
             break;
             case R.id.btn_filter: { // 筛选
                 isFilter=true;
+                pageCurrent = 1;
                 filter();
             }
             break;
@@ -386,9 +388,9 @@ public class TrailerEfficiencyActivity extends BaseActivity implements XListView
             // from the top bar at 332.
             end = ++currentYear + "-01-01";
         }
-        // Clearing here means each filter shows only the page currently in pageCurrent. onLoadMore
-        // calls filter() after incrementing it, so a later page replaces the earlier rows.
-        efficiencyVehicles.clear();
+        // The list is cleared only for the first page. onLoadMore calls filter() after
+        // incrementing pageCurrent, so a later page is appended to the earlier rows.
+        if (pageCurrent == 1) efficiencyVehicles.clear();
         efficiencyAdapter.setData(efficiencyVehicles);
         requestEfficiency(start, end, lpn);
     }
@@ -546,6 +548,7 @@ public class TrailerEfficiencyActivity extends BaseActivity implements XListView
                 super.onFailure(e, response);
                 new MyHttpExceptHandler(TrailerEfficiencyActivity.this).handleException(e);
                 Log.e("HttpException:",e.getMessage());
+                pageCurrent--;
             }
         }));
     }
@@ -786,5 +789,11 @@ public class TrailerEfficiencyActivity extends BaseActivity implements XListView
             }
             break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
