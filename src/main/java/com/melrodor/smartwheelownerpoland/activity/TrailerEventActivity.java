@@ -89,6 +89,7 @@ public class TrailerEventActivity extends BaseActivity implements AdapterView.On
 		// The arrow handlers parse this text to find the current day. If it is not in sdf's
 		// format, the parse fails and the catch skips the step.
 		tv_date.setText(beginTime);
+		setArrow();
 		setListener();
 		request(vid + "", headFlag);
 	}
@@ -269,6 +270,7 @@ public class TrailerEventActivity extends BaseActivity implements AdapterView.On
 		} catch (Exception e) {
 
 		}
+		setArrow();
 		lv_date.setVisibility(View.GONE);
 		reset();
 		request(vid + "", headFlag);
