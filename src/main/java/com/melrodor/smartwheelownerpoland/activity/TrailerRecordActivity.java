@@ -145,6 +145,7 @@ public class TrailerRecordActivity extends BaseActivity implements AdapterView.O
                         MyHttpExceptHandler myHttpExceptHandler = new MyHttpExceptHandler(TrailerRecordActivity.this);
                         myHttpExceptHandler.handleException(e);
                         Log.e("HttpException:", e.getMessage());
+                        pageCurrent--;
                         loadingDialog.dismiss();
                     }
                 }));
@@ -180,6 +181,14 @@ public class TrailerRecordActivity extends BaseActivity implements AdapterView.O
         xlv_record.stopRefresh();
         xlv_record.stopLoadMore();
         xlv_record.setRefreshTime(getString(R.string.ganggang));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
