@@ -81,8 +81,8 @@ public class TwNoticeActivity extends BaseActivity {
         top_tv_mid.setText(R.string.main_left_message);
         top_tv_right.setBackgroundResource(R.drawable.add_default);
 
-        // Login type 5 hides the add button. selTab shows it again only for login type 1, so type
-        // 5 never sees it.
+        // Login type 5 hides the add button. selTab shows it again only for login type 1 or, on the
+        // system tab, for an admin class code outside type 5, so type 5 never sees it.
         if(MyApplication.userLoginType == 5){
             ll_top_right.setVisibility(View.INVISIBLE);
         }
@@ -107,10 +107,11 @@ public class TwNoticeActivity extends BaseActivity {
                 tv_notice_system_line.setVisibility(View.VISIBLE);
                 ll_tw_system.setVisibility(View.VISIBLE);
                 noticeType =2;
-                // Outside these cases the button keeps the visibility left by the previous tab. So
-                // it is visible only if the tab before had shown it.
+                // Only an admin class code, outside login type 5, may add system notices.
                 if (MyApplication.userLoginType == 5 || !MyApplication.classCode.equals(ADMIN_CLASSCODE)) {
                     ll_top_right.setVisibility(View.INVISIBLE);
+                } else {
+                    ll_top_right.setVisibility(View.VISIBLE);
                 }
                 break;
             case R.id.tv_notice_company:
