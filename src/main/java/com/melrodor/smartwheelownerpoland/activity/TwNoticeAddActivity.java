@@ -155,7 +155,7 @@ public class TwNoticeAddActivity extends BaseActivity {
                                     for (int i = 0; i < imgPathList.size(); i++) {
                                         if (tw_tv_del.getTag().toString().equals(imgPathList.get(i))) {
                                             imgPathList.remove(i);
-                                            ToastUtil.showShortToastCenter("getString(R.string.del_success)");
+                                            ToastUtil.showShortToastCenter(getString(R.string.del_success));
                                             break;
                                         }
                                     }
@@ -204,7 +204,7 @@ public class TwNoticeAddActivity extends BaseActivity {
                                     for (int i = 0; i < imgPathList.size(); i++) {
                                         if (tw_tv_del.getTag().toString().equals(imgPathList.get(i))) {
                                             imgPathList.remove(i);
-                                            ToastUtil.showShortToastCenter("getString(R.string.del_success)");
+                                            ToastUtil.showShortToastCenter(getString(R.string.del_success));
                                             break;
                                         }
                                     }
@@ -392,7 +392,9 @@ public class TwNoticeAddActivity extends BaseActivity {
 
         // takePictureManager is only assigned after a source is chosen in addPic. Results are
         // handled by the manager from the latest choice.
-        takePictureManager.attachToActivityForResult(requestCode, resultCode, data);
+        if (takePictureManager != null) {
+            takePictureManager.attachToActivityForResult(requestCode, resultCode, data);
+        }
 
     }
 
@@ -403,7 +405,9 @@ public class TwNoticeAddActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are passed on to the same latest manager that requested them.
-        takePictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (takePictureManager != null) {
+            takePictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
 }
