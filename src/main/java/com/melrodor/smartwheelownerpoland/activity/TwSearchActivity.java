@@ -93,6 +93,7 @@ public class TwSearchActivity extends BaseActivity {
                 pidValue = pidValueTemp;
                 if (!StringUtil.isAnyEmpty(nameTemp)) {
                     et_tw_search.setText(nameTemp);
+                    plkName = nameTemp;
                 }
             }
         }
@@ -280,6 +281,10 @@ public class TwSearchActivity extends BaseActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
+            // Typed text drops any earlier selection.
+            pidType = "-1";
+            pidValue = "-1";
+            plkName = "";
             String str = s.toString();
             queryList.clear();
             for (int i = 0; i < queryTempList.size(); i++) {
