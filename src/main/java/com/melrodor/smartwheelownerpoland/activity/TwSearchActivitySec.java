@@ -117,6 +117,7 @@ public class TwSearchActivitySec extends BaseActivity {
                 this.pidType = pidtype;
                 this.pidValue = pidvalue;
                 if (!StringUtil.isAnyEmpty(plkname)) {
+                    this.plkName = plkname;
                     et_tw_search.setText(plkname);
                 }
             }
@@ -188,7 +189,10 @@ public class TwSearchActivitySec extends BaseActivity {
         @Override
         public void onTextChanged(CharSequence chars, int start, int before, int count) {
             // Matching is a case-insensitive substring test. Empty text matches every name, so
-            // clearing the box shows the whole list.
+            // clearing the box shows the whole list. Typed text drops any earlier selection.
+            pidType = "-1";
+            pidValue = "-1";
+            plkName = "";
             String data = chars.toString();
             queryList.clear();
             for (int i = 0; i < queryTempList.size(); i++) {
