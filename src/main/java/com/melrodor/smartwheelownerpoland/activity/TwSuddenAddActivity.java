@@ -367,7 +367,9 @@ public class TwSuddenAddActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Hands camera and album results to the current manager so it can run its successful or
         // failed callback.
-        takePictureManager.attachToActivityForResult(requestCode, resultCode, data);
+        if (takePictureManager != null) {
+            takePictureManager.attachToActivityForResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
@@ -375,7 +377,9 @@ public class TwSuddenAddActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission answers go to the same manager, which needs them to continue or report denied
         // permissions.
-        takePictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (takePictureManager != null) {
+            takePictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
 }
