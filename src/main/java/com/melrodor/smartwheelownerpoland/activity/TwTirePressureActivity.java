@@ -42,6 +42,7 @@ public class TwTirePressureActivity extends BaseActivity implements
 	private String mWarningType="";
 	private String mLpn="";
 	private boolean blFilterChange = false;
+	private int reqGen = 0;
 	private String mPlkName = "";
 	private LinearLayout lin_tab_all;
 	private TextView tv_all;
@@ -129,7 +130,10 @@ public class TwTirePressureActivity extends BaseActivity implements
 		if (blFilterChange) {
 			pageCurrent = 1;
 			list.clear();
+			reqGen++;
 		}
+		final int gen = reqGen;
+		final int page = pageCurrent;
 
 		TwTirePressureParam param = new TwTirePressureParam(
 				MyApplication.classCode, status, pageSize, pageCurrent,
@@ -156,6 +160,9 @@ public class TwTirePressureActivity extends BaseActivity implements
 					public void onSuccess(TwTirePressureModel model,
 										  Response<TwTirePressureModel> response) {
 						super.onSuccess(model, response);
+						if (gen != reqGen) {
+							return;
+						}
 						if (model != null) {
 							if (model.status == 200) {
 								if (model.result != null) {
@@ -188,6 +195,9 @@ public class TwTirePressureActivity extends BaseActivity implements
 					public void onFailure(HttpException error,
 										  Response<TwTirePressureModel> response) {
 						super.onFailure(error, response);
+						if (gen == reqGen && page > 1 && pageCurrent == page) {
+							pageCurrent--;
+						}
 						ToastUtil.showShortToastCenter(getString(R.string.service_data_exception));
 						Logger.e("tony", "TwTirePressureParam Err: "
 								+ error.toString());
