@@ -301,8 +301,10 @@ public class UnitSettingsActivity extends BaseActivity {
                             for (int i = 0; i < MyApplication.unitAllTypes.size(); i++) {
                                 UnitAllType unitAll = MyApplication.unitAllTypes.get(i);
                             }
-                        } else {
+                        } else if (unitAllType != null) {
                             Global.messageTip(UnitSettingsActivity.this, unitAllType.status, Global.message500Type);
+                        } else {
+                            Toast.makeText(UnitSettingsActivity.this, R.string.service_data_exception, Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -334,8 +336,10 @@ public class UnitSettingsActivity extends BaseActivity {
                         unitModel.result = Global.getUnit();
                     }
                     initViewColor(unitModel);
-                } else {
+                } else if (unitModel != null) {
                     Global.messageTip(UnitSettingsActivity.this, unitModel.status, Global.message500Type);
+                } else {
+                    Toast.makeText(UnitSettingsActivity.this, R.string.service_data_exception, Toast.LENGTH_LONG).show();
                 }
                 loadingDialog.dismiss();
             }
@@ -369,8 +373,10 @@ public class UnitSettingsActivity extends BaseActivity {
                             // units.
                             sendBroadcast(new Intent("com.melrodor.smart.tire.Refresh"));
                             Toast.makeText(UnitSettingsActivity.this, R.string.save_success, Toast.LENGTH_LONG).show();
-                        } else {
+                        } else if (model != null) {
                             Global.messageTip(UnitSettingsActivity.this, model.status, Global.message500Type);
+                        } else {
+                            Toast.makeText(UnitSettingsActivity.this, R.string.service_data_exception, Toast.LENGTH_LONG).show();
                         }
                     }
 
