@@ -129,11 +129,13 @@ public class UpdateVersionActivity extends BaseActivity{
                 != PackageManager.PERMISSION_GRANTED) {
 
 
-            // If the user has refused before, only a toast is shown and no system dialog is
-            // raised, so the permission stays denied.
+            // If the user has refused before, a toast is shown before the system dialog is
+            // raised again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(this, "please give me the permission", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, EXTERNAL_STORAGE_REQ_CODE);
 
             } else {
 
