@@ -132,10 +132,13 @@ public class UpdateVersionActivityBackup extends BaseActivity{
                 != PackageManager.PERMISSION_GRANTED) {
 
 
-            // After an earlier refusal, only a toast appears and no request is made.
+            // After an earlier refusal, a toast is shown before the system dialog is raised
+            // again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(this, "please give me the permission", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, EXTERNAL_STORAGE_REQ_CODE);
 
             } else {
 
@@ -292,6 +295,8 @@ public class UpdateVersionActivityBackup extends BaseActivity{
             public void run() {
                 HttpClient client = new DefaultHttpClient();
                 HttpGet get = new HttpGet(url);
+                InputStream is = null;
+                FileOutputStream fileOutputStream = null;
                 try {
                     HttpEntity entity = client.execute(get).getEntity();
                     // getContentLength is -1 when the server sends no length, and progress is then
@@ -299,8 +304,7 @@ public class UpdateVersionActivityBackup extends BaseActivity{
                     // the first 1024-byte read sets progress to 1024.
                     long length = entity.getContentLength();
                     m_progressDlg.setMax((int) length);
-                    InputStream is = entity.getContent();
-                    FileOutputStream fileOutputStream = null;
+                    is = entity.getContent();
                     if (is != null) {
                         // Written to the root of external storage under m_appNameStr.
                         // FileOutputStream truncates any existing file with that name.
@@ -330,14 +334,41 @@ public class UpdateVersionActivityBackup extends BaseActivity{
                     down();
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
+                    downFailed();
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.e(TAG,"message:"+e.getMessage());
+                    downFailed();
 
+                } finally {
+                    try {
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    client.getConnectionManager().shutdown();
                 }
             }
 
         }.start();
+    }
+
+    private void downFailed() {
+        m_mainHandler.post(new Runnable() {
+            public void run() {
+                m_progressDlg.cancel();
+                Toast.makeText(UpdateVersionActivityBackup.this, "Download failed", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void down() {
