@@ -38,8 +38,8 @@ public class VehicleEventActivity extends BaseActivity implements AdapterView.On
 	private XListView xlv_vehicle_event;
 	private VehicleEventAdapter vehicleEventAdapter;
 	/**
-	 * Page index sent as pageCurrent starts at 0. reset() puts it back to 0 and onLoadMore()
-	 * increments it before each extra request.
+	 * Page index sent as pageCurrent starts at 0. reset() puts it back to 0, onLoadMore()
+	 * increments it before each extra request, and a failed request steps it back.
 	 */
 	private int page = 0;
 	/**
@@ -206,6 +206,7 @@ public class VehicleEventActivity extends BaseActivity implements AdapterView.On
 				super.onFailure(e, response);
 				Log.e("onFailure", e.getMessage());
 				new MyHttpExceptHandler(VehicleEventActivity.this).handleException(e);
+				page--;
 				loadingDialog.dismiss();
 			};
 		}));
@@ -310,6 +311,7 @@ public class VehicleEventActivity extends BaseActivity implements AdapterView.On
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		boolean isChinese = MyApplication.isChinese;
 	}
 
@@ -365,6 +367,7 @@ public class VehicleEventActivity extends BaseActivity implements AdapterView.On
 			} catch (Exception e) {
 			}
 			lv_date.setVisibility(View.GONE);
+			setArrow();
 			// Choosing a day clears old results and restarts paging before the new request.
 			reset();
 			request();
