@@ -406,7 +406,7 @@ public class VehicleInfoActivity extends BaseActivity implements AdapterView.OnI
 				// was created non-cancelable.
 				super.onFailure(e, response);
 				new MyHttpExceptHandler(VehicleInfoActivity.this).handleException(e);
-				Log.e("HttpException:",e.getMessage());
+				Log.e("HttpException:",String.valueOf(e.getMessage()));
 				loadingDialog.dismiss();
 			}
 		}));
@@ -580,7 +580,7 @@ public class VehicleInfoActivity extends BaseActivity implements AdapterView.OnI
 			String speedStr = tv_overspeed.getText().toString();
 			// This compares against displayed text, so it depends on the exact spacing and unit
 			// text set for tv_overspeed in onSuccess.
-			if (StringUtil.isEmpty(speedStr)||"0km".equals(speedStr)) {
+			if (StringUtil.isEmpty(speedStr)||"0 km".equals(speedStr)) {
 				Toast.makeText(this, R.string.not_have_thing, Toast.LENGTH_LONG).show();
 			}else {
 				intent = new Intent(this, TraceListActivity.class);
@@ -680,6 +680,7 @@ public class VehicleInfoActivity extends BaseActivity implements AdapterView.OnI
 		} catch (Exception e) {
 			Log.e("VehicleInfoActivity", e.getMessage());
 		}
+		setArrow();
 		request();
 	}
 
