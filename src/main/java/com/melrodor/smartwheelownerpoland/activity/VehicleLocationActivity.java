@@ -146,8 +146,8 @@ public class VehicleLocationActivity extends BaseActivity implements AMap.OnMapL
         timer.schedule(timerTask, 1000, 5000);
         request();
 
-        // This first tire refresh runs only with a vehicleId. The timer ticks that follow do not
-        // check for one.
+        // This first tire refresh runs only with a vehicleId. The timer ticks that follow check
+        // for one as well.
         if (!StringUtil.isEmpty(vehicleId)) {
             requestWheelInfo(Integer.parseInt(vehicleId));
         }
@@ -310,6 +310,9 @@ public class VehicleLocationActivity extends BaseActivity implements AMap.OnMapL
 
         // This uses location as left by the check above, so an update without coordinates puts the
         // marker at the last known point.
+        if (location == null) {
+            return;
+        }
         markerOptions.position(location);
         markerOptions.draggable(true);
         markerOptions.visible(true);
@@ -1147,7 +1150,7 @@ public class VehicleLocationActivity extends BaseActivity implements AMap.OnMapL
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == 1 && !StringUtil.isEmpty(vehicleId)) {
                 requestWheelInfo(Integer.parseInt(vehicleId));
             }
             super.handleMessage(msg);
@@ -1166,7 +1169,9 @@ public class VehicleLocationActivity extends BaseActivity implements AMap.OnMapL
                 // On a non-200 status nothing is rebuilt, and the list keeps showing the data from
                 // the last successful round.
                 if (tireInfoModel == null || tireInfoModel.status != 200) {
-                    Global.messageTip(VehicleLocationActivity.this, tireInfoModel.status, Global.message500Type);
+                    if (tireInfoModel != null) {
+                        Global.messageTip(VehicleLocationActivity.this, tireInfoModel.status, Global.message500Type);
+                    }
                     return;
                 }
 
@@ -1356,6 +1361,9 @@ public class VehicleLocationActivity extends BaseActivity implements AMap.OnMapL
      */
     @Override
     public void onMapLoaded() {
+        if (location == null) {
+            return;
+        }
         LatLngBounds bounds = new LatLngBounds.Builder()
                 .include(location).build();
         mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 15));
