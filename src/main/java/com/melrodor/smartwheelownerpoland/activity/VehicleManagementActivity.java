@@ -319,8 +319,13 @@ public class VehicleManagementActivity extends BaseActivity implements
 	private void request(String type, String lpn) {
 		// A new dialog is created for every request, and each response dismisses the one stored
 		// most recently.
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
 		loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
 		loadingDialog.show();
+		final ArrayList<TrailerManagement> target = trailerManagements;
+		final int requestedPage = pageCurrent;
 		MyApplication.liteHttp
 				.executeAsync(new TrailerManagementParam(
 						MyApplication.classCode, type, lpn, pageCurrent, pageSize)
@@ -328,6 +333,8 @@ public class VehicleManagementActivity extends BaseActivity implements
 							@Override
 							public void onSuccess(TrailerManagementModel model,
 									Response<TrailerManagementModel> response) {
+								if (target != trailerManagements)
+									return;
 								if (model != null) {
 									if (model.status == 200) {
 										// An empty page means the end of the list, so pull-to-load
@@ -371,6 +378,8 @@ public class VehicleManagementActivity extends BaseActivity implements
 							public void onFailure(HttpException e,
 									Response<TrailerManagementModel> response) {
 								super.onFailure(e, response);
+								if (target == trailerManagements && requestedPage == pageCurrent && pageCurrent > 1)
+									pageCurrent--;
 								MyHttpExceptHandler httpExceptionHandler = new MyHttpExceptHandler(
 										VehicleManagementActivity.this);
 								httpExceptionHandler.handleException(e);
@@ -437,11 +446,13 @@ public class VehicleManagementActivity extends BaseActivity implements
 		// The page counter is advanced before the delayed request, so the request asks for the
 		// next page.
 		pageCurrent = pageCurrent + 1;
+		final ArrayList<TrailerManagement> list = trailerManagements;
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// 列表分页数据
-				request(type, lpn);
+				if (list == trailerManagements)
+					request(type, lpn);
 				// This stops the footer spinner as soon as the request is sent, not when the
 				// response arrives.
 				onLoad();
@@ -463,12 +474,12 @@ public class VehicleManagementActivity extends BaseActivity implements
 			lv_vehicle_number.setVisibility(View.GONE);
 			VehicleNumber vehicleNumber = (VehicleNumber) parent.getAdapter()
 					.getItem(position);
-			lpn = vehicleNumber.lpn;
 			et_vehicle_number.setText(vehicleNumber.lpn);
+			lpn = vehicleNumber.lpn;
 			// Picking a plate keeps the current tab's filter but restarts paging from an empty
 			// list.
 			pageCurrent = 1;
-			trailerManagements.clear();
+			trailerManagements = new ArrayList<TrailerManagement>();
 			carManagementAdapter.setData(trailerManagements);
 			request(type, vehicleNumber.lpn);
 			break;
@@ -519,5 +530,11 @@ public class VehicleManagementActivity extends BaseActivity implements
 	@Override
 	public void afterTextChanged(Editable s) {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
