@@ -195,11 +195,13 @@ public class VehicleManagentNoTrailerActivity extends BaseActivity implements XL
         // The page number is raised at once, but request() reads it only when the delayed task
         // runs 2000 ms later.
         pageCurrent++;
+        final ArrayList<Vehicle> list = vehicles;
         mHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
-                request();
+                if (list == vehicles)
+                    request();
                 // This stops the load-more indicator right after the request is sent, without
                 // waiting for its response.
                 onLoad();
@@ -227,10 +229,14 @@ public class VehicleManagentNoTrailerActivity extends BaseActivity implements XL
         param.queryColumn = queryColumn;
         param.pageCurrent = pageCurrent;
         param.pageSize = pageSize;
+        final ArrayList<Vehicle> target = vehicles;
+        final int requestedPage = pageCurrent;
         MyApplication.liteHttp.executeAsync(param.setHttpListener(new HttpListener<VehicleManagementModel>() {
 
             @Override
             public void onSuccess(VehicleManagementModel reslut, Response<VehicleManagementModel> response) {
+                if (target != vehicles)
+                    return;
                 if (reslut != null) {
                     if (reslut.status == 200) {
                         VehicleManagement s = reslut.result;
@@ -273,6 +279,8 @@ public class VehicleManagentNoTrailerActivity extends BaseActivity implements XL
             @Override
             public void onFailure(HttpException e, Response<VehicleManagementModel> response) {
                 super.onFailure(e, response);
+                if (target == vehicles && requestedPage == pageCurrent && pageCurrent > 1)
+                    pageCurrent--;
                 new MyHttpExceptHandler(VehicleManagentNoTrailerActivity.this).handleException(e);
                 Log.e("HttpException:", e.getMessage());
             }
@@ -321,5 +329,11 @@ public class VehicleManagentNoTrailerActivity extends BaseActivity implements XL
     @Override
     public void afterTextChanged(Editable s) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
