@@ -358,8 +358,8 @@ public class VehicleMonthStatisticsActivity extends BaseActivity implements Adap
                                     
                                     request(currentYear + "-" + currentMonth + "-1"  
                                             ,
-                                            currentYear + "-" 
-                                                    + currentMonth + "-31",
+                                            (currentMonth == 12 ? currentYear + 1 : currentYear) + "-"
+                                                    + (currentMonth == 12 ? 1 : currentMonth + 1) + "-01",
                                             vehicleNumber.lpn);
                                 } else {
                                     loadingDialog.dismiss();;
