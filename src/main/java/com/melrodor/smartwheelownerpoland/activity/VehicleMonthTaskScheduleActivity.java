@@ -272,6 +272,7 @@ public class VehicleMonthTaskScheduleActivity extends BaseActivity implements
 			lv_month.setVisibility(View.GONE);
 			// Assumes the month list is in calendar order, so position 0 is month 1.
 			currentMonth=position+1;
+			currentNextMonth = currentMonth == 12 ? 1 : currentMonth + 1;
 			break;
 		case R.id.lv_vehicle_number:
 			VehicleNumber  vehicle= (VehicleNumber) parent.getAdapter().getItem(position);
