@@ -67,6 +67,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -382,8 +383,7 @@ public class VehicleRollCallActivity extends BaseActivity implements
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Locale.setDefault(Locale.UK);
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.UK));
         }
     }
 
@@ -421,6 +421,7 @@ public class VehicleRollCallActivity extends BaseActivity implements
         // see markers from the latest response.
         mMap.clear();// 清空所有的marker
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        Marker firstMarker = null;
         for (int i = 0; i < vehicleRollCallsFilter.size(); i++) {
             VehicleRollCall vehicleRollCall = vehicleRollCallsFilter.get(i);
             // Entries with an empty lat or lon get no marker. Non-empty values must parse as
@@ -508,9 +509,10 @@ public class VehicleRollCallActivity extends BaseActivity implements
                 // 加载marker的时候保存当前的车辆
                 marker.setObject(vehicleRollCall);
                 builder = builder.include(markerLatLng);
-                // Only the entry at index 0 becomes currentMarker and can open its popup
-                // automatically.
-                if (i == 0) {
+                // Only the first vehicle placed on the map becomes currentMarker and can open its
+                // popup automatically.
+                if (firstMarker == null) {
+                    firstMarker = marker;
                     currentMarker = marker;
                     if (blFilterChange) {
                         // Outside Chinese mode the popup is shown at once with an empty address
@@ -531,12 +533,12 @@ public class VehicleRollCallActivity extends BaseActivity implements
         LatLngBounds latLngBounds = builder.build();
         // The choice counts every entry in the list, including ones skipped for missing
         // coordinates. More than one entry fits them all with 10 pixels of padding, and exactly
-        // one zooms to level 15 on currentMarker.
+        // one zooms to level 15 on its marker.
         if (vehicleRollCallsFilter.size() > 1) {
             mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 10));
         } else if (vehicleRollCallsFilter.size() == 1){
-            if(currentMarker != null) {
-                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentMarker.getPosition(), 15));
+            if(firstMarker != null) {
+                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(firstMarker.getPosition(), 15));
             }
         }
     }
@@ -617,11 +619,15 @@ public class VehicleRollCallActivity extends BaseActivity implements
      * @param lon
      */
     private void getAddr(double lat, double lon) {
+        final Marker lookupMarker = currentMarker;
         new GoogleApi(lat, lon).setCallback(new GoogleApi.OnGoogleAddressCallBack() {
             @Override
             public void getAddress(String address) {
-                // The popup is rebuilt from whatever currentMarker holds when the address arrives.
-                showPopFormBottom(main_view, (VehicleRollCall) currentMarker.getObject(), address);
+                // Ignored when another marker was selected after this lookup started.
+                if (lookupMarker != currentMarker) {
+                    return;
+                }
+                showPopFormBottom(main_view, (VehicleRollCall) lookupMarker.getObject(), address);
             }
         });
     }
@@ -695,7 +701,9 @@ public class VehicleRollCallActivity extends BaseActivity implements
                         }
                         // The dialog is closed on success, on a server error status and on a null
                         // body alike.
-                        loadingDialog.dismiss();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                     }
 
                     @Override
@@ -703,7 +711,9 @@ public class VehicleRollCallActivity extends BaseActivity implements
                         super.onFailure(e, response);
                         new MyHttpExceptHandler(VehicleRollCallActivity.this).handleException(e);
                         Log.e("HttpException:", e.getMessage());
-                        loadingDialog.dismiss();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                     }
                 }));
 
@@ -895,6 +905,7 @@ public class VehicleRollCallActivity extends BaseActivity implements
         }
         pidType = "1";
         pidValue = String.valueOf(trailerBean.vid);
+        plkName = "";
         blFilterChange = true;
         requestNew(type);
         reqHomePageInfoNew();
