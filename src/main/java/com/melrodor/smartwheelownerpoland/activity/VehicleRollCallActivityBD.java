@@ -67,6 +67,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -327,9 +328,7 @@ public class VehicleRollCallActivityBD extends BaseActivity implements TextWatch
                 e.printStackTrace();
             }
 
-            // This sets the default locale for the whole process, not only for this screen.
-            Locale.setDefault(Locale.UK);
-			DecimalFormat df = new DecimalFormat("0.00");
+			DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.UK));
         }
     }
 
@@ -361,6 +360,7 @@ public class VehicleRollCallActivityBD extends BaseActivity implements TextWatch
 		// Removes every overlay before the markers are rebuilt from vehicleRollCallsFilter.
 		mBaiduMap.clear();
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+        Marker firstMarker = null;
         for (int i = 0; i < vehicleRollCallsFilter.size(); i++) {
             VehicleRollCall flbDetailInfo = vehicleRollCallsFilter.get(i);
             // Vehicles without coordinates get no marker. A non-empty value that is not a number
@@ -460,10 +460,11 @@ public class VehicleRollCallActivityBD extends BaseActivity implements TextWatch
             marker.setExtraInfo(obj);
             boundsBuilder.include(pos);
 
-            // The first vehicle in the list becomes currentMarker, which the reverse geocode
-            // result and the single-vehicle zoom below both read.
-            if(i == 0)
+            // The first vehicle placed on the map becomes currentMarker, which the reverse geocode
+            // result reads, and firstMarker, which the single-vehicle zoom below reads.
+            if(firstMarker == null)
             {
+                firstMarker = marker;
                 currentMarker = marker;
 
 
@@ -481,8 +482,8 @@ public class VehicleRollCallActivityBD extends BaseActivity implements TextWatch
         // onMapLoaded. A single vehicle is centred at zoom 15.
         if(vehicleRollCallsFilter.size() > 1) {
             mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(bounds));
-        } else if(vehicleRollCallsFilter.size() == 1 && currentMarker != null) {
-            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(currentMarker.getPosition(), 15));
+        } else if(vehicleRollCallsFilter.size() == 1 && firstMarker != null) {
+            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(firstMarker.getPosition(), 15));
         }
 
 	}
@@ -575,7 +576,9 @@ public class VehicleRollCallActivityBD extends BaseActivity implements TextWatch
                         } else {
                             Toast.makeText(VehicleRollCallActivityBD.this, R.string.service_data_exception, Toast.LENGTH_LONG).show();
                         }
-                        loadingDialog.dismiss();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                     }
 
                     @Override
@@ -583,7 +586,9 @@ public class VehicleRollCallActivityBD extends BaseActivity implements TextWatch
                         super.onFailure(e, response);
                         new MyHttpExceptHandler(VehicleRollCallActivityBD.this).handleException(e);
                         Log.e("HttpException:", e.getMessage());
-                        loadingDialog.dismiss();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                     }
                 }));
     }
@@ -766,6 +771,7 @@ public class VehicleRollCallActivityBD extends BaseActivity implements TextWatch
         if(trailerBean != null && !TextUtils.isEmpty(trailerBean.vid)) {
             pidType = "1";
             pidValue = String.valueOf(trailerBean.vid);
+            plkName = "";
             blFilterChange = true;
 
             requestNew(type);
@@ -816,6 +822,8 @@ public class VehicleRollCallActivityBD extends BaseActivity implements TextWatch
         }
 		// The marker listener and GeoCoder are released before the map view is destroyed.
 		mBaiduMap.removeMarkerClickListener(this); 
+		mLocationClient.unregisterLocationListener(myListener);
+		mLocationClient.stop();
 		mBDSearch.destroy();
 		mBaiduMap.clear();
 		mMapView.onDestroy();
