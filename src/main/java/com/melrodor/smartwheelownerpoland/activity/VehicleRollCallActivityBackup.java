@@ -64,6 +64,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -347,9 +348,7 @@ public class VehicleRollCallActivityBackup extends BaseActivity implements  AMap
             e.printStackTrace();
         }
 
-        Locale l = Locale.UK;
-        Locale.setDefault(l);
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.UK));
 
     }
 
@@ -386,6 +385,7 @@ public class VehicleRollCallActivityBackup extends BaseActivity implements  AMap
     private void setMarker() {
         mMap.clear();
         LatLngBounds.Builder b = new LatLngBounds.Builder();
+        Marker firstMarker = null;
         for (int i = 0; i < vehicleRollCallsFilter.size(); i++) {
             VehicleRollCall vehicleRollCall = vehicleRollCallsFilter.get(i);
             if (StringUtil.isEmpty(vehicleRollCall.lat) || StringUtil.isEmpty(vehicleRollCall.lon)) {
@@ -445,9 +445,9 @@ public class VehicleRollCallActivityBackup extends BaseActivity implements  AMap
             // back through getObject.
             marker.setObject(vehicleRollCall);
             b = b.include(newLat);
-            // This tests list index 0, not the first marker drawn. If that entry has no
-            // coordinates, currentMarker is not updated in this pass and no popup opens.
-            if (i == 0) {
+            // The first marker drawn becomes currentMarker and can open its popup.
+            if (firstMarker == null) {
+                firstMarker = marker;
                 currentMarker = marker;
 
                 if (blFilterChange) {
@@ -471,8 +471,8 @@ public class VehicleRollCallActivityBackup extends BaseActivity implements  AMap
         // all markers with 10 px padding; with exactly one it centres on it at zoom 15.
         if (vehicleRollCallsFilter.size() > 1) {
             mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 10));
-        } else if (vehicleRollCallsFilter.size() == 1 && currentMarker != null) {
-            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentMarker.getPosition(), 15));
+        } else if (vehicleRollCallsFilter.size() == 1 && firstMarker != null) {
+            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(firstMarker.getPosition(), 15));
         }
     }
 
@@ -540,10 +540,15 @@ public class VehicleRollCallActivityBackup extends BaseActivity implements  AMap
      * @param lon 经度
      */
     private void getAddr(double lat, double lon) {
+        final Marker lookupMarker = currentMarker;
         new GoogleApi(lat, lon).setCallback(new GoogleApi.OnGoogleAddressCallBack() {
             @Override
             public void getAddress(String address) {
-                showPopFormBottom(main_view, (VehicleRollCall) currentMarker.getObject(), address);
+                // Ignored when another marker was selected after this lookup started.
+                if (lookupMarker != currentMarker) {
+                    return;
+                }
+                showPopFormBottom(main_view, (VehicleRollCall) lookupMarker.getObject(), address);
             }
         });
     }
@@ -603,7 +608,9 @@ public class VehicleRollCallActivityBackup extends BaseActivity implements  AMap
                     Toast.makeText(VehicleRollCallActivityBackup.this, R.string.service_data_exception, Toast.LENGTH_LONG).show();
                 }
                 // The dialog is dismissed on every success path, and onFailure dismisses it too.
-                loadingDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
             }
 
             @Override
@@ -611,7 +618,9 @@ public class VehicleRollCallActivityBackup extends BaseActivity implements  AMap
                 super.onFailure(e, response);
                 new MyHttpExceptHandler(VehicleRollCallActivityBackup.this).handleException(e);
                 Log.e("HttpException:", e.getMessage());
-                loadingDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
             }
         });
         MyApplication.liteHttp.executeAsync(param);
@@ -803,6 +812,7 @@ public class VehicleRollCallActivityBackup extends BaseActivity implements  AMap
         if (trailer != null && !TextUtils.isEmpty(trailer.vid)) {
             pidType = "1";
             pidValue = String.valueOf(trailer.vid);
+            plkName = "";
 
             blFilterChange = true;
 
