@@ -67,6 +67,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -402,9 +403,7 @@ public class VehicleRollCallActivityGD extends BaseActivity implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Changes the default locale for the whole process, not only this screen.
-        Locale.setDefault(Locale.UK);
-        new DecimalFormat("0.00");
+        new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.UK));
 
     }
 
@@ -434,6 +433,7 @@ public class VehicleRollCallActivityGD extends BaseActivity implements
         // alone.
         mMap.clear();
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+        Marker firstMarker = null;
         for (int i = 0; i < vehicleRollCallsFilter.size(); i++) {
             VehicleRollCall vehicleRollCall = vehicleRollCallsFilter.get(i);
             // Entries with an empty lat or lon get no marker and stay out of the camera bounds.
@@ -510,9 +510,9 @@ public class VehicleRollCallActivityGD extends BaseActivity implements
             // back from currentMarker.
             marker.setObject(vehicleRollCall);/* 将点传到marker中 */
             boundsBuilder = boundsBuilder.include(marker1);
-            // Only index 0 is checked. If the first entry lacks coordinates, this pass neither
-            // reassigns currentMarker nor opens a popup.
-            if (i == 0) {
+            // The first marker drawn becomes currentMarker and can open its popup.
+            if (firstMarker == null) {
+                firstMarker = marker;
                 currentMarker = marker;
                 if (blFilterChange) {
                     if (MyApplication.isChinese) {
@@ -538,9 +538,9 @@ public class VehicleRollCallActivityGD extends BaseActivity implements
         // centres on it at zoom 15.
         if (vehicleRollCallsFilter.size() > 1)
             mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 10));// 设置map显示范围
-        else if (vehicleRollCallsFilter.size() == 1 && currentMarker != null) {
+        else if (vehicleRollCallsFilter.size() == 1 && firstMarker != null) {
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
-                    currentMarker.getPosition(), 15));
+                    firstMarker.getPosition(), 15));
         }
     }
 
@@ -622,12 +622,16 @@ public class VehicleRollCallActivityGD extends BaseActivity implements
 
 
     private void getAddr(double latitude, double longitude) {
+        final Marker lookupMarker = currentMarker;
         GoogleApi mGoogleApi = new GoogleApi(latitude, longitude);
         mGoogleApi.setCallback(new GoogleApi.OnGoogleAddressCallBack() {
             @Override
             public void getAddress(String address) {
-                // Reads currentMarker when the address arrives, not when the lookup started.
-                showPopFormBottom(main_view, (VehicleRollCall) currentMarker.getObject(), address);
+                // Ignored when another marker was selected after this lookup started.
+                if (lookupMarker != currentMarker) {
+                    return;
+                }
+                showPopFormBottom(main_view, (VehicleRollCall) lookupMarker.getObject(), address);
             }
         });
     }
@@ -717,7 +721,8 @@ public class VehicleRollCallActivityGD extends BaseActivity implements
 
                                         // Reached on every success path, so the dialog closes
                                         // whether or not data arrived.
-                                        loadingDialog.dismiss();
+                                        if (loadingDialog != null)
+                                            loadingDialog.dismiss();
                                     }
 
                                     @Override
@@ -729,7 +734,8 @@ public class VehicleRollCallActivityGD extends BaseActivity implements
                                                 .handleException(e);
                                         android.util.Log.e("HttpException:",
                                                 e.getMessage());
-                                        loadingDialog.dismiss();
+                                        if (loadingDialog != null)
+                                            loadingDialog.dismiss();
                                     }
                                 }));
 
@@ -935,6 +941,7 @@ public class VehicleRollCallActivityGD extends BaseActivity implements
         if (bean != null && !TextUtils.isEmpty(bean.vid)) {
             pidType = "1";
             pidValue = String.valueOf(bean.vid);
+            plkName = "";
 
             blFilterChange = true;
             requestNew(type);
