@@ -86,6 +86,20 @@ public class PickersAndViewersTest {
     }
 
     @Test
+    public void timeChoiceAnswersTheTypedVehicle() throws Exception {
+        CarNumber car = new CarNumber();
+        car.vehicleId = 501;
+        car.vehiclePlantNo = "WA 1234A";
+        Activity choose = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), DateTimeChooseActivity.class)
+                .putExtra("CarBean", car)).get();
+        AppHost.settle(choose, 5000);
+        ((EditText) choose.findViewById(R.id.et_vehicle_number)).setText("KR 9012C");
+
+        choose.findViewById(R.id.btn_query).performClick();
+        assertEquals(503, ((CarNumber) shadowOf(choose).getResultIntent().getSerializableExtra("wheelId")).vehicleId);
+    }
+
+    @Test
     public void photoViewerShowsLoadingThenClosesIt() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageBrowseActivity.class)
                 .putExtra("Url", System.getProperty("fleet.server") + "/photos/1.jpg");

@@ -5,6 +5,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
@@ -15,6 +16,7 @@ import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.model.TraceFuel;
 import com.melrodor.smartwheelownerpoland.model.VehicleRollCall;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
+import com.melrodor.standin.FleetServerStandIn;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -132,6 +135,31 @@ public class TraceReplayActivityTest {
         AppHost.settle(playBack, 3000);
 
         assertEquals(playBack.getString(R.string.end_time_begin_time_bigger2), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void playBackSkipsPointsWithoutPlace() throws Exception {
+        VehicleRollCallActivityTest.chooseCountryAndMap("1", 0);
+        FleetServerStandIn gaps = FleetServerStandIn.start(new File(AppHost.testData(), "gaps"), 0);
+        String before = AppHost.pointAt(gaps.url());
+        try {
+            TracePlayBackActivityBD playBack = (TracePlayBackActivityBD) AppHost.start(
+                    playBackIntent("2024-05-06 08:00:00", "2024-05-06 11:30:00")).get();
+            AppHost.settle(playBack, 5000);
+            Marker stop = null;
+            for (Overlay overlay : ((MapView) playBack.findViewById(R.id.bmapView)).getMap().getOverlays()) {
+                if (overlay.getExtraInfo() != null && overlay.getExtraInfo().getSerializable("obj") instanceof String) {
+                    stop = (Marker) overlay;
+                }
+            }
+            assertEquals(52.2, stop.getPosition().latitude, 1e-9);
+
+            ((SeekBar) playBack.findViewById(R.id.seekbar)).setProgress(2); // the second placed point
+            assertEquals("08:30:00", ((TextView) playBack.findViewById(R.id.tv_time)).getText().toString());
+        } finally {
+            AppHost.pointAt(before);
+            gaps.stop();
+        }
     }
 
     private static Intent playBackIntent(String beginTime, String endTime) {
