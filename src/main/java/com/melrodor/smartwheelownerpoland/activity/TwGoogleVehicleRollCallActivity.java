@@ -62,6 +62,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -449,14 +450,16 @@ public class TwGoogleVehicleRollCallActivity extends BaseActivity implements OnM
      * 谷歌地址解析
      */
     private void getAddr(double lat, double lon) {
-
+        final Marker requestedMarker = currentMarker;
         GoogleApi api = new GoogleApi(lat,lon);
         api.setCallback(new GoogleApi.OnGoogleAddressCallBack() {
             @Override
             public void getAddress(String address) {
 
-                // currentMarker is read when the callback fires, so a later tap on another marker
-                // decides which row is shown.
+                // If another marker was clicked in the meantime, this address is dropped.
+                if (requestedMarker != currentMarker) {
+                    return;
+                }
                 showPopFormBottom(main_view, (VehicleRollCall)currentMarker.getTag(), address);
             }
         });
@@ -647,6 +650,7 @@ public class TwGoogleVehicleRollCallActivity extends BaseActivity implements OnM
 
         pidType = "1";
         pidValue = String.valueOf(trailerBean.vid);
+        plkName = "";
         blFilterChange = true;
         requestNew(type);
         reqHomePageInfoNew();
@@ -666,7 +670,7 @@ public class TwGoogleVehicleRollCallActivity extends BaseActivity implements OnM
 
                 view.setVisibility(View.GONE);
                 setQueryViewGone();
-                setTab(type);
+                setTab(tabOfType(type));
                 reqHomePageInfoNew();
                 break;
             case R.id.btn_filter_team:
@@ -676,7 +680,7 @@ public class TwGoogleVehicleRollCallActivity extends BaseActivity implements OnM
                 blFilterChange = true;
                 view.setVisibility(View.GONE);
                 setQueryViewGone();
-                setTab(type);
+                setTab(tabOfType(type));
                 reqHomePageInfoNew();
                 break;
             case R.id.tv_list_close:
@@ -703,6 +707,19 @@ public class TwGoogleVehicleRollCallActivity extends BaseActivity implements OnM
                 intent.putExtra("from", "MyMotorcadeActivity");
                 startActivityForResult(intent, 666);
                 break;
+        }
+    }
+
+    private int tabOfType(int vehicleType) {
+        switch (vehicleType) {
+            case 1:
+                return 2;
+            case 0:
+                return 3;
+            case 10:
+                return 4;
+            default:
+                return 1;
         }
     }
 
@@ -811,11 +828,8 @@ public class TwGoogleVehicleRollCallActivity extends BaseActivity implements OnM
                 ex.printStackTrace();
             }
 
-            Locale locale = Locale.UK;
-            // setDefault changes the default locale for the whole process, not just this screen.
-            Locale.setDefault(locale);
             String pattern = "0.00";
-            DecimalFormat df = new DecimalFormat(pattern);
+            DecimalFormat df = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.UK));
         }
     }
 }
