@@ -26,7 +26,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,6 +89,15 @@ public class VehicleRollCallActivityTest {
         assertTrue(popup.isShowing());
         String number = ((TextView) popup.getContentView().findViewById(R.id.tv_vehicle_number)).getText().toString();
         assertTrue(number, number.endsWith("KR 5678B"));
+    }
+
+    @Test
+    public void rollCallLeftBeforeItsAnswerArrives() throws Exception {
+        chooseCountryAndMap("1", 0);
+        // closed as soon as it is made, so that its answer reaches the closed screen
+        ActivityController<VehicleRollCallActivityBD> rollCall = Robolectric.buildActivity(
+                VehicleRollCallActivityBD.class, Global.GoToRollCall(RuntimeEnvironment.getApplication())).create().destroy();
+        AppHost.settle(rollCall.get(), 5000);
     }
 
     @Test
