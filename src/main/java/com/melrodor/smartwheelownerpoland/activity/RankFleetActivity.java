@@ -53,6 +53,11 @@ public class RankFleetActivity extends BaseActivity implements OnMonthChangeList
     private int pageSize = 10;
     private int pageCurrent = 1;
     private boolean blFilterChange = false;
+    /**
+     * Counts the requests that replace the list. Answers to requests sent before the latest of
+     * them are ignored.
+     */
+    private int listSeq = 0;
     private EditText et_search;
     private Button btn_search;
     /**
@@ -203,9 +208,9 @@ public class RankFleetActivity extends BaseActivity implements OnMonthChangeList
                         int year = datePicker.getYear();
                         int month = datePicker.getMonth() + 1;
                         String selectDate = year + "-" + DateUtil.fillNumber(month);
-                        // Only months earlier than the one from getPreYearMonth are accepted. An
-                        // equal or later choice shows a toast and leaves the period unchanged.
-                        if (selectDate.compareTo(DateUtil.getPreYearMonth()) >= 0) {
+                        // Only months up to the one from getPreYearMonth are accepted. A later
+                        // choice shows a toast and leaves the period unchanged.
+                        if (selectDate.compareTo(DateUtil.getPreYearMonth()) > 0) {
                             ToastUtil.showShortToastCenter(getString(R.string.tip_choosse_before_this_month));
                         } else {
                             tv_date.setText(selectDate);
@@ -228,6 +233,11 @@ public class RankFleetActivity extends BaseActivity implements OnMonthChangeList
                 MyApplication.classCode, beginTime, endTime, pageSize, pageCurrent);
         // An empty string is sent on the first load.
         param.groupName = groupName;
+        if (blFilterChange) {
+            listSeq++;
+        }
+        final int seq = listSeq;
+        final boolean clear = blFilterChange;
         MyApplication.liteHttp.executeAsync(param.setHttpListener(new HttpListener<TwRankFleetModel>() {
             @Override
             public void onStart(AbstractRequest<TwRankFleetModel> request) {
@@ -247,11 +257,14 @@ public class RankFleetActivity extends BaseActivity implements OnMonthChangeList
             @Override
             public void onSuccess(TwRankFleetModel entity, Response<TwRankFleetModel> res) {
                 super.onSuccess(entity, res);
-                // Any status other than 200 leaves the list and the empty-state view untouched.
+                if (seq != listSeq) {
+                    return;
+                }
+                // Any status other than 200 is handled like a failure.
                 if (entity != null && entity.status == 200) {
                     // A set flag means this response starts a new result set, so the earlier rows
                     // are dropped. Otherwise the page is appended to the rows already shown.
-                    if (blFilterChange) {
+                    if (clear) {
                         list.clear();
                         blFilterChange = false;
                     }
@@ -262,12 +275,17 @@ public class RankFleetActivity extends BaseActivity implements OnMonthChangeList
                     }else {
                         ll_no_info.setVisibility(View.GONE);
                     }
+                } else {
+                    onReqFailed(clear);
                 }
             }
 
             @Override
             public void onFailure(HttpException e, Response<TwRankFleetModel> res) {
                 super.onFailure(e, res);
+                if (seq == listSeq) {
+                    onReqFailed(clear);
+                }
                 ToastUtil.showShortToastCenter(getString(R.string.service_data_exception));
             }
 
@@ -280,8 +298,7 @@ public class RankFleetActivity extends BaseActivity implements OnMonthChangeList
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // onEnd runs after both success and failure, so the flag is always cleared. After
-                // a failed reload, the next page is appended to the rows already shown.
+                // onEnd runs after both success and failure, so the flag is always cleared.
                 blFilterChange = false;
                 loadFinish();
                 try {
@@ -309,6 +326,16 @@ public class RankFleetActivity extends BaseActivity implements OnMonthChangeList
         lv_rank.stopRefresh();
         lv_rank.stopLoadMore();
         lv_rank.setRefreshTime(DateUtil.getDateTime());
+    }
+
+    private void onReqFailed(boolean clear) {
+        // Steps back so the same page is requested again.
+        pageCurrent--;
+        if (clear) {
+            list.clear();
+            adapter.setData(list);
+            ll_no_info.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
