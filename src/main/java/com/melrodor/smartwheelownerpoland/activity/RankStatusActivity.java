@@ -49,6 +49,8 @@ public class RankStatusActivity extends BaseActivity implements OnMonthChangeLis
     private void initData() {
         this.curYearMonth = DateUtil.getPreYearMonth();
         this.tv_date.setText(curYearMonth);
+        // Starts on the previous month, which is also the latest month the forward arrow allows.
+        this.tv_added_date.setEnabled(false);
         this.tv_title.setText("狀況排名");
         adapter = new RankStatusAdapter(this);
         lv_rank.setAdapter(adapter);
