@@ -636,7 +636,7 @@ public class VehicleScoreDetailActivity extends BaseActivity {
                                             iv_opetating_grade_right.setBackgroundResource(R.drawable.rating_num5_icon);
                                         }
 
-                                        if (!StringUtil.isEmpty(motorcadeScore.wheelGrade)) {
+                                        if (!StringUtil.isEmpty(motorcadeScore.wheel)) {
                                             String grade = Global.getGrade(Double.valueOf(motorcadeScore.wheel));
                                             tv_wheel_alarm_grade_value.setText(grade);
 
@@ -962,8 +962,7 @@ public class VehicleScoreDetailActivity extends BaseActivity {
                             }
                         }
 
-                        // dateValues is rebuilt for the month. setWeekTab reads positions 0 to 27
-                        // without a size check, so this list needs at least 28 entries.
+                        // dateValues is rebuilt for the month. setWeekTab reads positions 0 to 27.
                         dateValues= DateUtil.getDateAndValueMap(ymdScoreMonth);
 
                         if (mainModel != null) {
@@ -1731,10 +1730,9 @@ public class VehicleScoreDetailActivity extends BaseActivity {
                 tv_first_week.setBackgroundResource(R.drawable.btn_week_on_bg);
                 tv_first_week.setTextColor(getResources().getColor(R.color.comm_text_black_color));
 
-                // dateValues.get(j) is outside the try, so the list must have at least 28 entries
-                // for weeks 1 to 4. A day whose date text cannot be parsed is skipped in these
-                // weeks.
-                for (int j = 0; j < 7; j++) {
+                // Weeks 1 to 4 stop at the end of dateValues. A day whose date text cannot be
+                // parsed is skipped in these weeks.
+                for (int j = 0; j < 7 && j < dateValues.size(); j++) {
                     DateValue dateValue = dateValues.get(j);
                     try {
                         setUserPercent(j + 1, mdFormat.format(ymdFormat.parse(dateValue.time)), dateValue.value);
@@ -1747,7 +1745,7 @@ public class VehicleScoreDetailActivity extends BaseActivity {
                 tv_second_week.setBackgroundResource(R.drawable.btn_week_on_bg);
                 tv_second_week.setTextColor(getResources().getColor(R.color.comm_text_black_color));
 
-                for (int j = 7; j < 14; j++) {
+                for (int j = 7; j < 14 && j < dateValues.size(); j++) {
                     DateValue dateValue = dateValues.get(j);
                     int k = j;
                     try {
@@ -1761,7 +1759,7 @@ public class VehicleScoreDetailActivity extends BaseActivity {
                 tv_third_week.setBackgroundResource(R.drawable.btn_week_on_bg);
                 tv_third_week.setTextColor(getResources().getColor(R.color.comm_text_black_color));
 
-                for (int j = 14; j < 21; j++) {
+                for (int j = 14; j < 21 && j < dateValues.size(); j++) {
                     DateValue dateValue = dateValues.get(j);
                     int k = j;
                     try {
@@ -1775,7 +1773,7 @@ public class VehicleScoreDetailActivity extends BaseActivity {
                 tv_forth_week.setBackgroundResource(R.drawable.btn_week_on_bg);
                 tv_forth_week.setTextColor(getResources().getColor(R.color.comm_text_black_color));
 
-                for (int j = 21; j < 28; j++) {
+                for (int j = 21; j < 28 && j < dateValues.size(); j++) {
                     DateValue dateValue = dateValues.get(j);
                     int k = j;
                     try {
