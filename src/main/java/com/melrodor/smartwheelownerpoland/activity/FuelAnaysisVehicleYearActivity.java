@@ -419,13 +419,13 @@ public class FuelAnaysisVehicleYearActivity extends BaseActivity implements
 			Axis axisY = new Axis().setHasLines(true);
 			if (hasAxesNames) {
 				axisX.setName(getString(R.string.yuefen));
-				// Chinese mode shows the bare label. Other locales append the currency unit from
+				// Chinese mode shows the bare label. Other locales append the volume unit from
 				// UnitUtil.
 				if (MyApplication.isChinese) {
 					axisY.setName(getString(R.string.fuel_unit));
 				} else {
 					axisY.setName(getString(R.string.fuel_unit) + "("
-							+ UnitUtil.getCurrencyUnit(this) + ")");
+							+ UnitUtil.getVolumeUnit(this) + ")");
 				}
 
 			}
