@@ -344,7 +344,7 @@ public class MotorcadeMonthTaskScheduleActivity extends BaseActivity implements 
 								// The result is only listed, not charted. The whole list is kept
 								// as the unfiltered source for the plate filter.
 								taskScheduleMonthDayVehicles2 = taskScheduleMonthDayVehicleMode.result;
-								taskScheduleMotorcadeVehicleAdapter.setTaskScheduleMonthDayVehicles(taskScheduleMonthDayVehicles2);
+								onTextChanged(et_vehicle_number.getText(), 0, 0, 0);
 							} else {
 								Global.messageTip(MotorcadeMonthTaskScheduleActivity.this, taskScheduleMonthDayVehicleMode.status, Global.message500Type);
 							}
@@ -391,8 +391,8 @@ public class MotorcadeMonthTaskScheduleActivity extends BaseActivity implements 
 		case R.id.ll_by_vehicle:
 			tab = 2;
 			accordanceMonth(false);
-			// Vehicle data is fetched only the first time this tab opens, while its list is still
-			// empty; after that, only the statistics button reloads it for the selected month.
+			// Vehicle data is fetched when the cache is empty, which it is at start and after each
+			// by-day reload; the statistics button also reloads it for the selected month.
 			if(taskScheduleMonthDayVehicles2.size() == 0){
 				String yearStr = tv_year.getText().toString().trim();
 				String monthStr = tv_month.getText().toString().trim();
@@ -468,10 +468,14 @@ public class MotorcadeMonthTaskScheduleActivity extends BaseActivity implements 
 				// Both ends are zero-padded. For example, year Y and month 3 give "Y-03-01" to
 				// "Y-04-01".
 				m3 = DateUtil.fillZero(m3);
-				if(tab == 1)
+				if(tab == 1) {
+					// The cached vehicles belong to the previous query, so the next switch to the
+					// by-vehicle view fetches them again for this month.
+					taskScheduleMonthDayVehicles2 = new ArrayList<TaskScheduleMonthDayVehicle>();
 					requestAccordanceDay(year+"-"+DateUtil.fillNumber(month)+"-01", y3+"-"+m3+"-01");
-				else
+				} else {
 					requestAccordanceVehicle(year+"-"+DateUtil.fillNumber(month)+"-01", y3+"-"+m3+"-01","");
+				}
 			} else {
 				Toast.makeText(this, R.string.month_no_null, Toast.LENGTH_LONG).show();
 				return;
