@@ -224,7 +224,7 @@ public class MotorcadeYearTaskScheduleActivity extends BaseActivity implements A
 						// This unfiltered list is kept as the source for the plate-number filter
 						// in onTextChanged.
 						taskScheduleMonthDayVehicles2 = taskScheduleMonthDayVehicleMode.result;
-						taskScheduleMotorcadeVehicleAdapter.setTaskScheduleMonthDayVehicles(taskScheduleMonthDayVehicles2);
+						onTextChanged(et_vehicle_number.getText(), 0, 0, 0);
 					} else{
 						Global.messageTip(MotorcadeYearTaskScheduleActivity.this, taskScheduleMonthDayVehicleMode.status, Global.message500Type);
 					}
@@ -258,8 +258,8 @@ public class MotorcadeYearTaskScheduleActivity extends BaseActivity implements A
 		case R.id.tv_accordance_vehicle:
 			tab = 2;
 			accordanceMonth(false);
-			// The vehicle data is fetched on first switch, or while the last result was empty;
-			// later switches reuse the cached list.
+			// The vehicle data is fetched on first switch, while the last result was empty, or
+			// after each by-month reload; other switches reuse the cached list.
 			if(taskScheduleMonthDayVehicles2.size()==0){
 				requestAccordanceVehicle(currentYear+"-01-01", currentYear+1+"-01-01","");
 			}
@@ -286,6 +286,7 @@ public class MotorcadeYearTaskScheduleActivity extends BaseActivity implements A
 				// tab decides which request the statistics button sends: 1 for by month, anything
 				// else for by vehicle.
 				if(tab ==1){
+					taskScheduleMonthDayVehicles2 = new ArrayList<TaskScheduleMonthDayVehicle>();
 					requestAccordanceMonth(currentYear2+"-01-01", nextYear2+"-01-01");
 				}else{
 					requestAccordanceVehicle(currentYear2+"-01-01", nextYear2+"-01-01", "");
