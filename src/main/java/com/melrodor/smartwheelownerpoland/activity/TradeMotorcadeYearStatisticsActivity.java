@@ -215,8 +215,9 @@ public class TradeMotorcadeYearStatisticsActivity extends BaseActivity implement
      * @param endTime
      */
     private void requestAccordanceMonth(String beginTime, String endTime) {
-        // Each request creates a new dialog in this field. The callbacks dismiss whichever dialog
-        // the field holds when they run.
+        // Each request creates a new dialog in this field, after the old one is dismissed. The
+        // callbacks dismiss whichever dialog the field holds when they run.
+        if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
         loadingDialog.show();
         MyApplication.liteHttp.executeAsync(new TradeStatisticsMonthParam(MyApplication.classCode,
@@ -262,6 +263,7 @@ public class TradeMotorcadeYearStatisticsActivity extends BaseActivity implement
      * @param endTime
      */
     private void requestAccordanceVehicle(String beginTime, String endTime, String lpn) {
+        if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
         loadingDialog.show();
         MyApplication.liteHttp.executeAsync(new TradeStatisticsVehicleParam(MyApplication.classCode,
@@ -271,10 +273,10 @@ public class TradeMotorcadeYearStatisticsActivity extends BaseActivity implement
                 if (tradeStatisticsMonthDayVehicleModel != null) {
                     if (tradeStatisticsMonthDayVehicleModel.status == 200) {
                         // The full list is kept in its own field so the text filter can always
-                        // start from unfiltered data. Any text already typed is not reapplied to
-                        // the new result.
+                        // start from unfiltered data. Any text already typed is reapplied to the
+                        // new result.
                         tradeStatisticsMonthDayVehicles2 = tradeStatisticsMonthDayVehicleModel.result;
-                        tradeStatisticsVehicleAdapter.setTradeStatisticsMonthDayVehicles(tradeStatisticsMonthDayVehicles2);
+                        onTextChanged(et_vehicle_number.getText(), 0, 0, 0);
 
                     } else {
                         Global.messageTip(TradeMotorcadeYearStatisticsActivity.this, tradeStatisticsMonthDayVehicleModel.status, Global.message500Type);
@@ -337,6 +339,7 @@ public class TradeMotorcadeYearStatisticsActivity extends BaseActivity implement
                     // Integer.parseInt throw NumberFormatException.
                     int intYear = Integer.parseInt(year.replaceAll(getString(R.string.year),""))  ;
                     if (tab == 1) {
+                        tradeStatisticsMonthDayVehicles2 = new ArrayList<>();
                         requestAccordanceMonth(intYear + "-01-01", intYear + 1 + "-01-01");
                     }else{
                         requestAccordanceVehicle(intYear + "-01-01", intYear + 1 + "-01-01", "");
