@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import lecho.lib.hellocharts.model.Column;
@@ -77,5 +79,21 @@ public class TradeStatisticsTest {
         Activity vehicle = StatsScreens.click(trade, R.id.btn_vehicle_month_statistics);
         assertEquals("WA 1234A", text(vehicle, R.id.tv_vehicle_number));
         assertEquals(900f, bar(columns(vehicle, R.id.chart), 4), 0);
+    }
+
+    @Test
+    public void detailPieTakesDecimalCostsAndSkipsZeroOnes() throws Exception {
+        String path = "app/vehicles/trading/cost/detail";
+        String served = new String(Files.readAllBytes(new File(AppHost.testData(), path + ".json").toPath()), "UTF-8");
+        StatsScreens.serve(path, "{\"status\":200,\"message\":\"ok\",\"result\":[{\"costName\":\"Fuel\",\"costValue\":\"800.5\"},"
+                + "{\"costName\":\"Wash\",\"costValue\":\"0\"},{\"costName\":\"Tolls\",\"costValue\":\"400\"}]}");
+        try {
+            PieChartView pie = (PieChartView) StatsScreens.open(TradeChartActivity.class).findViewById(R.id.chart);
+            assertEquals(2, pie.getPieChartData().getValues().size());
+            pie.getOnValueTouchListener().onValueSelected(1, pie.getPieChartData().getValues().get(1));
+            assertEquals("Tolls:400", new String(pie.getPieChartData().getCenterText1()));
+        } finally {
+            StatsScreens.serve(path, served);
+        }
     }
 }
