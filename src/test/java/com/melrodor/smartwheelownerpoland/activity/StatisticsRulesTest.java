@@ -1,14 +1,18 @@
 package com.melrodor.smartwheelownerpoland.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.model.Tire;
+import com.melrodor.smartwheelownerpoland.model.TireInfo;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -29,5 +33,18 @@ public class StatisticsRulesTest {
         Activity month = StatsScreens.click(mileage, R.id.btn_motorcade_month_statistics);
 
         assertEquals(month.getString(R.string.message_500), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tyreWithNoExpectedMileageShowsItsMileage() throws Exception {
+        StatsScreens.serve("app/vehicles/wheels/travel/statistics", "{\"status\":200,\"message\":\"ok\",\"result\":"
+                + "{\"actualMileage\":\"42000\",\"expectedMileage\":\"0\",\"road\":[],\"driveSpeed\":[],\"area\":[],\"alarm\":[]}}");
+        Tire tire = new Tire();
+        tire.tireInfo = new TireInfo();
+        tire.tireInfo.wheelId = 71;
+        LoginActivityTest.logIn();
+        Activity statistics = StatsScreens.open(new Intent(RuntimeEnvironment.getApplication(), StatisticsActivity.class).putExtra("Tire", tire));
+
+        assertEquals("42000km", StatsScreens.text(statistics, R.id.tv_actual_mileage));
     }
 }
