@@ -297,10 +297,9 @@ public class BindInfoActivity extends BaseActivity {
 					@Override
 					public void onRegeocodeSearched(RegeocodeResult regeocodeResult,
 							int arg1) {
-						RegeocodeAddress regeocodeAddress = regeocodeResult
-								.getRegeocodeAddress();
-						String formatAddress = regeocodeAddress
-								.getFormatAddress();
+						// A lookup without a result adds an empty address, so the chain goes on.
+						RegeocodeAddress regeocodeAddress = regeocodeResult == null ? null : regeocodeResult.getRegeocodeAddress();
+						String formatAddress = regeocodeAddress == null ? "" : regeocodeAddress.getFormatAddress();
 						// index counts filled addressList entries, so it is also the position of
 						// the next latlon to resolve.
 						addressList.add(formatAddress);
