@@ -196,8 +196,9 @@ public class TraceInOutAdapter extends BaseAdapter {
         search.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result,int rCode){
-                RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
-                String formatAddress = regeocodeAddress.getFormatAddress();
+                // A lookup without a result adds an empty address, so the chain goes on.
+                RegeocodeAddress regeocodeAddress = result == null ? null : result.getRegeocodeAddress();
+                String formatAddress = regeocodeAddress == null ? "" : regeocodeAddress.getFormatAddress();
                 Log.e("formatAddress","formatAddress:"+formatAddress);
                 Log.e("formatAddress","rCode:"+rCode);
                 addressList.add(formatAddress);
