@@ -709,9 +709,10 @@ public class TraceInfoAdapter extends BaseAdapter implements OnGetGeoCoderResult
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+                // A lookup without a result adds an empty address, so the chain goes on.
                 // rCode is not checked. The result's address is appended at the next position in
                 // addressList.
-                String formatAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
+                String formatAddress = regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null ? "" : regeocodeResult.getRegeocodeAddress().getFormatAddress();
                 addressList.add(formatAddress);
                 notifyDataSetChanged();
 
