@@ -303,7 +303,8 @@ public class TrailerRecordAdapter extends BaseAdapter {
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                String address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
+                // A lookup without a result adds an empty address, so the chain goes on.
+                String address = regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null ? "" : regeocodeResult.getRegeocodeAddress().getFormatAddress();
 
                 addressList.add(address);
                 notifyDataSetChanged();
