@@ -160,10 +160,11 @@ public class CarManagementAdapter extends BaseAdapter {
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                // A lookup without a result adds an empty address, so the chain goes on.
                 // Each result appends one address, then sends the new index to the lookup thread.
                 // That message starts the lookup for the next trailer, so requests run strictly in
                 // sequence and the order of addresses matches the order of trailers.
-                String address = result.getRegeocodeAddress().getFormatAddress();
+                String address = result == null || result.getRegeocodeAddress() == null ? "" : result.getRegeocodeAddress().getFormatAddress();
                 addressList.add(address);
                 notifyDataSetChanged();
                 index++;
