@@ -277,8 +277,9 @@ public class VehicleEventAdapter extends BaseAdapter implements OnGetGeoCoderRes
 
 			@Override
 			public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-				RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
-				String formatAddress = regeocodeAddress.getFormatAddress();
+				// A lookup without a result adds an empty address, so the chain goes on.
+				RegeocodeAddress regeocodeAddress = result == null ? null : result.getRegeocodeAddress();
+				String formatAddress = regeocodeAddress == null ? "" : regeocodeAddress.getFormatAddress();
 				addressList.add(formatAddress);
 				notifyDataSetChanged();
 				index++;
