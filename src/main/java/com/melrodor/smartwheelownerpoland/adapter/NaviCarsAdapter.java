@@ -193,11 +193,12 @@ public class NaviCarsAdapter extends BaseAdapter implements OnGetGeoCoderResultL
 
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int resultCode) {
+                // A lookup without a result adds an empty address, so the chain goes on.
 
                 // Appends this address, advances index and posts the new index to the worker's
                 // handler, which then requests the next vehicle. This chain keeps one lookup in
                 // flight at a time.
-                String address = result.getRegeocodeAddress().getFormatAddress();
+                String address = result == null || result.getRegeocodeAddress() == null ? "" : result.getRegeocodeAddress().getFormatAddress();
                 addressList.add(address);
                 notifyDataSetChanged();
 
