@@ -13,13 +13,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import lecho.lib.hellocharts.model.Column;
+import lecho.lib.hellocharts.model.SliceValue;
+import lecho.lib.hellocharts.view.PieChartView;
 
 import static com.melrodor.smartwheelownerpoland.activity.MaintenanceScreensTest.row;
 import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Trailers: the statistics menu's alarm and efficiency screens; a trailer's detail and its records. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +41,22 @@ public class TrailerScreensTest {
         Activity alarms = StatsScreens.open(TrailerAlarmStatActivity.class);
         assertEquals("WA 1234A", text(alarms, R.id.tv_vehicle_number));
         assertEquals("44.00%", text(alarms, R.id.tv_proportion));
+    }
+
+    @Test
+    public void alarmPieSharesSmallMileages() throws Exception {
+        File answer = new File(AppHost.testData(), "app/vehicles/wheels/alarm.json");
+        byte[] pie = Files.readAllBytes(answer.toPath());
+        try {
+            StatsScreens.serve("app/vehicles/wheels/alarm", "{\"status\":200,\"message\":\"ok\",\"result\":"
+                    + "[{\"stateType\":\"1\",\"runMileage\":\"0.04\"},{\"stateType\":\"3\",\"runMileage\":\"0.04\"}]}");
+            Activity alarms = StatsScreens.open(TrailerAlarmStatActivity.class);
+            List<SliceValue> slices = ((PieChartView) alarms.findViewById(R.id.alarm_pie_chart)).getPieChartData().getValues();
+            assertEquals(2, slices.size());
+            assertEquals("50.00%", new String(slices.get(0).getLabelAsChars()));
+        } finally {
+            Files.write(answer.toPath(), pie);
+        }
     }
 
     @Test
@@ -64,5 +86,25 @@ public class TrailerScreensTest {
         Activity records = StatsScreens.click(detail, R.id.ll_record);
         assertEquals("2026-12-15 06:00:00", row(records, R.id.xlv_record, 1, R.id.tv_gua_in_time));
         assertEquals("4.0h", row(records, R.id.xlv_record, 1, R.id.tv_time_length));
+    }
+
+    @Test
+    public void trailerWithoutDetailOpensNothing() throws Exception {
+        File answer = new File(AppHost.testData(), "app/trailer/bind.json");
+        byte[] bind = Files.readAllBytes(answer.toPath());
+        try {
+            StatsScreens.serve("app/trailer/bind", "{\"status\":500,\"message\":\"error\",\"result\":null}");
+            LoginActivityTest.logIn();
+            TrailerManagement trailer = new TrailerManagement();
+            trailer.vid = "601";
+            trailer.lpn = "T-01";
+            Activity detail = StatsScreens.open(new Intent(RuntimeEnvironment.getApplication(), TrailerDetailActivity.class)
+                    .putExtra("TrailerManagement", trailer));
+            detail.findViewById(R.id.ll_trailer_status).performClick();
+            detail.findViewById(R.id.ll_record).performClick();
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        } finally {
+            Files.write(answer.toPath(), bind);
+        }
     }
 }
