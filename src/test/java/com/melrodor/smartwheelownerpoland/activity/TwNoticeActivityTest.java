@@ -1,6 +1,7 @@
 package com.melrodor.smartwheelownerpoland.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.melrodor.smartwheelownerpoland.R;
@@ -45,6 +46,17 @@ public class TwNoticeActivityTest {
 
         assertEquals("Depot closed on Friday", TwMainScreenTest.text(detail, R.id.tv_notice_detail_title));
         assertEquals("The depot is closed for inventory.", TwMainScreenTest.text(detail, R.id.tv_notice_detail_content));
+    }
+
+    @Test
+    public void adminSeesAddButtonOnSystemTab() throws Exception {
+        MyApplication.classCode = "00021";
+        MyApplication.userLoginType = 0;
+        TwNoticeActivity notices = Robolectric.buildActivity(TwNoticeActivity.class).setup().get();
+
+        notices.findViewById(R.id.tv_notice_system).performClick();
+
+        assertEquals(View.VISIBLE, notices.findViewById(R.id.ll_top_right).getVisibility());
     }
 
     @Test
