@@ -55,6 +55,17 @@ public class TwTirePressureActivityTest {
     }
 
     @Test
+    public void searchReturnsTheVehicleNameItWasGiven() throws Exception {
+        TwSearchActivity search = Robolectric.buildActivity(TwSearchActivity.class, new Intent()
+                .putExtra("pidType", "1").putExtra("pidValue", "1732").putExtra("plkName", "ABC-123")).setup().get();
+
+        search.findViewById(R.id.btn_confirm).performClick();
+
+        assertEquals("1732", shadowOf(search).getResultIntent().getStringExtra("pidValue"));
+        assertEquals("ABC-123", shadowOf(search).getResultIntent().getStringExtra("plkName"));
+    }
+
+    @Test
     public void securityWarningsListRowsAndOpenVehicle() throws Exception {
         TwSecurityWarnActivity warn = Robolectric.buildActivity(TwSecurityWarnActivity.class).setup().get();
         assertEquals("ZZZ-0", TwMainScreenTest.text(warn, R.id.tv_tp_vin));
