@@ -176,6 +176,7 @@ public class WheelInfoActivity extends BaseActivity implements XListView.IXListV
                     public void onFailure(HttpException e,
                                           Response<WheelInfoModel> response) {
                         super.onFailure(e, response);
+                        page--;
                         new MyHttpExceptHandler(WheelInfoActivity.this)
                                 .handleException(e);
                         Log.e("HttpException:", e.getMessage());
@@ -386,5 +387,11 @@ public class WheelInfoActivity extends BaseActivity implements XListView.IXListV
         xlv_wheel_info.stopRefresh();
         xlv_wheel_info.stopLoadMore();
         xlv_wheel_info.setRefreshTime(getString(R.string.ganggang));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
