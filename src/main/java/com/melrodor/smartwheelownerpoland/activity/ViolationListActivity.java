@@ -154,6 +154,7 @@ public class ViolationListActivity extends BaseActivity implements XListView.IXL
             @Override
             public void onFailure(HttpException e, Response<ViolationListModel> response) {
                 super.onFailure(e, response);
+                page--;
                 Log.e("onFailure", e.getMessage());
 
                 new MyHttpExceptHandler(ViolationListActivity.this).handleException(e);
@@ -223,5 +224,11 @@ public class ViolationListActivity extends BaseActivity implements XListView.IXL
             request();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
