@@ -156,6 +156,7 @@ public class WheelScrapedDetailActivity extends BaseActivity implements XListVie
             @Override
             public void onFailure(HttpException e, Response<WheelScrapedDetailModel> response) {
                 super.onFailure(e, response);
+                pageCurrent--;
                 MyHttpExceptHandler httpExceptHandler = new MyHttpExceptHandler(WheelScrapedDetailActivity.this);
                 httpExceptHandler.handleException(e);
                 Log.e("HttpException:", e.getMessage());
@@ -189,5 +190,11 @@ public class WheelScrapedDetailActivity extends BaseActivity implements XListVie
         xlv_wheel_scraped_detail.stopRefresh();
         xlv_wheel_scraped_detail.stopLoadMore();
         xlv_wheel_scraped_detail.setRefreshTime(getString(R.string.ganggang));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
