@@ -156,6 +156,7 @@ public class MaintainManagementActivity extends BaseActivity implements AdapterV
             @Override
             public void onFailure(HttpException e, Response<MaintainModel> response) {
                 super.onFailure(e, response);
+                pageCurrent--;
                 MyHttpExceptHandler exceptHandler = new MyHttpExceptHandler(MaintainManagementActivity.this);
                 exceptHandler.handleException(e);
                 Log.e("HttpException:", e.getMessage());
@@ -189,5 +190,11 @@ public class MaintainManagementActivity extends BaseActivity implements AdapterV
             maintainAdapter.setData(maintains);
             request();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
