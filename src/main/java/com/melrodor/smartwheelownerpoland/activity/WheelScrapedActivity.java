@@ -141,6 +141,7 @@ public class WheelScrapedActivity extends BaseActivity implements XListView.IXLi
             @Override
             public void onFailure(HttpException e, Response<WheelScrapedModel> response) {
                 super.onFailure(e, response);
+                page--;
                 new MyHttpExceptHandler(WheelScrapedActivity.this).handleException(e);
                 Log.e("HttpException:", e.getMessage());
             }
@@ -215,5 +216,9 @@ public class WheelScrapedActivity extends BaseActivity implements XListView.IXLi
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
