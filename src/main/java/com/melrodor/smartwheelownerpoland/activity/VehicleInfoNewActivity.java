@@ -36,6 +36,7 @@ import com.melrodor.smartwheelownerpoland.view.DayTimeBar;
 import com.melrodor.smartwheelownerpoland.view.TimeView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -433,13 +434,9 @@ public class VehicleInfoNewActivity extends BaseActivity implements AdapterView.
                                         // seconds / 3600 gives 1.5, which is formatted as "1.50"
                                         // before hourToHourMin converts it.
                                         int i = Integer.parseInt(mVehicleInfo.timeTotal);
-                                        // This sets the default locale for the whole process, not
-                                        // just this format. It is set before the DecimalFormat is
-                                        // built so the decimal separator is a point. Any
-                                        // formatting done later with the default locale in this
-                                        // process is affected too.
-                                        Locale.setDefault(Locale.UK);
-                                        DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
+                                        // The DecimalFormat uses UK symbols so its decimal
+                                        // separator is a point.
+                                        DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.UK));//构造方法的字符格式这里如果小数不足2位,会以0补足.
                                         String p = decimalFormat.format(i / 3600.0F);
                                         hour = p;
                                         hour = DateUtil.hourToHourMin(hour, VehicleInfoNewActivity.this);
