@@ -245,18 +245,17 @@ public class FleetSwitchActivity extends BaseActivity implements TextWatcher {
 				// Clearing this flag re-enables the confirm button.
 				isLoading = false;
 				final ArrayList<VehicleTeamsBean> tempList = new ArrayList<>();
-				// Runs on the OkHttp callback thread, so the cache is updated here and only the
-				// tree rebuild is posted to the UI thread.
+				// Runs on the OkHttp callback thread, so only the parsing is done here; the list,
+				// the cache and the tree are updated on the UI thread.
 				tempList.addAll(ParseUtils.parseVehicleTeamsListJson(response.body().string()));
-				
-				orignList.clear();
-				orignList.addAll(tempList);
-				MyApplication.getAppContext().setCacheFleetList(orignList);
 				
 				runOnUiThread(new Runnable() {
 					
 					@Override
 					public void run() {
+						orignList.clear();
+						orignList.addAll(tempList);
+						MyApplication.getAppContext().setCacheFleetList(orignList);
 						pb_loading.setVisibility(View.GONE);
 						//generate tree node and add to contain view
 						TreeNode root = new TreeNodeUtils().generalTreeNodes(tempList, FleetSwitchActivity.this);
@@ -295,10 +294,10 @@ public class FleetSwitchActivity extends BaseActivity implements TextWatcher {
 		}
 		for (int i = 0; i < treeNodes.size(); i++) {
 			VehicleTeamsBean bean = (VehicleTeamsBean) treeNodes.get(i).getValue();
-			// Assigned on every pass. If no node's id equals MyApplication.groupId, the last
-			// node's bean remains chosen. With no nodes it stays as it was.
-			curClickBean = bean;
+			// Assigned only for the node whose id equals MyApplication.groupId. If none matches,
+			// it stays as it was.
 			if(bean.getId().equals(MyApplication.groupId)){
+				curClickBean = bean;
 				tView.selectNode(treeNodes.get(i), true);
 				tView.expandAll();
 				selPos = i;
