@@ -100,6 +100,18 @@ public class MaintenanceScreensTest {
     }
 
     @Test
+    public void editedPlateIsNotSentAsThePickedVehicle() throws Exception {
+        Activity add = StatsScreens.click(StatsScreens.open(MaintainManagementActivity.class), R.id.top_tv_right);
+        EditText plate = (EditText) add.findViewById(R.id.et_vehicle_number);
+        plate.setText("WB");
+        ((ListView) add.findViewById(R.id.lv_vehicle_number)).performItemClick(null, 0, 0);
+        plate.setText("WA 1234A");
+        ((EditText) add.findViewById(R.id.et_maintain_money)).setText("300");
+        add.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(add.getString(R.string.vehicle_number_no_null), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void malfunctionsChartByMonthAndOpenTheMonthsDetail() throws Exception {
         Activity stat = StatsScreens.open(MalfunctionStatActivity.class);
         assertEquals("5", text(stat, R.id.tv_malfunction_count));

@@ -76,4 +76,25 @@ public class VehicleDetailTest {
         AppHost.settle(form, 1000);
         assertEquals("5901234123457", ((TextView) form.findViewById(R.id.et_tire_scan_code)).getText().toString());
     }
+
+    @Test
+    public void modifyFormOpensTheModelListOnTheFirstTap() throws Exception {
+        AppHost.settle(AppHost.start(LoginActivityTest.logIn()).get(), 5000);
+        Activity tyres = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), TireInfo2Activity.class)
+                .putExtra("vehicleId", 5)).get();
+        AppHost.settle(tyres, 5000);
+        ListView rows = (ListView) tyres.findViewById(R.id.lv_tire_pressure_data);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_third_tire).performClick();
+        Activity tyre = AppHost.start(AppHost.settle(tyres, 2000)).get();
+        AppHost.settle(tyre, 5000);
+        tyre.findViewById(R.id.btn_modify_info).performClick();
+        Activity form = AppHost.start(AppHost.settle(tyre, 2000)).get();
+        AppHost.settle(form, 5000);
+
+        form.findViewById(R.id.ll_model_arrow).performClick();
+        AppHost.settle(form, 2000);
+        ListView models = (ListView) form.findViewById(R.id.lv_wheel_model);
+        assertTrue(models.isShown());
+        assertEquals("X Multi D", models.getAdapter().getItem(0));
+    }
 }
