@@ -761,7 +761,7 @@ public class VehicleInfoNewActivity extends BaseActivity implements AdapterView.
                 break;
             case R.id.ll_overspeed: //超速
                 String overSpeed = tv_overspeed.getText().toString();
-                if (StringUtil.isEmpty(overSpeed) || "0km".equals(overSpeed)) {
+                if (StringUtil.isEmpty(overSpeed) || "0 km".equals(overSpeed)) {
                     Toast.makeText(this, R.string.not_have_thing, Toast.LENGTH_LONG).show();
                 } else {
                     intent = new Intent(this, TraceListActivity.class);
