@@ -221,13 +221,7 @@ public class FeeMotorcadeMonthActivity extends BaseActivity implements AdapterVi
 	        currentMonth = cal.get(Calendar.MONTH) + 1;
 	        // The query range is half-open, from the 1st of the month to the 1st of the next
 	        // month. For month 12 of year Y, the end is Y+1-1-1.
-	        if (currentMonth == 12) {
-	        	currentNextMonth = 1;
-	        	currentNextYear = currentYear + 1;
-	        } else {
-	        	currentNextMonth = currentMonth + 1;
-	        	currentNextYear = currentYear;
-	        }
+	        updateNextYearMonth();
 	        
 	        tv_year.setText(currentYear + "");
 	        tv_month.setText(DateUtil.getMonth(currentMonth, this));
