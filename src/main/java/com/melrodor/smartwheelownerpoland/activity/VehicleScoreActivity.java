@@ -1,6 +1,7 @@
 package com.melrodor.smartwheelownerpoland.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -321,6 +322,10 @@ public class VehicleScoreActivity extends BaseActivity implements AdapterView.On
                 .setHttpListener(new HttpListener<VehicleMonthModel>() {
                     @Override
                     public void onSuccess(VehicleMonthModel month, Response<VehicleMonthModel> response) {
+                        // the dialog only exists once a score request has started
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                         if (month != null) {
                             if (month.status == 200) {
                                 months = month.result;
@@ -337,10 +342,6 @@ public class VehicleScoreActivity extends BaseActivity implements AdapterView.On
                             }
                         } else {
                             Toast.makeText(VehicleScoreActivity.this, R.string.service_data_exception, Toast.LENGTH_LONG).show();
-                        }
-                        // the dialog only exists once a score request has started
-                        if (loadingDialog != null) {
-                            loadingDialog.dismiss();
                         }
                     }
 
@@ -364,7 +365,7 @@ public class VehicleScoreActivity extends BaseActivity implements AdapterView.On
      * Every call creates and shows a new loading dialog and stores it in loadingDialog. Both
      * onSuccess and onFailure dismiss whichever dialog that field holds when they run.
      */
-    private void request(String scoreDate) {
+    private void request(final String scoreDate) {
         loadingDialog = new LoadingDialog(this, R.string.data_loading,false);
         loadingDialog.show();
         MyApplication.liteHttp.executeAsync(new VehicleScoreListParam(MyApplication.classCode,scoreDate)
@@ -384,11 +385,13 @@ public class VehicleScoreActivity extends BaseActivity implements AdapterView.On
                     public void onSuccess(VehicleScoreListModel model, Response<VehicleScoreListModel> response) {
                         if (model != null) {
                             if (model.status == 200) {
-                                // Only status 200 replaces the rows. For other statuses, or a null
-                                // model, the list stays empty, because setVisibility cleared it
-                                // before the request.
-                                vehicleScoreLists = model.result;
-                                vehicleScoreAdapter.setData(vehicleScoreLists);
+                                // Only status 200 for the month still selected replaces the rows.
+                                // For other statuses, or a null model, the list stays empty,
+                                // because setVisibility cleared it before the request.
+                                if (TextUtils.equals(scoreDate, scoreMonth)) {
+                                    vehicleScoreLists = model.result;
+                                    vehicleScoreAdapter.setData(vehicleScoreLists);
+                                }
                             } else {
                                 Global.messageTip(VehicleScoreActivity.this, model.status, Global.message500Type);
                             }
