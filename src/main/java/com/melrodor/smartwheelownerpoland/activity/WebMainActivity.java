@@ -272,6 +272,12 @@ public class WebMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onPause() {
+        isForeground = false;
+        super.onPause();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         stopTimer();
@@ -971,6 +977,7 @@ public class WebMainActivity extends BaseActivity implements View.OnClickListene
         } else if ("ZNGC_MapSwitch".equals(menuChild.code)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.switch_map);
+            mMapSwitch = MyApplication.mapSwitch;
             builder.setSingleChoiceItems(new String[]{"\u767e\u5ea6\u5730\u56fe", "\u9ad8\u5fb7\u5730\u56fe"},
                     MyApplication.mapSwitch, new DialogInterface.OnClickListener() {
                         @Override
@@ -1037,7 +1044,7 @@ public class WebMainActivity extends BaseActivity implements View.OnClickListene
             StatService.onEvent(this, "zngc_yhfx_event", "\u6cb9\u8017\u5206\u6790");
         } else if ("ZNGC_FYZC".equals(menuChild.code)) {
             intent = new Intent(this, FeeActivity.class);
-            StatService.onEvent(this, "zngc_fyzc_event", "\u6cb9\u8017\u5206\u6790");
+            StatService.onEvent(this, "zngc_fyzc_event", "\u8d39\u7528\u652f\u51fa");
         } else if ("ZNGC_YYETJ".equals(menuChild.code)) {
             intent = new Intent(this, TradeStatisticsActivity.class);
             StatService.onEvent(this, "zngc_yyetj_event", "\u8425\u8fd0\u989d\u7edf\u8ba1");
@@ -1103,7 +1110,7 @@ public class WebMainActivity extends BaseActivity implements View.OnClickListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (file != null) {
+        if (is != null) {
             MultipartBody body = new MultipartBody();
             body.addPart(new InputStreamPart("logFile", is, "exception.txt", "text/plain"));
             request.setMethod(HttpMethods.Post).setHttpBody(body).setHttpListener(new HttpListener<String>(true, false, true) {
