@@ -1,6 +1,7 @@
 package com.melrodor.smartwheelownerpoland.activity;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -332,6 +333,12 @@ public class WebMainActivityTW extends BaseActivity implements HomePageTwDriverF
     }
 
     @Override
+    protected void onPause() {
+        isForeground = false;
+        super.onPause();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         stopTimer();
@@ -363,7 +370,11 @@ public class WebMainActivityTW extends BaseActivity implements HomePageTwDriverF
                 openLinkIntent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(scanResult);
                 openLinkIntent.setData(content_url);
-                startActivity(openLinkIntent);
+                try {
+                    startActivity(openLinkIntent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else {
                 request(scanResult);
             }
@@ -464,7 +475,7 @@ public class WebMainActivityTW extends BaseActivity implements HomePageTwDriverF
         }
 
 
-        if (file != null) {
+        if (fImput != null) {
             MultipartBody multipartBody = new MultipartBody();
 
             InputStreamPart inputStreamPart = new InputStreamPart("logFile", fImput, "exception.txt", "text/plain");
@@ -1149,7 +1160,7 @@ public class WebMainActivityTW extends BaseActivity implements HomePageTwDriverF
             StatService.onEvent(this, "zngc_yhfx_event", "油耗分析");
         } else if ("ZNGC_FYZC".equals(item.code)) {
             intent = new Intent(WebMainActivityTW.this, FeeActivity.class);
-            StatService.onEvent(this, "zngc_fyzc_event", "油耗分析");
+            StatService.onEvent(this, "zngc_fyzc_event", "费用支出");
         } else if ("ZNGC_YYETJ".equals(item.code)) {
             intent = new Intent(WebMainActivityTW.this, TradeStatisticsActivity.class);
             StatService.onEvent(this, "zngc_yyetj_event", "营运额统计");
