@@ -112,6 +112,7 @@ public class WheelInfoSearchActivity extends BaseActivity implements TextWatcher
                         // empty. result and result.wheels are read without a null check, so a 200
                         // reply must carry both.
                         if (StringUtil.isEmpty(result.lpn) && result.wheels.size() == 0) {
+                            wheelInfoSearchAdapter.setData(result.wheels, result.lpn, result.icon);
                             ll_no_wheel_info.setVisibility(View.VISIBLE);
                         } else {
                             wheelInfoSearchAdapter.setData(result.wheels, result.lpn, result.icon);
