@@ -89,7 +89,11 @@ public class WheelListActivity extends BaseActivity implements AdapterView.OnIte
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The model is read without a null check. A non-200 status only closes the dialog.
+                // A null model or a non-200 status only closes the dialog.
+                if (wheelListModel == null) {
+                    loadingDialog.dismiss();
+                    return;
+                }
                 int status = wheelListModel.status;
                 if (status == 200) {
                     if (wheelListModel.result != null) {
