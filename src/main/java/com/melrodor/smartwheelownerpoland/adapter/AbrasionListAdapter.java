@@ -73,6 +73,8 @@ public class AbrasionListAdapter extends BaseAdapter{
         holder.ck_is_sel.setChecked(bean.isSelected);
         if(!StringUtil.isAnyEmpty(bean.groupName))
             holder.tv_groupname.setText(bean.groupName);
+        else
+            holder.tv_groupname.setText("");
         if(!StringUtil.isAnyEmpty(bean.warnValue+""))
             holder.tv_warnVal.setText("告警值:"+bean.warnValue+" mm");
 
