@@ -27,8 +27,8 @@ public class AddedFuelMonitorAdapter extends BaseAdapter {
 	private Context context;
 	private AddedFuelMonitorChildAdapter addedFuelMonitorChildAdapter;
 	/**
-	 * Day of the most recently bound row; it persists across getView calls and drives the header
-	 * visibility below.
+	 * Day of the row before the one being bound; getView sets it from the previous row and it
+	 * drives the header visibility below.
 	 */
 	public String tempTime = "";
 
@@ -108,6 +108,7 @@ public class AddedFuelMonitorAdapter extends BaseAdapter {
 
 		// This check runs after the neighbour check and sets the final header visibility: hidden
 		// when the day matches tempTime, otherwise shown and tempTime moves to this day.
+		tempTime = position > 0 ? ((AddedFuelMonitor) getItem(position - 1)).day : null;
 		if(addedFuelMonitor.day.equals(tempTime)){
 			holder.tv_time_title.setVisibility(View.GONE);
 		}else{
