@@ -81,6 +81,8 @@ public class AddedFuelMonitorChildAdapter extends BaseAdapter {
                 String endTime = hmFormat.format(ymdhmsFormat.parse(addedFuelMonitorChild.endTime));
                 holder.tv_time.setText(startTime + "-" + endTime) ;
 
+            } else {
+                holder.tv_time.setText("");
             }
 
         } catch (ParseException e) {
