@@ -31,10 +31,11 @@ public class AlarmListAdapter extends BaseAdapter implements View.OnClickListene
 	}
 
 	/**
-	 * Appends one true per new row to the existing flags, so rows start expanded.
+	 * Replaces the flags with one true per row, so rows start expanded.
 	 */
 	public void setAlarmLists(ArrayList<AlarmList> alarmLists) {
 		this.alarmLists = alarmLists;
+		isAllDowns.clear();
 		for(int i = 0;i<alarmLists.size();i++){
 			isAllDowns.add(true);
 		}
