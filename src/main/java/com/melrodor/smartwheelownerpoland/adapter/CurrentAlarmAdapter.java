@@ -86,7 +86,7 @@ public class CurrentAlarmAdapter extends BaseAdapter{
 		String warningStatusNum = trailerAlarm.warningStatusNum;
 		// Status codes are matched with commas on both sides, so ",2,3," marks both columns. A
 		// code at either end only matches if the string has a comma there too. With an empty
-		// status the colours are not set here, so the row keeps the colours it already had.
+		// status both columns are set to the normal grey.
 		if(!StringUtil.isAnyEmpty(warningStatusNum)){
 			if(warningStatusNum.contains(",2,")){
 				h.tv_temperature.setTextColor(Color.RED);
@@ -98,6 +98,9 @@ public class CurrentAlarmAdapter extends BaseAdapter{
 			}else {
 				h.tv_pressure.setTextColor(context.getResources().getColor(R.color.gray_999));
 			}
+		}else{
+			h.tv_temperature.setTextColor(context.getResources().getColor(R.color.gray_999));
+			h.tv_pressure.setTextColor(context.getResources().getColor(R.color.gray_999));
 		}
 		// Only objectType 1 shows the temperature and pressure columns. Other types hide them with
 		// GONE, so they take no space.
