@@ -72,7 +72,7 @@ public class FeeMotorcadeMonthDayAdapter extends BaseAdapter {
 		h.tv_forth.setText(fee.feeNumber);
 		// The fee type is followed by its share, e.g. typeName "Fuel" with feePercent 12.5 gives
 		// "Fuel(12.5%)".
-		h.tv_fifth.setText(fee.typeName+"("+fee.feePercent+"%"+")");
+		h.tv_fifth.setText(fee.typeName+"("+(fee.feePercent==null?"":fee.feePercent)+"%"+")");
 		// Rows alternate backgrounds, shaded on even positions. The background is set on every
 		// bind so a recycled row never keeps the previous position's colour.
 		if (position % 2 == 0) {
