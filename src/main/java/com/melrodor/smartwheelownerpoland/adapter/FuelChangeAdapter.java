@@ -71,8 +71,9 @@ public class FuelChangeAdapter extends BaseAdapter {
         }
         FuelChange fuelChange = (FuelChange) getItem(position);
 
-        // The time is set only when gpsTime is non-empty and matches yyyy-MM-dd HH:mm:ss. A parse
-        // failure is printed and the row goes on.
+        // The time is set only when gpsTime is non-empty and matches yyyy-MM-dd HH:mm:ss, otherwise
+        // it shows "--". A parse failure is printed and the row goes on.
+        holder.tv_time.setText("--");
         if (!StringUtil.isEmpty(fuelChange.gpsTime)) {
             try {
                 holder.tv_time.setText(hmFormat.format(ymdhmsFormat.parse(fuelChange.gpsTime)));
@@ -99,6 +100,7 @@ public class FuelChangeAdapter extends BaseAdapter {
             }
         } else {
             holder.tv_change.setText("--");
+            holder.tv_change.setTextColor(context.getResources().getColor(R.color.gray_999));
         }
         if (!StringUtil.isEmpty(fuelChange.speed)) {
             holder.tv_speed.setText(fuelChange.speed);
