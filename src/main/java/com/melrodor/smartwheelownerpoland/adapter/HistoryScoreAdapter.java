@@ -69,8 +69,9 @@ public class HistoryScoreAdapter extends BaseAdapter {
         }
         HistoryScore historyScore = (HistoryScore) getItem(position);
 
-        // A scoreMonth that is empty or does not match is left unset. A parse failure is only
+        // A scoreMonth that is empty or does not match is left blank. A parse failure is only
         // printed.
+        holder.tv_year_month.setText("");
         try {
             if (!StringUtil.isEmpty(historyScore.scoreMonth)) {
                 holder.tv_year_month.setText(ymFormat.format(ymdFormat.parse(historyScore.scoreMonth)));
