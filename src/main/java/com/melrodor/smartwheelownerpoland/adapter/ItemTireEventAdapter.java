@@ -113,6 +113,9 @@ public class ItemTireEventAdapter extends BaseAdapter {
 			imageLoader.displayImage("", holder.iv_detail);
 			holder.iv_detail.setImageResource(Global.getWheelImage(item.wheelPositionNo));
 		} else if (item.eventType == 2 && item != null) {
+			// Drop any pending load and clear the recycled image before showing this event's photo.
+			imageLoader.displayImage("", holder.iv_detail);
+			holder.iv_detail.setImageDrawable(null);
 
 			// photoPath holds relative paths separated by ';' and only the first is shown:
 			// "a.jpg;b.jpg" loads baseUrl+"a.jpg".
