@@ -87,8 +87,10 @@ public class MainMenuAdapter extends BaseAdapter {
 		String title = child.name;
 		String imageUrl = child.iconPath;
 
-		// The placeholder is set first so a recycled row never keeps the previous entry's icon.
+		// Any pending load is cancelled and the placeholder set first so a recycled row never
+		// keeps the previous entry's icon.
 		// Entries that match nothing below keep the placeholder.
+		imageLoader.cancelDisplayTask(holder.iv_icon);
 		holder.iv_icon.setImageResource(R.drawable.image_loading);
 		holder.tv_title.setText(title);
 		// moduleFlag "2" takes priority over every code match and always loads the server icon.
