@@ -104,6 +104,13 @@ public class MalfunctionDetailAdapter extends BaseAdapter {
         holder.tv_malfunction_type.setText(malfunctionDetail.accidentTypeName);
         holder.tv_remark.setText(malfunctionDetail.remark);
 
+        // Clear every slot first so a recycled row keeps no photo or URL from its previous record.
+        for (ImageView imageView : new ImageView[]{holder.iv_first_image, holder.iv_second_image,
+                holder.iv_third_image, holder.iv_forth_image, holder.iv_fifth_image, holder.iv_sixth_image}) {
+            imageLoader.displayImage(null, imageView);
+            imageView.setTag(null);
+        }
+
         // 待优化
         if(!StringUtil.isEmpty(malfunctionDetail.pictureUrls)){
             // pictureUrls is a comma-separated list of paths relative to host. split drops
