@@ -14,6 +14,7 @@ import com.melrodor.smartwheelownerpoland.utils.StringUtil;
 import com.melrodor.smartwheelownerpoland.utils.UnitUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -86,10 +87,9 @@ public class MotorcadeStatisticsDayAdapter extends BaseAdapter {
         } else {
             // timeTotal is taken as seconds: 5400 / 3600f = 1.5, formatted as "1.50".
             int time = Integer.parseInt(vehicleStatisticsMonth.timeTotal);
-            // DecimalFormat takes its symbols from the default locale when it is built, so this
-            // must come first to get a '.' separator. The change holds for the whole process.
-            Locale.setDefault(Locale.UK);
-            DecimalFormat df = new DecimalFormat("0.00");
+            // The format takes its symbols from Locale.UK to get a '.' separator, so the
+            // default locale of the process is left as it is.
+            DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.UK));
             String hour = df.format(time / 3600f);
             holder.tv_forth.setText(DateUtil.hourToHourMin(hour, context));
         }
