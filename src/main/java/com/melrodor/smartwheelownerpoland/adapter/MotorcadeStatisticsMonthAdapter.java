@@ -14,6 +14,7 @@ import com.melrodor.smartwheelownerpoland.utils.StringUtil;
 import com.melrodor.smartwheelownerpoland.utils.UnitUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -88,10 +89,9 @@ public class MotorcadeStatisticsMonthAdapter extends BaseAdapter {
         } else {
             // timeTotal is taken as seconds: 7200 / 3600f = 2.0, formatted as "2.00".
             int time = Integer.parseInt(vehicleStatisticsMonth.timeTotal);
-            // DecimalFormat reads the default locale when it is built, so this must come first to
-            // get a '.' separator. The change holds for the whole process.
-            Locale.setDefault(Locale.UK);
-            DecimalFormat df = new DecimalFormat("0.00");
+            // DecimalFormat is given UK symbols so that it uses a '.' separator whatever the
+            // default locale is.
+            DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.UK));
             String hour = df.format(time / 3600f);
             holder.tv_forth.setText(DateUtil.hourToHourMin(hour, context));
         }
