@@ -14,6 +14,7 @@ import com.melrodor.smartwheelownerpoland.utils.StringUtil;
 import com.melrodor.smartwheelownerpoland.utils.UnitUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -83,10 +84,9 @@ public class MotorcadeStatisticsVehicleAdapter extends BaseAdapter {
         } else {
             // timeTotal is taken as seconds: 900 / 3600f = 0.25, formatted as "0.25".
             int time = Integer.parseInt(motorcadeStatisticsVehicle.timeTotal);
-            // DecimalFormat reads the default locale when it is built, so this must come first to
-            // get a '.' separator. The change holds for the whole process.
-            Locale.setDefault(Locale.UK);
-            DecimalFormat df = new DecimalFormat("0.00");
+            // DecimalFormat is given UK symbols when it is built, to get a '.' separator. The
+            // default locale of the process is left as it is.
+            DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.UK));
             String hour = df.format(time / 3600f);
             holder.tv_third.setText(DateUtil.hourToHourMin(hour, context));
         }
