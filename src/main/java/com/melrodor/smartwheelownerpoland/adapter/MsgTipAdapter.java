@@ -99,6 +99,9 @@ public class MsgTipAdapter extends BaseAdapter {
                 case 5:
                     holder.tv_msg_type.setText(R.string.msg5);
                     break;
+                default:
+                    holder.tv_msg_type.setText("");
+                    break;
             }
         }
         holder.tv_msg_content.setText(messageTip.msgContent);
@@ -120,6 +123,7 @@ public class MsgTipAdapter extends BaseAdapter {
      * sets it just before calling.
      */
     public void requestMsg(){
+        final MessageTip currentMsg = this.currentMsg;
         MyApplication.liteHttp.executeAsync(new ReadMsgParam(MyApplication.accountId, currentMsg.msgId).setHttpListener(new HttpListener<ReadMsgModel>() {
             @Override
             public void onSuccess(ReadMsgModel readMsgModel, Response<ReadMsgModel> readMsgResponse) {
