@@ -153,6 +153,8 @@ public class RankTireAdapter extends BaseAdapter {
         else
             viewHolder.tv_tirecount.setText(context.getString(R.string.tw_numberoftires_mao) + " --");
 
+        viewHolder.lin_grid_wear.setVisibility(View.GONE);
+        viewHolder.tv_expand.setImageResource(R.drawable.arrow_down2);
         // The listener is set again on every bind so it acts on this row's holder. Each click
         // flips the grid between GONE and VISIBLE and swaps the arrow icon to match.
         viewHolder.tv_expand.setOnClickListener(new View.OnClickListener() {
