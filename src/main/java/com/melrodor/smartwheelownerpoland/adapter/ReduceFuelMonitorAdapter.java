@@ -17,6 +17,7 @@ import com.melrodor.smartwheelownerpoland.utils.StringUtil;
 import com.melrodor.smartwheelownerpoland.utils.UnitUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -119,10 +120,9 @@ public class ReduceFuelMonitorAdapter extends BaseAdapter {
 			// timeTotal is in seconds and becomes hours with two decimals, so "5400" gives "1.50".
 			// Non-numeric text throws NumberFormatException.
 			float hour = Float.valueOf(info.timeTotal);
-			// This changes the default locale for the whole process. The DecimalFormat built next
-			// therefore uses a dot as the decimal separator.
-			Locale.setDefault(Locale.UK);
-			DecimalFormat df = new DecimalFormat("0.00");
+			// The DecimalFormat is given UK symbols, so it uses a dot as the decimal separator. The
+			// default locale of the process is left as it is.
+			DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.UK));
 			String hourFormat = df.format(hour / 3600);
 
 			String time_length = DateUtil.hourToHourMin(hourFormat,context);
@@ -164,12 +164,13 @@ public class ReduceFuelMonitorAdapter extends BaseAdapter {
 			viewHolder.tv_begin_time.setText("");
 		} else {
 			// The time is parsed and formatted again in the same pattern. If parsing fails, the
-			// view keeps whatever text it had before.
+			// view is cleared.
 			try {
 				viewHolder.tv_begin_time.setText(sdf.format(sdf
 						.parse(info.beginTime)) + context.getString(R.string.to));
 			} catch (ParseException e) {
 				e.printStackTrace();
+				viewHolder.tv_begin_time.setText("");
 			}
 		}
 
@@ -181,6 +182,7 @@ public class ReduceFuelMonitorAdapter extends BaseAdapter {
 						.parse(info.endTime)));
 			} catch (ParseException e) {
 				e.printStackTrace();
+				viewHolder.tv_end_time.setText("");
 			}
 		}
 		
