@@ -119,12 +119,11 @@ public class ReplaceRecordAdapter extends BaseAdapter{
 		if(StringUtil.isEmpty(wheelScrapedDetailBean.wheelRetireTime)){
 			holder.tv_scrap_time.setText(context.getString(R.string.scrap)+"--");
 		}else{
-			// If parsing fails, the exception is ignored and this label keeps whatever text the
-			// row had before.
+			// If parsing fails, this label shows "--" as for an empty value.
 			try {
 				holder.tv_scrap_time.setText(context.getString(R.string.scrap)+sdf.format(sdf.parse(wheelScrapedDetailBean.wheelRetireTime)));
 			} catch (Exception e) {
-
+				holder.tv_scrap_time.setText(context.getString(R.string.scrap)+"--");
 			}
 		}
 
