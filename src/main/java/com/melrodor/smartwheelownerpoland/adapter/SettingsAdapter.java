@@ -23,6 +23,15 @@ public class SettingsAdapter extends BaseAdapter{
 	public SettingsAdapter(Context context) {
 		super();
 		this.context = context;
+		// Cs is the shared list itself, so the insert below changes Global.ZNGC_Cs for every
+		// reader.
+		ArrayList<String> Cs = Global.ZNGC_Cs;
+		// Only insert the map entry once; the adapter may be created repeatedly
+		if(MyApplication.isChinese && !Cs.isEmpty() && !Cs.contains("ZNGC_MAP_SELECT")){
+			// The entry goes two places before the end. In a list of 5 it lands at index 3. The
+			// list needs at least 2 entries, or add throws IndexOutOfBoundsException.
+			Cs.add(Cs.size()-2, "ZNGC_MAP_SELECT");
+		}
 	}
 
 	@Override
@@ -32,16 +41,7 @@ public class SettingsAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		// Cs is the shared list itself, so the insert below changes Global.ZNGC_Cs for every
-		// reader.
-		ArrayList<String> Cs = Global.ZNGC_Cs;
-		// Only insert the map entry once; getItem is called repeatedly
-		if(MyApplication.isChinese && !Cs.contains("ZNGC_MAP_SELECT")){
-			// The entry goes two places before the end. In a list of 5 it lands at index 3. The
-			// list needs at least 2 entries, or add throws IndexOutOfBoundsException.
-			Cs.add(Cs.size()-2, "ZNGC_MAP_SELECT");
-		}
-		return Cs.get(position);
+		return Global.ZNGC_Cs.get(position);
 	}
 
 	@Override
