@@ -218,6 +218,7 @@ public class ThreadDetailAdapter extends BaseAdapter {
                 // The car number is shown on these shafts only when headFlag is 3; otherwise it is
                 // cleared.
                 if (headFlag == 3) {
+                    holder.tv_car_number.setVisibility(View.VISIBLE);
                     holder.tv_car_number.setText(carShaft.carNumber);
                     holder.tv_head_flag.setText(R.string.tuogua2);
                 }else {
@@ -225,6 +226,8 @@ public class ThreadDetailAdapter extends BaseAdapter {
                 }
                 holder.ll_first_tire.setVisibility(View.VISIBLE);
                 holder.ll_forth_tire.setVisibility(View.VISIBLE);
+                holder.ll_axis_left.setVisibility(View.VISIBLE);
+                holder.ll_axis_right.setVisibility(View.VISIBLE);
                 holder.tv_first_tire.setText(carShaft.firstTire.tire_location);
             }
         } else {
@@ -296,16 +299,16 @@ public class ThreadDetailAdapter extends BaseAdapter {
         holder.tv_first_three_time.setText("");
         holder.tv_first_three_huawen.setText("");
 
-        // Brand and readings are bound only when both tireInfo and threadDetails exist. Entries 0,
+        // The brand is bound whenever tireInfo exists, and readings only when threadDetails does too. Entries 0,
         // 1 and 2 fill the one, two and three rows, and any further entries are ignored.
-        if (carShaft.firstTire.tireInfo != null && carShaft.firstTire.tireInfo.threadDetails != null){
+        if (carShaft.firstTire.tireInfo != null){
             if (StringUtil.isEmpty(carShaft.firstTire.tireInfo.wheelBrand)){
                 holder.tv_first_brand.setText(R.string.no_record);
             } else {
                 holder.tv_first_brand.setText(carShaft.firstTire.tireInfo.wheelBrand);
             }
 
-            int size = carShaft.firstTire.tireInfo.threadDetails.size();
+            int size = carShaft.firstTire.tireInfo.threadDetails == null ? 0 : carShaft.firstTire.tireInfo.threadDetails.size();
             for (int j = 0; j < size; j++){
                 com.melrodor.smartwheelownerpoland.model.Thread thread = carShaft.firstTire.tireInfo.threadDetails.get(j);
 
@@ -376,13 +379,13 @@ public class ThreadDetailAdapter extends BaseAdapter {
         holder.tv_second_three_time.setText("");
         holder.tv_second_three_huawen.setText("");
 
-        if (carShaft.secondTire.tireInfo != null && carShaft.secondTire.tireInfo.threadDetails != null){
+        if (carShaft.secondTire.tireInfo != null){
             if (StringUtil.isEmpty(carShaft.secondTire.tireInfo.wheelBrand)){
                 holder.tv_second_brand.setText(R.string.no_record);
             } else {
                 holder.tv_second_brand.setText(carShaft.secondTire.tireInfo.wheelBrand);
             }
-            int size = carShaft.secondTire.tireInfo.threadDetails.size();
+            int size = carShaft.secondTire.tireInfo.threadDetails == null ? 0 : carShaft.secondTire.tireInfo.threadDetails.size();
             for (int j = 0; j < size; j++){
                 com.melrodor.smartwheelownerpoland.model.Thread thread = carShaft.secondTire.tireInfo.threadDetails.get(j);
 
@@ -524,13 +527,13 @@ public class ThreadDetailAdapter extends BaseAdapter {
         holder.tv_forth_three_time.setText("");
         holder.tv_forth_three_huawen.setText("");
 
-        if (carShaft.forthTire.tireInfo != null && carShaft.forthTire.tireInfo.threadDetails != null){
+        if (carShaft.forthTire.tireInfo != null){
             if (StringUtil.isEmpty(carShaft.forthTire.tireInfo.wheelBrand)){
                 holder.tv_forth_brand.setText(R.string.no_record);
             } else {
                 holder.tv_forth_brand.setText(carShaft.forthTire.tireInfo.wheelBrand);
             }
-            int size = carShaft.forthTire.tireInfo.threadDetails.size();
+            int size = carShaft.forthTire.tireInfo.threadDetails == null ? 0 : carShaft.forthTire.tireInfo.threadDetails.size();
             for (int j = 0; j < size; j++){
                 com.melrodor.smartwheelownerpoland.model.Thread thread = carShaft.forthTire.tireInfo.threadDetails.get(j);
 
@@ -632,7 +635,7 @@ public class ThreadDetailAdapter extends BaseAdapter {
             }
         }
         if (carShaft.thirdTire.tireInfo != null && (StringUtil.isEmpty(carShaft.thirdTire.tireInfo.wheelId + "") == false) && "0".equals(carShaft.thirdTire.tireInfo.wheelId + "") == false){
-            holder.ll_third_tire.setVisibility(View.VISIBLE);
+            holder.fl_third_tire.setVisibility(View.VISIBLE);
             holder.tv_third_install_status.setVisibility(View.GONE);
             holder.ll_third_brand.setVisibility(View.VISIBLE);
             holder.ll_third_one_time_huawen.setVisibility(View.VISIBLE);
@@ -694,8 +697,8 @@ public class ThreadDetailAdapter extends BaseAdapter {
             holder.view_empty_middle_left.setVisibility(View.GONE);
             holder.view_empty_middle_right.setVisibility(View.GONE);
         }
-        // 除只缺第4个轮胎外，其余情况显示空布局
-        else if (carShaft.firstTire.tireInfo == null || carShaft.secondTire.tireInfo == null || carShaft.thirdTire.tireInfo == null || carShaft.forthTire.tireInfo != null){
+        // 有轮胎缺失时显示空布局
+        else if (carShaft.firstTire.tireInfo == null || carShaft.secondTire.tireInfo == null || carShaft.thirdTire.tireInfo == null || carShaft.forthTire.tireInfo == null){
             holder.view_empty_left.setVisibility(View.VISIBLE);
             holder.view_empty_right.setVisibility(View.VISIBLE);
             holder.view_empty_middle_left.setVisibility(View.VISIBLE);
@@ -714,9 +717,10 @@ public class ThreadDetailAdapter extends BaseAdapter {
                 // The tag was stored as an Integer, and the cast unboxes it back to the position.
                 int  index = (int) view.getTag();
                 CarShaft carShaft = (CarShaft) getItem(index);
-                // Navigation happens only when tireInfo exists and wheelId is non-empty as text.
+                // Navigation happens only when tireInfo exists and wheelId, as text, is neither
+                // empty nor "0".
                 // wheelId and projectId are passed as strings.
-                if (carShaft.firstTire.tireInfo != null && StringUtil.isEmpty(carShaft.firstTire.tireInfo.wheelId + "") == false){
+                if (carShaft.firstTire.tireInfo != null && StringUtil.isEmpty(carShaft.firstTire.tireInfo.wheelId + "") == false && "0".equals(carShaft.firstTire.tireInfo.wheelId + "") == false){
                     Intent intent = new Intent(context, ItemTireDetailActivity.class);
                     intent.putExtra("wheelId",carShaft.firstTire.tireInfo.wheelId + "");
                     intent.putExtra("projectId",carShaft.firstTire.tireInfo.projectId + "");
@@ -732,7 +736,7 @@ public class ThreadDetailAdapter extends BaseAdapter {
             public void onClick(View view) {
                 int  index = (int) view.getTag();
                 CarShaft carShaft = (CarShaft) getItem(index);
-                if (carShaft.secondTire.tireInfo != null && StringUtil.isEmpty(carShaft.secondTire.tireInfo.wheelId + "") == false){
+                if (carShaft.secondTire.tireInfo != null && StringUtil.isEmpty(carShaft.secondTire.tireInfo.wheelId + "") == false && "0".equals(carShaft.secondTire.tireInfo.wheelId + "") == false){
                     Intent intent = new Intent(context, ItemTireDetailActivity.class);
                     intent.putExtra("wheelId",carShaft.secondTire.tireInfo.wheelId + "");
                     intent.putExtra("projectId",carShaft.secondTire.tireInfo.projectId + "");
@@ -748,7 +752,7 @@ public class ThreadDetailAdapter extends BaseAdapter {
             public void onClick(View view) {
                 int  index = (int) view.getTag();
                 CarShaft carShaft = (CarShaft) getItem(index);
-                if (carShaft.thirdTire.tireInfo != null && StringUtil.isEmpty(carShaft.thirdTire.tireInfo.wheelId + "") == false){
+                if (carShaft.thirdTire.tireInfo != null && StringUtil.isEmpty(carShaft.thirdTire.tireInfo.wheelId + "") == false && "0".equals(carShaft.thirdTire.tireInfo.wheelId + "") == false){
                     Intent intent = new Intent(context, ItemTireDetailActivity.class);
                     intent.putExtra("wheelId",carShaft.thirdTire.tireInfo.wheelId + "");
                     intent.putExtra("projectId",carShaft.thirdTire.tireInfo.projectId + "");
@@ -764,7 +768,7 @@ public class ThreadDetailAdapter extends BaseAdapter {
             public void onClick(View view) {
                 int  index = (int) view.getTag();
                 CarShaft carShaft = (CarShaft) getItem(index);
-                if (carShaft.forthTire.tireInfo != null && StringUtil.isEmpty(carShaft.forthTire.tireInfo.wheelId + "") == false){
+                if (carShaft.forthTire.tireInfo != null && StringUtil.isEmpty(carShaft.forthTire.tireInfo.wheelId + "") == false && "0".equals(carShaft.forthTire.tireInfo.wheelId + "") == false){
                     Intent intent = new Intent(context, ItemTireDetailActivity.class);
                     intent.putExtra("wheelId",carShaft.forthTire.tireInfo.wheelId + "");
                     intent.putExtra("projectId",carShaft.forthTire.tireInfo.projectId + "");
