@@ -262,6 +262,7 @@ public class TireAbnormalAdapter extends BaseAdapter {
                 // Only headFlag 3 shows the car number on trailer rows. Otherwise the number is
                 // blanked so text from a recycled row does not remain.
                 if (headFlag == 3) {
+                    holder.tv_car_number.setVisibility(View.VISIBLE);
                     holder.tv_car_number.setText(carShaft.carNumber);
                 } else {
                     holder.tv_car_number.setText("");
@@ -270,6 +271,8 @@ public class TireAbnormalAdapter extends BaseAdapter {
                 // two-tire row, where they were made INVISIBLE.
                 holder.ll_first_tire.setVisibility(View.VISIBLE);
                 holder.ll_forth_tire.setVisibility(View.VISIBLE);
+                holder.ll_axis_left.setVisibility(View.VISIBLE);
+                holder.ll_axis_right.setVisibility(View.VISIBLE);
                 holder.tv_first_tire.setText(carShaft.firstTire.tire_location);
 
             }
@@ -891,7 +894,7 @@ public class TireAbnormalAdapter extends BaseAdapter {
             holder.view_empty_right.setVisibility(View.GONE);
             holder.view_empty_middle_left.setVisibility(View.GONE);
             holder.view_empty_middle_right.setVisibility(View.GONE);
-        } else if (carShaft.firstTire.tireInfo == null || carShaft.secondTire.tireInfo == null || carShaft.thirdTire.tireInfo == null || carShaft.forthTire.tireInfo != null) {
+        } else if (carShaft.firstTire.tireInfo == null || carShaft.secondTire.tireInfo == null || carShaft.thirdTire.tireInfo == null || carShaft.forthTire.tireInfo == null) {
             holder.view_empty_left.setVisibility(View.VISIBLE);
             holder.view_empty_right.setVisibility(View.VISIBLE);
             holder.view_empty_middle_left.setVisibility(View.VISIBLE);
@@ -933,10 +936,10 @@ public class TireAbnormalAdapter extends BaseAdapter {
                 int position = (int) v.getTag();
                 CarShaft carShaft = (CarShaft) getItem(position);
                 // This opens the detail screen whenever tireInfo exists and wheelId prints as
-                // non-empty. Both ids are sent as strings under "wheelId" and "projectId". context
+                // neither empty nor "0". Both ids are sent as strings under "wheelId" and "projectId". context
                 // must be an Activity, since no FLAG_ACTIVITY_NEW_TASK is added before
                 // startActivity.
-                if (carShaft.firstTire.tireInfo != null && !StringUtil.isEmpty(carShaft.firstTire.tireInfo.wheelId + "")) {
+                if (carShaft.firstTire.tireInfo != null && !StringUtil.isEmpty(carShaft.firstTire.tireInfo.wheelId + "") && !"0".equals(carShaft.firstTire.tireInfo.wheelId + "")) {
                     Intent intent = new Intent(context, ItemTireDetailActivity.class);
                     intent.putExtra("wheelId", carShaft.firstTire.tireInfo.wheelId + "");
 
@@ -954,7 +957,7 @@ public class TireAbnormalAdapter extends BaseAdapter {
             public void onClick(View v) {
                 int position = (int) v.getTag();
                 CarShaft carShaft = (CarShaft) getItem(position);
-                if (carShaft.secondTire.tireInfo != null && !StringUtil.isEmpty(carShaft.secondTire.tireInfo.wheelId + "")) {
+                if (carShaft.secondTire.tireInfo != null && !StringUtil.isEmpty(carShaft.secondTire.tireInfo.wheelId + "") && !"0".equals(carShaft.secondTire.tireInfo.wheelId + "")) {
                     Intent intent = new Intent(context, ItemTireDetailActivity.class);
                     intent.putExtra("wheelId", carShaft.secondTire.tireInfo.wheelId + "");
 
@@ -970,7 +973,7 @@ public class TireAbnormalAdapter extends BaseAdapter {
             public void onClick(View v) {
                 int position = (int) v.getTag();
                 CarShaft carShaft = (CarShaft) getItem(position);
-                if (carShaft.thirdTire.tireInfo != null && !StringUtil.isEmpty(carShaft.thirdTire.tireInfo.wheelId + "")) {
+                if (carShaft.thirdTire.tireInfo != null && !StringUtil.isEmpty(carShaft.thirdTire.tireInfo.wheelId + "") && !"0".equals(carShaft.thirdTire.tireInfo.wheelId + "")) {
                     Intent intent = new Intent(context, ItemTireDetailActivity.class);
                     intent.putExtra("wheelId", carShaft.thirdTire.tireInfo.wheelId + "");
 
@@ -986,7 +989,7 @@ public class TireAbnormalAdapter extends BaseAdapter {
             public void onClick(View v) {
                 int position = (int) v.getTag();
                 CarShaft carShaft = (CarShaft) getItem(position);
-                if (carShaft.forthTire.tireInfo != null && !StringUtil.isEmpty(carShaft.forthTire.tireInfo.wheelId + "")) {
+                if (carShaft.forthTire.tireInfo != null && !StringUtil.isEmpty(carShaft.forthTire.tireInfo.wheelId + "") && !"0".equals(carShaft.forthTire.tireInfo.wheelId + "")) {
                     Intent intent = new Intent(context, ItemTireDetailActivity.class);
                     intent.putExtra("wheelId", carShaft.forthTire.tireInfo.wheelId + "");
 
