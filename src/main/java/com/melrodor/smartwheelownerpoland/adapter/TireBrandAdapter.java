@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.listener.HttpListener;
@@ -271,15 +272,23 @@ public class TireBrandAdapter extends BaseAdapter {
 
         if (carShaft.firstTire.tireInfo != null) {
             holder.tv_first_tire_brand.setText(carShaft.firstTire.tireInfo.wheelBrand);
+        } else {
+            holder.tv_first_tire_brand.setText("");
         }
         if (carShaft.secondTire.tireInfo != null) {
             holder.tv_second_tire_brand.setText(carShaft.secondTire.tireInfo.wheelBrand);
+        } else {
+            holder.tv_second_tire_brand.setText("");
         }
         if (carShaft.thirdTire.tireInfo != null) {
             holder.tv_third_tire_brand.setText(carShaft.thirdTire.tireInfo.wheelBrand);
+        } else {
+            holder.tv_third_tire_brand.setText("");
         }
         if (carShaft.forthTire.tireInfo != null) {
             holder.tv_forth_tire_brand.setText(carShaft.forthTire.tireInfo.wheelBrand);
+        } else {
+            holder.tv_forth_tire_brand.setText("");
         }
 
 
@@ -288,6 +297,10 @@ public class TireBrandAdapter extends BaseAdapter {
             holder.fl_cb_second_tire.setVisibility(View.VISIBLE);
             holder.fl_cb_third_tire.setVisibility(View.VISIBLE);
             holder.fl_cb_forth_tire.setVisibility(View.VISIBLE);
+            holder.cb_first_tire.setChecked(wheelPositionNos.contains("" + carShaft.firstTire.wheelPositionNo));
+            holder.cb_second_tire.setChecked(wheelPositionNos.contains("" + carShaft.secondTire.wheelPositionNo));
+            holder.cb_third_tire.setChecked(wheelPositionNos.contains("" + carShaft.thirdTire.wheelPositionNo));
+            holder.cb_forth_tire.setChecked(wheelPositionNos.contains("" + carShaft.forthTire.wheelPositionNo));
 
             // The source tire gets the bound background and no checkbox, so it can't be picked as
             // its own target. wheelId is compared as text, e.g. wheelId 42 matches "42".
@@ -497,7 +510,8 @@ public class TireBrandAdapter extends BaseAdapter {
             @Override
             public void onFailure(HttpException e, Response<WheelCopyModel> response) {
                 super.onFailure(e, response);
-                Log.e("onFailure", e.getMessage());
+                Log.e("onFailure", String.valueOf(e.getMessage()));
+                Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
             }
         });
 
