@@ -276,7 +276,7 @@ public class TireEditAdapter extends BaseAdapter {
 				}
 			}
 		}
-		holder.tv_second_tire.setText(carShaft.firstTire.tire_location);
+		holder.tv_first_tire.setText(carShaft.firstTire.tire_location);
 		holder.tv_second_tire.setText(carShaft.secondTire.tire_location);
 		holder.tv_third_tire.setText(carShaft.thirdTire.tire_location);
 		holder.tv_forth_tire.setText(carShaft.forthTire.tire_location);
