@@ -242,7 +242,7 @@ public class TirePressureData2Adapter extends BaseAdapter {
 		// Later steps override earlier ones on the same views.
 		CarShaft carShaft = (CarShaft) getItem(position);
 
-		// With an empty backup list the panel's visibility is not touched in this call.
+		// With an empty backup list the panel is hidden by the else branch after this block.
 		if (backupTires.size() > 0) {
 			TireInfo2Son leftBackupTire801 = new TireInfo2Son();
 			TireInfo2Son rightBackupTire802 = new TireInfo2Son();
@@ -291,10 +291,12 @@ public class TirePressureData2Adapter extends BaseAdapter {
 				nextCarShaft = (CarShaft) getItem(p);
 				// This field is shared by the whole adapter, not kept per row. It is overwritten
 				// with the next shaft every time a row that has backup tires and a following shaft
-				// is bound. The backup-tire click listeners read it when the click happens, so
-				// they see whichever row was bound last under those conditions.
+				// is bound. The backup-tire click listeners use the shaft captured for their own
+				// row instead.
 				tonyCarShaft = nextCarShaft;
 			}
+			// 801 and 802 hang on this row, the head's last axle, not on the trailer's first.
+			final CarShaft headCarShaft = carShaft;
 
 
 			// The head-side backup panel is shown only under four conditions: headFlag is neither
@@ -321,13 +323,13 @@ public class TirePressureData2Adapter extends BaseAdapter {
 							if (!MyApplication.blPermissionWheelDetail) {
 								return;
 							}
-							// This reads tonyCarShaft and its isHave801/tire801 at click time, not
-							// the shaft captured when this row was bound. The tire sent to the
-							// detail screen comes from that field, not from leftBackupTire801
-							// shown in this slot.
-							if (tonyCarShaft != null && tonyCarShaft.isHave801) {
+							// This reads headCarShaft, the shaft captured when this row was
+							// bound, and its isHave801/tire801. The tire sent to the detail
+							// screen comes from that shaft, not from leftBackupTire801 shown in
+							// this slot.
+							if (headCarShaft != null && headCarShaft.isHave801) {
 								Intent intent = new Intent(context, TireDetailActivity.class);
-								intent.putExtra("Tire", tonyCarShaft.tire801);
+								intent.putExtra("Tire", headCarShaft.tire801);
 								intent.putExtra("vehicleId", vehicleId);
 								intent.putExtra("TireInfo2", tireInfo2);
 								context.startActivity(intent);
@@ -340,8 +342,7 @@ public class TirePressureData2Adapter extends BaseAdapter {
 					holder.tv_backup_tire_right.setText(Global.getWheelPoint(801));
 
 					// An empty warningTypes or "0" gives the normal background. Anything else
-					// gives the warning background, until the installed check below decides the
-					// final one.
+					// gives the warning background. Only the uninstalled check below replaces it.
 					if (leftBackupTire801 == null || StringUtil.isEmpty(leftBackupTire801.warningTypes) || "0".equals(leftBackupTire801.warningTypes)) {
 						holder.ll_backup_right.setBackgroundResource(R.drawable.tire_normal_bg_s);
 					} else {
@@ -383,12 +384,10 @@ public class TirePressureData2Adapter extends BaseAdapter {
 					}
 
 					// Installed state for a backup tire is decided by a non-empty wheelPressure
-					// alone. When installed, the background is reset to normal here, replacing the
-					// choice made from warningTypes above. When not installed, the uninstalled
-					// background replaces it.
+					// alone. When installed, the background chosen from warningTypes above stays.
+					// When not installed, the uninstalled background replaces it.
 					if (!StringUtil.isEmpty(leftBackupTire801.wheelPressure)) { // 说明备胎安装了
 
-						holder.ll_backup_right.setBackgroundResource(R.drawable.tire_normal_bg_s);
 						holder.tv_backup_right_uninstall_status.setVisibility(View.INVISIBLE);
 						holder.ll_backup_tire_right_pressure.setVisibility(View.VISIBLE);
 						holder.ll_backup_tire_right_status.setVisibility(View.VISIBLE);
@@ -428,9 +427,9 @@ public class TirePressureData2Adapter extends BaseAdapter {
 							if (!MyApplication.blPermissionWheelDetail) {
 								return;
 							}
-							if (tonyCarShaft != null && tonyCarShaft.isHave802) {
+							if (headCarShaft != null && headCarShaft.isHave802) {
 								Intent intent = new Intent(context, TireDetailActivity.class);
-								intent.putExtra("Tire", tonyCarShaft.tire802);
+								intent.putExtra("Tire", headCarShaft.tire802);
 								intent.putExtra("vehicleId", vehicleId);
 								intent.putExtra("TireInfo2", tireInfo2);
 								context.startActivity(intent);
@@ -474,8 +473,6 @@ public class TirePressureData2Adapter extends BaseAdapter {
 
 					if (!StringUtil.isEmpty(rightBackupTire802.wheelPressure)) { // 说明备胎安装了
 
-						holder.ll_backup_left.setBackgroundResource(R.drawable.tire_normal_bg_s);
-
 						holder.tv_backup_left_uninstall_status.setVisibility(View.INVISIBLE);
 						holder.ll_backup_tire_left_pressure.setVisibility(View.VISIBLE);
 						holder.ll_backup_tire_left_status.setVisibility(View.VISIBLE);
@@ -511,6 +508,7 @@ public class TirePressureData2Adapter extends BaseAdapter {
 				// position, which has none. Both write into the same ll_backup_* views, so that
 				// separation is what stops one from overwriting the other.
 				holder.tv_head_tuoka.setText(R.string.tuogua2);
+				final CarShaft lastCarShaft = carShaft;
 				holder.ll_backup_tire.setVisibility(View.VISIBLE);
 
 				// 右边轮胎
@@ -525,9 +523,9 @@ public class TirePressureData2Adapter extends BaseAdapter {
 							if (!MyApplication.blPermissionWheelDetail) {
 								return;
 							}
-							if (tonyCarShaft != null && tonyCarShaft.isHave811) {
+							if (lastCarShaft != null && lastCarShaft.isHave811) {
 								Intent intent = new Intent(context, TireDetailActivity.class);
-								intent.putExtra("Tire", tonyCarShaft.tire811);
+								intent.putExtra("Tire", lastCarShaft.tire811);
 								intent.putExtra("vehicleId", vehicleId);
 								intent.putExtra("TireInfo2", tireInfo2);
 								context.startActivity(intent);
@@ -568,7 +566,6 @@ public class TirePressureData2Adapter extends BaseAdapter {
 						holder.tv_backup_tire_right_pressure.setVisibility(View.VISIBLE);
 					}
 					if (!StringUtil.isEmpty(leftBackupTire811.wheelPressure)) { // 说明备胎安装了
-						holder.ll_backup_right.setBackgroundResource(R.drawable.tire_normal_bg_s);
 						holder.tv_backup_right_uninstall_status.setVisibility(View.INVISIBLE);
 						holder.ll_backup_tire_right_pressure.setVisibility(View.VISIBLE);
 						holder.ll_backup_tire_right_status.setVisibility(View.VISIBLE);
@@ -606,9 +603,9 @@ public class TirePressureData2Adapter extends BaseAdapter {
 							if (!MyApplication.blPermissionWheelDetail) {
 								return;
 							}
-							if (tonyCarShaft != null && tonyCarShaft.isHave812) {
+							if (lastCarShaft != null && lastCarShaft.isHave812) {
 								Intent intent = new Intent(context, TireDetailActivity.class);
-								intent.putExtra("Tire", tonyCarShaft.tire812);
+								intent.putExtra("Tire", lastCarShaft.tire812);
 								intent.putExtra("vehicleId", vehicleId);
 								intent.putExtra("TireInfo2", tireInfo2);
 								context.startActivity(intent);
@@ -690,6 +687,8 @@ public class TirePressureData2Adapter extends BaseAdapter {
 				}
 
 			}
+		} else {
+			holder.ll_backup_tire.setVisibility(View.GONE);
 		}
 
 		// First axle of the head or of a trailer, which carries the header with plate, label and,
@@ -737,6 +736,8 @@ public class TirePressureData2Adapter extends BaseAdapter {
 				}
 
 				holder.tv_head_flag.setText(R.string.tuogua2);
+				holder.ll_axis_left.setVisibility(View.VISIBLE);
+				holder.ll_axis_right.setVisibility(View.VISIBLE);
 				holder.tv_last_time.setVisibility(View.GONE);
 				holder.ll_first_tire.setVisibility(View.VISIBLE);
 				holder.ll_forth_tire.setVisibility(View.VISIBLE);
@@ -1275,7 +1276,7 @@ public class TirePressureData2Adapter extends BaseAdapter {
 			holder.view_empty_right.setVisibility(View.GONE);
 			holder.view_empty_middle_left.setVisibility(View.GONE);
 			holder.view_empty_middle_right.setVisibility(View.GONE);
-		} else if (carShaft.firstTire.tireInfo == null || carShaft.secondTire.tireInfo == null || carShaft.thirdTire.tireInfo == null || carShaft.forthTire.tireInfo != null) {
+		} else if (carShaft.firstTire.tireInfo == null || carShaft.secondTire.tireInfo == null || carShaft.thirdTire.tireInfo == null || carShaft.forthTire.tireInfo == null) {
 			// Some but not all tires are present, so all four spacers are shown.
 			holder.view_empty_left.setVisibility(View.VISIBLE);
 			holder.view_empty_right.setVisibility(View.VISIBLE);
