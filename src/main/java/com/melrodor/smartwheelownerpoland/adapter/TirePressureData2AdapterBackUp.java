@@ -296,8 +296,8 @@ public class TirePressureData2AdapterBackUp extends BaseAdapter {
 		CarShaft carShaft = (CarShaft) getItem(position);
 		TireInfo2Son tireInfo2Son = null;
 
-		// With no spare tires this whole block is skipped, and ll_backup_tire is left with
-		// whatever visibility it already had.
+		// With no spare tires this whole block is skipped, and ll_backup_tire is hidden by the
+		// else branch after it.
 		if(backupTires.size() >0) {
 			// Each slot starts as an empty object, and a found flag records whether the matching
 			// code was seen. The flags decide what is drawn, not the objects.
@@ -385,11 +385,13 @@ public class TirePressureData2AdapterBackUp extends BaseAdapter {
 
 					// Only pressure decides whether this spare counts as fitted. An empty pressure
 					// hides the temperature, pressure and status groups and shows the uninstall
-					// label, even if temperature or status hold values. This setBackgroundResource
-					// runs after the abnormal one above, so the background set here is the one
-					// that remains.
+					// label, even if temperature or status hold values. This block runs after the
+					// abnormal one above: a fitted spare keeps the abnormal background, and an
+					// unfitted one gets the uninstall background.
 					if(!StringUtil.isEmpty(a1.wheelPressure)){
-						holder.ll_backup_right.setBackgroundResource(R.drawable.tire_normal_bg_s);
+						if(StringUtil.isEmpty(a1.warningTypes) || "0".equals(a1.warningTypes)){
+							holder.ll_backup_right.setBackgroundResource(R.drawable.tire_normal_bg_s);
+						}
 						holder.tv_backup_right_uninstall_status.setVisibility(View.INVISIBLE);
 						holder.ll_backup_tire_right_pressure.setVisibility(View.VISIBLE);
 						holder.ll_backup_tire_right_status.setVisibility(View.VISIBLE);
@@ -453,7 +455,9 @@ public class TirePressureData2AdapterBackUp extends BaseAdapter {
 					}
 
 					if(!StringUtil.isEmpty(a2.wheelPressure)){
-						holder.ll_backup_left.setBackgroundResource(R.drawable.tire_normal_bg_s);
+						if(StringUtil.isEmpty(a2.warningTypes) || "0".equals(a2.warningTypes)){
+							holder.ll_backup_left.setBackgroundResource(R.drawable.tire_normal_bg_s);
+						}
 						holder.tv_backup_left_uninstall_status.setVisibility(View.INVISIBLE);
 
 						holder.ll_backup_tire_left_pressure.setVisibility(View.VISIBLE);
@@ -528,7 +532,9 @@ public class TirePressureData2AdapterBackUp extends BaseAdapter {
                     }
 
 					if(!StringUtil.isEmpty(b1.wheelPressure)){
-						holder.ll_backup_right.setBackgroundResource(R.drawable.tire_normal_bg_s);
+						if(StringUtil.isEmpty(b1.warningTypes) || "0".equals(b1.warningTypes)){
+							holder.ll_backup_right.setBackgroundResource(R.drawable.tire_normal_bg_s);
+						}
 						holder.tv_backup_right_uninstall_status.setVisibility(View.INVISIBLE);
 
 						holder.ll_backup_tire_right_pressure.setVisibility(View.VISIBLE);
@@ -594,7 +600,9 @@ public class TirePressureData2AdapterBackUp extends BaseAdapter {
                     }
 
 					if(!StringUtil.isEmpty(b2.wheelPressure)){
-						holder.ll_backup_left.setBackgroundResource(R.drawable.tire_normal_bg_s);
+						if(StringUtil.isEmpty(b2.warningTypes) || "0".equals(b2.warningTypes)){
+							holder.ll_backup_left.setBackgroundResource(R.drawable.tire_normal_bg_s);
+						}
 						holder.tv_backup_left_uninstall_status.setVisibility(View.INVISIBLE);
 						holder.ll_backup_tire_left_pressure.setVisibility(View.VISIBLE);
 						holder.ll_backup_tire_left_status.setVisibility(View.VISIBLE);
@@ -626,6 +634,8 @@ public class TirePressureData2AdapterBackUp extends BaseAdapter {
 				// just shown on that row.
 				holder.ll_backup_tire.setVisibility(View.GONE);
 			}
+		} else {
+			holder.ll_backup_tire.setVisibility(View.GONE);
 		}
 		//正常数据填充
 		if (carShaft.isHeadFirthShaft || carShaft.isTuokaFirthShaft) {
@@ -674,6 +684,8 @@ public class TirePressureData2AdapterBackUp extends BaseAdapter {
 				}
 				holder.tv_head_flag.setText(R.string.tuogua2);
 				holder.tv_last_time.setVisibility(View.GONE);
+				holder.ll_axis_left.setVisibility(View.VISIBLE);
+				holder.ll_axis_right.setVisibility(View.VISIBLE);
 				holder.ll_first_tire.setVisibility(View.VISIBLE);
 				holder.ll_forth_tire.setVisibility(View.VISIBLE);
 				holder.tv_first_tire.setText(carShaft.firstTire.tire_location);
@@ -1087,9 +1099,9 @@ public class TirePressureData2AdapterBackUp extends BaseAdapter {
 			holder.view_empty_middle_right.setVisibility(View.GONE);
 
 		} else if (carShaft.firstTire.tireInfo == null || carShaft.secondTire.tireInfo == null
-				|| carShaft.thirdTire.tireInfo == null || carShaft.forthTire.tireInfo != null) {
-			// Reached only for a partly fitted shaft. Spacers are shown when any of the first
-			// three slots lacks tireInfo.
+				|| carShaft.thirdTire.tireInfo == null || carShaft.forthTire.tireInfo == null) {
+			// Reached only for a partly fitted shaft. Spacers are shown when any slot lacks
+			// tireInfo.
 			holder.view_empty_left.setVisibility(View.VISIBLE);
 			holder.view_empty_right.setVisibility(View.VISIBLE);
 			holder.view_empty_middle_left.setVisibility(View.VISIBLE);
