@@ -230,12 +230,15 @@ public class TireReplaceAdapter extends BaseAdapter {
 				// does not keep an old number.
 				vh.tv_head_flag.setText(R.string.tuogua2);
 				if (headFlag == 3) {
+					vh.tv_car_number.setVisibility(View.VISIBLE);
 					vh.tv_car_number.setText(carShaft.carNumber);
 				} else {
 					vh.tv_car_number.setText("");
 				}
 				vh.ll_first_tire.setVisibility(View.VISIBLE);
 				vh.ll_forth_tire.setVisibility(View.VISIBLE);
+				vh.ll_axis_left.setVisibility(View.VISIBLE);
+				vh.ll_axis_right.setVisibility(View.VISIBLE);
 				vh.tv_first_tire.setText(carShaft.firstTire.tire_location);
 			}
 
@@ -306,6 +309,7 @@ public class TireReplaceAdapter extends BaseAdapter {
 			}else{
 				vh.tv_first_brand.setText(carShaft.firstTire.tireInfo.wheelBrand);
 			}
+			clearTexts(vh.tv_first_one_time, vh.tv_first_one_huawen, vh.tv_first_two_time, vh.tv_first_two_huawen, vh.tv_first_three_time, vh.tv_first_three_huawen);
 			int count=carShaft.firstTire.tireInfo.wheelReplaces!=null?carShaft.firstTire.tireInfo.wheelReplaces.size():0;
 			
 			// Records after the third are iterated but not displayed.
@@ -329,11 +333,11 @@ public class TireReplaceAdapter extends BaseAdapter {
 					
 				}else if(i==1){
 					if(!StringUtil.isEmpty(r.change_type + "")){
-						vh.tv_first_three_time.setText(Global.getEvent(r.change_type,context)+Global.getWheelPoint(r.wheelPosition));
+						vh.tv_first_two_time.setText(Global.getEvent(r.change_type,context)+Global.getWheelPoint(r.wheelPosition));
 					}
 					if(!StringUtil.isEmpty(r.eventTime)){
 						try {
-							vh.tv_first_three_huawen.setText(ymd.format(ymd.parse(r.eventTime)));
+							vh.tv_first_two_huawen.setText(ymd.format(ymd.parse(r.eventTime)));
 						} catch (Exception e) {
 						}
 					}
@@ -361,6 +365,7 @@ public class TireReplaceAdapter extends BaseAdapter {
 				vh.tv_second_brand.setText(carShaft.secondTire.tireInfo.wheelBrand);
 			}
 			
+			clearTexts(vh.tv_second_one_time, vh.tv_second_one_huawen, vh.tv_second_two_time, vh.tv_second_two_huawen, vh.tv_second_three_time, vh.tv_second_three_huawen);
 			int count=carShaft.secondTire.tireInfo.wheelReplaces!=null?carShaft.secondTire.tireInfo.wheelReplaces.size():0;
 			
 			for(int i=0;i<count;i++){
@@ -380,11 +385,11 @@ public class TireReplaceAdapter extends BaseAdapter {
 					
 				}else if(i==1){
 					if(!StringUtil.isEmpty(r.change_type + "")){
-						vh.tv_second_three_time.setText(Global.getEvent(r.change_type,context)+Global.getWheelPoint(r.wheelPosition));
+						vh.tv_second_two_time.setText(Global.getEvent(r.change_type,context)+Global.getWheelPoint(r.wheelPosition));
 					}
 					if(!StringUtil.isEmpty(r.eventTime)){
 						try {
-							vh.tv_second_three_huawen.setText(ymd.format(ymd.parse(r.eventTime)));
+							vh.tv_second_two_huawen.setText(ymd.format(ymd.parse(r.eventTime)));
 						} catch (Exception e) {
 
 						}
@@ -413,6 +418,7 @@ public class TireReplaceAdapter extends BaseAdapter {
 			}else{
 				vh.tv_third_brand.setText(carShaft.thirdTire.tireInfo.wheelBrand);
 			}
+			clearTexts(vh.tv_third_one_time, vh.tv_third_one_huawen, vh.tv_third_two_time, vh.tv_third_two_huawen, vh.tv_third_three_time, vh.tv_third_three_huawen);
 			int count=carShaft.thirdTire.tireInfo.wheelReplaces!=null?carShaft.thirdTire.tireInfo.wheelReplaces.size():0;
 			
 			for(int i=0;i<count;i++){
@@ -432,11 +438,11 @@ public class TireReplaceAdapter extends BaseAdapter {
 					
 				}else if(i==1){
 					if(!StringUtil.isEmpty(r.change_type + "")){
-						vh.tv_third_three_time.setText(Global.getEvent(r.change_type,context)+Global.getWheelPoint(r.wheelPosition));
+						vh.tv_third_two_time.setText(Global.getEvent(r.change_type,context)+Global.getWheelPoint(r.wheelPosition));
 					}
 					if(!StringUtil.isEmpty(r.eventTime)){
 						try {
-							vh.tv_third_three_huawen.setText(ymd.format(ymd.parse(r.eventTime)));
+							vh.tv_third_two_huawen.setText(ymd.format(ymd.parse(r.eventTime)));
 						} catch (Exception e) {
 
 						}
@@ -465,6 +471,7 @@ public class TireReplaceAdapter extends BaseAdapter {
 			}else{
 				vh.tv_forth_brand.setText(carShaft.forthTire.tireInfo.wheelBrand);
 			}
+			clearTexts(vh.tv_forth_one_time, vh.tv_forth_one_huawen, vh.tv_forth_two_time, vh.tv_forth_two_huawen, vh.tv_forth_three_time, vh.tv_forth_three_huawen);
 			int count=carShaft.forthTire.tireInfo.wheelReplaces!=null?carShaft.forthTire.tireInfo.wheelReplaces.size():0;
 			
 			for(int i=0;i<count;i++){
@@ -484,11 +491,11 @@ public class TireReplaceAdapter extends BaseAdapter {
 					
 				}else if(i==1){
 					if(!StringUtil.isEmpty(r.change_type + "")){
-						vh.tv_forth_three_time.setText(Global.getEvent(r.change_type,context)+Global.getWheelPoint(r.wheelPosition));
+						vh.tv_forth_two_time.setText(Global.getEvent(r.change_type,context)+Global.getWheelPoint(r.wheelPosition));
 					}
 					if(!StringUtil.isEmpty(r.eventTime)){
 						try {
-							vh.tv_forth_three_huawen.setText(ymd.format(ymd.parse(r.eventTime)));
+							vh.tv_forth_two_huawen.setText(ymd.format(ymd.parse(r.eventTime)));
 						} catch (Exception e) {
 
 						}
@@ -565,7 +572,7 @@ public class TireReplaceAdapter extends BaseAdapter {
 		}
 		if(carShaft.thirdTire.tireInfo!=null&&!StringUtil.isEmpty(carShaft.thirdTire.tireInfo.wheelId+"")&&!"0".equals(carShaft.thirdTire.tireInfo.wheelId+"")){
 			
-			vh.ll_third_tire.setVisibility(View.VISIBLE);
+			vh.fl_third_tire.setVisibility(View.VISIBLE);
 			vh.tv_third_install_status.setVisibility(View.GONE);
 			vh.ll_third_brand.setVisibility(View.VISIBLE);
 			vh.ll_third_one_time_huawen.setVisibility(View.VISIBLE);
@@ -631,7 +638,7 @@ public class TireReplaceAdapter extends BaseAdapter {
 			vh.view_empty_right.setVisibility(View.GONE);
 			vh.view_empty_middle_left.setVisibility(View.GONE);
 			vh.view_empty_middle_right.setVisibility(View.GONE);
-		}else if(carShaft.firstTire.tireInfo==null||carShaft.secondTire.tireInfo==null||carShaft.thirdTire.tireInfo==null||carShaft.forthTire.tireInfo!=null){
+		}else if(carShaft.firstTire.tireInfo==null||carShaft.secondTire.tireInfo==null||carShaft.thirdTire.tireInfo==null||carShaft.forthTire.tireInfo==null){
 
 			vh.view_empty_left.setVisibility(View.VISIBLE);
 			vh.view_empty_right.setVisibility(View.VISIBLE);
@@ -661,7 +668,7 @@ public class TireReplaceAdapter extends BaseAdapter {
 				CarShaft carShaft=(CarShaft) getItem(position);
 				// Opens the tire detail screen. wheelId and projectId are passed as strings, built
 				// by appending "" to the fields.
-				if(carShaft.firstTire.tireInfo!=null&&!StringUtil.isEmpty(carShaft.firstTire.tireInfo.wheelId+"")){
+				if(carShaft.firstTire.tireInfo!=null&&!StringUtil.isEmpty(carShaft.firstTire.tireInfo.wheelId+"")&&!"0".equals(carShaft.firstTire.tireInfo.wheelId+"")){
 					Intent intent=new Intent(context, ItemTireDetailActivity.class);
 					intent.putExtra("wheelId", carShaft.firstTire.tireInfo.wheelId + "");
 					intent.putExtra("projectId", carShaft.firstTire.tireInfo.projectId + "");
@@ -676,7 +683,7 @@ public class TireReplaceAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				int position=(Integer) v.getTag();
 				CarShaft carShaft=(CarShaft) getItem(position);
-				if(carShaft.secondTire.tireInfo!=null&&!StringUtil.isEmpty(carShaft.secondTire.tireInfo.wheelId+"")){
+				if(carShaft.secondTire.tireInfo!=null&&!StringUtil.isEmpty(carShaft.secondTire.tireInfo.wheelId+"")&&!"0".equals(carShaft.secondTire.tireInfo.wheelId+"")){
 					Intent intent=new Intent(context, ItemTireDetailActivity.class);
 					intent.putExtra("wheelId", carShaft.secondTire.tireInfo.wheelId + "");
 					intent.putExtra("projectId", carShaft.secondTire.tireInfo.projectId + "");
@@ -691,7 +698,7 @@ public class TireReplaceAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				int position=(Integer) v.getTag();
 				CarShaft carShaft=(CarShaft) getItem(position);
-				if(carShaft.thirdTire.tireInfo!=null&&!StringUtil.isEmpty(carShaft.thirdTire.tireInfo.wheelId+"")){
+				if(carShaft.thirdTire.tireInfo!=null&&!StringUtil.isEmpty(carShaft.thirdTire.tireInfo.wheelId+"")&&!"0".equals(carShaft.thirdTire.tireInfo.wheelId+"")){
 					Intent intent=new Intent(context, ItemTireDetailActivity.class);
 					intent.putExtra("wheelId", carShaft.thirdTire.tireInfo.wheelId + "");
 					intent.putExtra("projectId", carShaft.thirdTire.tireInfo.projectId + "");
@@ -706,7 +713,7 @@ public class TireReplaceAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				int position=(Integer) v.getTag();
 				CarShaft carShaft=(CarShaft) getItem(position);
-				if(carShaft.forthTire.tireInfo!=null&&!StringUtil.isEmpty(carShaft.forthTire.tireInfo.wheelId+"")){
+				if(carShaft.forthTire.tireInfo!=null&&!StringUtil.isEmpty(carShaft.forthTire.tireInfo.wheelId+"")&&!"0".equals(carShaft.forthTire.tireInfo.wheelId+"")){
 					Intent intent=new Intent(context, ItemTireDetailActivity.class);
 					intent.putExtra("wheelId", carShaft.forthTire.tireInfo.wheelId + "");
 					intent.putExtra("projectId", carShaft.forthTire.tireInfo.projectId + "");
@@ -716,6 +723,12 @@ public class TireReplaceAdapter extends BaseAdapter {
 		});
 
 		return convertView;
+	}
+
+	private void clearTexts(TextView... views) {
+		for (TextView view : views) {
+			view.setText("");
+		}
 	}
 
 	/**
