@@ -193,7 +193,7 @@ public class TireWearDataAdapter extends BaseAdapter {
                 viewHolder.tv_info.setVisibility(View.VISIBLE);
                 // If brand and driver are both present, the driver label is shown with the
                 // driver's name. If only one is present, that one is shown. With neither, the text
-                // is left unchanged. itemWearInfo must be non-null whenever a two-tire first axle
+                // is cleared. itemWearInfo must be non-null whenever a two-tire first axle
                 // is drawn.
                 if (!StringUtil.isEmpty(itemWearInfo.brandName) && !StringUtil.isEmpty(itemWearInfo.driverName)) {
                     viewHolder.tv_info.setText(context.getString(R.string.driver) + itemWearInfo.driverName);
@@ -201,6 +201,8 @@ public class TireWearDataAdapter extends BaseAdapter {
                     viewHolder.tv_info.setText(itemWearInfo.brandName);
                 } else if (!StringUtil.isEmpty(itemWearInfo.driverName)) {
                     viewHolder.tv_info.setText(itemWearInfo.driverName);
+                } else {
+                    viewHolder.tv_info.setText("");
                 }
                 // The label set above is replaced here. headFlag 0 or 1 reads as head, and any
                 // other value reads as trailer.
@@ -212,12 +214,15 @@ public class TireWearDataAdapter extends BaseAdapter {
             } else {//第一轴不是两条轮胎时
                 viewHolder.tv_head_flag.setText(R.string.tuogua2);
                 if (headFlag == 3) {
+                    viewHolder.tv_car_number.setVisibility(View.VISIBLE);
                     viewHolder.tv_car_number.setText(carShaft.carNumber);
                 } else {
                     viewHolder.tv_car_number.setText("");
                 }
                 viewHolder.ll_first_tire.setVisibility(View.VISIBLE);
                 viewHolder.ll_forth_tire.setVisibility(View.VISIBLE);
+                viewHolder.ll_axis_left.setVisibility(View.VISIBLE);
+                viewHolder.ll_axis_right.setVisibility(View.VISIBLE);
                 viewHolder.tv_first_tire.setText(carShaft.firstTire.tire_location);
             }
         } else {
@@ -540,7 +545,7 @@ public class TireWearDataAdapter extends BaseAdapter {
             viewHolder.view_empty_right.setVisibility(View.GONE);
             viewHolder.view_empty_middle_left.setVisibility(View.GONE);
             viewHolder.view_empty_middle_right.setVisibility(View.GONE);
-        } else if (!(carShaft.firstTire.tireInfo != null && carShaft.secondTire.tireInfo != null && carShaft.thirdTire.tireInfo != null && carShaft.forthTire.tireInfo == null)) {
+        } else {
             viewHolder.view_empty_left.setVisibility(View.VISIBLE);
             viewHolder.view_empty_right.setVisibility(View.VISIBLE);
             viewHolder.view_empty_middle_left.setVisibility(View.VISIBLE);
@@ -559,9 +564,9 @@ public class TireWearDataAdapter extends BaseAdapter {
             public void onClick(View v) {
                 int position = (int) v.getTag();
                 CarShaft carShaft = (CarShaft) getItem(position);//获取轴
-                // The detail screen opens only when the slot has tireInfo and a non-empty wheelId.
+                // The detail screen opens only when the slot has tireInfo and a wheelId neither empty nor "0".
                 // Both ids are passed as strings under "wheelId" and "projectId".
-                if (carShaft.firstTire.tireInfo != null && !StringUtil.isEmpty(carShaft.firstTire.tireInfo.wheelId + "")) {
+                if (carShaft.firstTire.tireInfo != null && !StringUtil.isEmpty(carShaft.firstTire.tireInfo.wheelId + "") && !"0".equals(carShaft.firstTire.tireInfo.wheelId + "")) {
                     Intent intent = new Intent(context, ItemTireDetailActivity.class);
                     intent.putExtra("wheelId", carShaft.firstTire.tireInfo.wheelId + "");
                     intent.putExtra("projectId", carShaft.firstTire.tireInfo.projectId + "");
@@ -576,7 +581,7 @@ public class TireWearDataAdapter extends BaseAdapter {
             public void onClick(View v) {
                 int position = (int) v.getTag();
                 CarShaft carShaft = (CarShaft) getItem(position);//获取轴
-                if (carShaft.secondTire.tireInfo != null && !StringUtil.isEmpty(carShaft.secondTire.tireInfo.wheelId + "")) {
+                if (carShaft.secondTire.tireInfo != null && !StringUtil.isEmpty(carShaft.secondTire.tireInfo.wheelId + "") && !"0".equals(carShaft.secondTire.tireInfo.wheelId + "")) {
                     Intent intent = new Intent(context, ItemTireDetailActivity.class);
                     intent.putExtra("wheelId", carShaft.secondTire.tireInfo.wheelId + "");
                     intent.putExtra("projectId", carShaft.secondTire.tireInfo.projectId + "");
@@ -590,7 +595,7 @@ public class TireWearDataAdapter extends BaseAdapter {
             public void onClick(View v) {
                 int position = (int) v.getTag();
                 CarShaft carShaft = (CarShaft) getItem(position);//获取轴
-                if (carShaft.thirdTire.tireInfo != null && !StringUtil.isEmpty(carShaft.thirdTire.tireInfo.wheelId + "")) {
+                if (carShaft.thirdTire.tireInfo != null && !StringUtil.isEmpty(carShaft.thirdTire.tireInfo.wheelId + "") && !"0".equals(carShaft.thirdTire.tireInfo.wheelId + "")) {
                     Intent intent = new Intent(context, ItemTireDetailActivity.class);
                     intent.putExtra("wheelId", carShaft.thirdTire.tireInfo.wheelId + "");
                     intent.putExtra("projectId", carShaft.thirdTire.tireInfo.projectId + "");
@@ -604,7 +609,7 @@ public class TireWearDataAdapter extends BaseAdapter {
             public void onClick(View v) {
                 int position = (int) v.getTag();
                 CarShaft carShaft = (CarShaft) getItem(position);//获取轴
-                if (carShaft.forthTire.tireInfo != null && !StringUtil.isEmpty(carShaft.forthTire.tireInfo.wheelId + "")) {
+                if (carShaft.forthTire.tireInfo != null && !StringUtil.isEmpty(carShaft.forthTire.tireInfo.wheelId + "") && !"0".equals(carShaft.forthTire.tireInfo.wheelId + "")) {
                     Intent intent = new Intent(context, ItemTireDetailActivity.class);
                     intent.putExtra("wheelId", carShaft.forthTire.tireInfo.wheelId + "");
                     intent.putExtra("projectId", carShaft.forthTire.tireInfo.projectId + "");
