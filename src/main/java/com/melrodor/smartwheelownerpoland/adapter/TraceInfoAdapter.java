@@ -106,6 +106,15 @@ public class TraceInfoAdapter extends BaseAdapter implements OnGetGeoCoderResult
         // Starts one address-lookup chain per call. Chinese locale uses Baidu or AMap on
         // SubThread; other locales use GoogleApi on GoogleSubThread, with a broadcast receiver to
         // refresh the list.
+        if (subThread != null && subThread.subHandler != null) {
+            subThread.subHandler.getLooper().quit();
+        }
+        if (googleSubThread != null && googleSubThread.subHandler != null) {
+            googleSubThread.subHandler.getLooper().quit();
+        }
+        addressList.clear();
+        isCheckeds.clear();
+        index = 0;
         this.traceInfos = traceInfos;
 
         if (MyApplication.isChinese) {
@@ -145,14 +154,9 @@ public class TraceInfoAdapter extends BaseAdapter implements OnGetGeoCoderResult
         // 子线程执行的方法
         @SuppressLint("HandlerLeak")
         public void run() {
-            // An empty list starts no lookup, and the looper then idles with nothing to do.
+            // An empty list starts no lookup, and the thread then ends without looping.
             if (traceInfos.size() > 0) {
-                TraceInfo traceInfo = traceInfos.get(0);
-                if (MyApplication.mapSwitch == 0) {
-                    getAddressBaidu(new LatLng(Double.parseDouble(traceInfo.lat), Double.parseDouble(traceInfo.lon)));
-                } else {
-                    getAddress(Double.parseDouble(traceInfo.lat), Double.parseDouble(traceInfo.lon));
-                }
+                requestAddress(0, false);
             }
             // 创建一个Handler
             Looper.prepare();
@@ -164,20 +168,19 @@ public class TraceInfoAdapter extends BaseAdapter implements OnGetGeoCoderResult
                     Log.e("TraceInfoAdapter", "子线程收到消息:" + message.arg1);
                     int num = message.arg1;
                     // Index 0 was already requested in run(), so only 1 to size-1 are handled.
-                    // Once the index reaches the list size the chain ends quietly, but the looper
-                    // keeps running.
+                    // Once the index reaches the list size the chain ends and the looper quits.
                     if (num > 0 && num < traceInfos.size()) {
-                        TraceInfo traceInfo = traceInfos.get(num);
-                        if (MyApplication.mapSwitch == 0) {
-                            getAddressBaidu(new LatLng(Double.parseDouble(traceInfo.lat), Double.parseDouble(traceInfo.lon)));
-                        } else {
-                            getAddress(Double.parseDouble(traceInfo.lat), Double.parseDouble(traceInfo.lon));
-                        }
+                        requestAddress(num, false);
+                    }
+                    if (index >= traceInfos.size()) {
+                        getLooper().quit();
                     }
                 }
             };
             // 启动消息循环
-            Looper.loop();
+            if (index < traceInfos.size()) {
+                Looper.loop();
+            }
         }
     }
 
@@ -194,8 +197,7 @@ public class TraceInfoAdapter extends BaseAdapter implements OnGetGeoCoderResult
         // 子线程执行的方法
         public void run() {
             if (traceInfos.size() > 0) {
-                TraceInfo traceInfo = traceInfos.get(0);
-                getAddr(Double.parseDouble(traceInfo.lat), Double.parseDouble(traceInfo.lon));
+                requestAddress(0, true);
             }
             // 创建一个Handler
             Looper.prepare();
@@ -204,19 +206,20 @@ public class TraceInfoAdapter extends BaseAdapter implements OnGetGeoCoderResult
                 public void handleMessage(Message message) {
                     Log.e("TraceInfoAdapter", "子线程收到消息:" + message.arg1);
                     int num = message.arg1;
-                    // A trace with an empty lat or lon returns without requesting anything. index
-                    // then never advances, so no later row gets an address.
+                    // A trace with an empty or unreadable lat or lon gets an empty address, and
+                    // the next trace is requested instead.
                     if (num > 0 && num < traceInfos.size()) {
-                        TraceInfo traceInfo = traceInfos.get(num);
-                        if (StringUtil.isEmpty(traceInfo.lat) || StringUtil.isEmpty(traceInfo.lon)) {
-                            return;
-                        }
-                        getAddr(Double.parseDouble(traceInfo.lat), Double.parseDouble(traceInfo.lon));
+                        requestAddress(num, true);
+                    }
+                    if (index >= traceInfos.size()) {
+                        getLooper().quit();
                     }
                 }
             };
             // 启动消息循环
-            Looper.loop();
+            if (index < traceInfos.size()) {
+                Looper.loop();
+            }
         }
     }
 
@@ -231,13 +234,12 @@ public class TraceInfoAdapter extends BaseAdapter implements OnGetGeoCoderResult
      */
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-        // A null or failed result returns before index++ and before sending a message. The chain
-        // stops there and all remaining rows show an empty address.
-        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-            return;
+        // A null or failed result stores an empty address for this row and the chain goes on.
+        String address = "";
+        if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
+            Logger.e("baidu", result.getAddress() + " adcode: " + result.getAdcode());
+            address = result.getAddress();
         }
-        Logger.e("baidu", result.getAddress() + " adcode: " + result.getAdcode());
-        String address = result.getAddress();
         addressList.add(address);
         notifyDataSetChanged();
 
@@ -256,6 +258,35 @@ public class TraceInfoAdapter extends BaseAdapter implements OnGetGeoCoderResult
         GeoCoder geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(this);
         geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latlng).newVersion(0).radius(1000).pageNum(0));
+    }
+
+    /**
+     * Requests the address of trace num. A trace whose lat or lon cannot be read gets an empty
+     * address, and the next trace is tried instead.
+     */
+    private void requestAddress(int num, boolean google) {
+        while (num < traceInfos.size()) {
+            TraceInfo traceInfo = traceInfos.get(num);
+            double lat;
+            double lon;
+            try {
+                lat = Double.parseDouble(traceInfo.lat);
+                lon = Double.parseDouble(traceInfo.lon);
+            } catch (RuntimeException e) {
+                addressList.add("");
+                index++;
+                num++;
+                continue;
+            }
+            if (google) {
+                getAddr(lat, lon);
+            } else if (MyApplication.mapSwitch == 0) {
+                getAddressBaidu(new LatLng(lat, lon));
+            } else {
+                getAddress(lat, lon);
+            }
+            return;
+        }
     }
 
     /**
@@ -470,11 +501,11 @@ public class TraceInfoAdapter extends BaseAdapter implements OnGetGeoCoderResult
                 holder.btn_thing_status.setTextColor(context.getResources().getColor(R.color.overspeed_color));
                 if (!StringUtil.isEmpty(traceInfo.eventValue1) && !StringUtil.isEmpty(traceInfo.eventValue2)) {
                     if (MyApplication.isChinese) {
-                        holder.tv_value.setText(context.getString(R.string.overspeed) + " " + traceInfo.eventValue1 + " "
+                        holder.tv_value.setText(context.getString(R.string.leakage) + " " + traceInfo.eventValue1 + " "
                                 + context.getString(R.string.gongli2) + ","
                                 + context.getString(R.string.hour_speed) + traceInfo.eventValue2 + context.getString(R.string.kmh3));
                     } else {
-                        holder.tv_value.setText(context.getString(R.string.overspeed) + " " + UnitUtil.getMileageValue(traceInfo.eventValue1, context) + " "
+                        holder.tv_value.setText(context.getString(R.string.leakage) + " " + UnitUtil.getMileageValue(traceInfo.eventValue1, context) + " "
                                 + UnitUtil.getMileageUnit(context) + ","
                                 + context.getString(R.string.hour_speed) + UnitUtil.getSpeedValue(traceInfo.eventValue2, context) + UnitUtil.getSpeedUnit(context));
                     }
@@ -594,13 +625,14 @@ public class TraceInfoAdapter extends BaseAdapter implements OnGetGeoCoderResult
         }
 
         // gpsTime must match yyyy-MM-dd HH:mm:ss. If parsing fails, the exception is swallowed and
-        // both time views keep their current text.
+        // both time views are cleared.
         try {
             //设置时间
             holder.tv_time.setText(hmsFormat.format(sdf.parse(traceInfo.gpsTime)));
             holder.tv_date.setText(ymdFormat.format(sdf.parse(traceInfo.gpsTime)));
         } catch (Exception e) {
-
+            holder.tv_time.setText("");
+            holder.tv_date.setText("");
         }
         //显示地址
         if (addressList.size() > 0 && position < addressList.size()) {
