@@ -346,10 +346,13 @@ public class TreadAbnormalAdapter extends BaseAdapter {
                 // again because a recycled two-tire row may have hidden them.
                 holder.tv_head_flag.setText(R.string.tuogua2);
                 if (headFlag == 3) {
+                    holder.tv_car_number.setVisibility(View.VISIBLE);
                     holder.tv_car_number.setText(carShaft.carNumber);
                 } else {
                     holder.tv_car_number.setText("");
                 }
+                holder.ll_axis_left.setVisibility(View.VISIBLE);
+                holder.ll_axis_right.setVisibility(View.VISIBLE);
                 holder.ll_first_tire.setVisibility(View.VISIBLE);
                 holder.ll_forth_tire.setVisibility(View.VISIBLE);
                 holder.tv_first_tire.setText(carShaft.firstTire.tire_location);
@@ -773,7 +776,7 @@ public class TreadAbnormalAdapter extends BaseAdapter {
         } else if (carShaft.firstTire.tireInfo == null
                 || carShaft.secondTire.tireInfo == null
                 || carShaft.thirdTire.tireInfo == null
-                || carShaft.forthTire.tireInfo != null) {
+                || carShaft.forthTire.tireInfo == null) {
             holder.view_empty_left.setVisibility(View.VISIBLE);
             holder.view_empty_right.setVisibility(View.VISIBLE);
             holder.view_empty_middle_left.setVisibility(View.VISIBLE);
@@ -797,10 +800,11 @@ public class TreadAbnormalAdapter extends BaseAdapter {
             public void onClick(View v) {
                 int pos = (Integer) v.getTag();
                 CarShaft carShaft = (CarShaft) getItem(pos);
-                // The tap needs only a present tireInfo; a wheelId of 0 is not filtered here.
+                // The tap needs a present tireInfo and a wheelId other than 0, as a mounted slot does.
                 if (carShaft.firstTire.tireInfo != null
                         && !StringUtil.isEmpty(carShaft.firstTire.tireInfo.wheelId
-                                + "")) {
+                                + "")
+                        && !"0".equals(carShaft.firstTire.tireInfo.wheelId + "")) {
                     Intent intent = new Intent(context,
                             ItemTireDetailActivity.class);
                     // Both ids are sent as String extras under the keys wheelId and projectId, so
@@ -822,7 +826,8 @@ public class TreadAbnormalAdapter extends BaseAdapter {
                 CarShaft carShaft = (CarShaft) getItem(pos);
                 if (carShaft.secondTire.tireInfo != null
                         && !StringUtil.isEmpty(carShaft.secondTire.tireInfo.wheelId
-                                + "")) {
+                                + "")
+                        && !"0".equals(carShaft.secondTire.tireInfo.wheelId + "")) {
 
                     Intent intent = new Intent(context,
                             ItemTireDetailActivity.class);
@@ -843,7 +848,8 @@ public class TreadAbnormalAdapter extends BaseAdapter {
                 CarShaft carShaft = (CarShaft) getItem(pos);
                 if (carShaft.thirdTire.tireInfo != null
                         && !StringUtil.isEmpty(carShaft.thirdTire.tireInfo.wheelId
-                                + "")) {
+                                + "")
+                        && !"0".equals(carShaft.thirdTire.tireInfo.wheelId + "")) {
                     Intent intent = new Intent(context,
                             ItemTireDetailActivity.class);
                     intent.putExtra("wheelId", carShaft.thirdTire.tireInfo.wheelId
@@ -863,7 +869,8 @@ public class TreadAbnormalAdapter extends BaseAdapter {
                 CarShaft carShaft = (CarShaft) getItem(pos);
                 if (carShaft.forthTire.tireInfo != null
                         && !StringUtil.isEmpty(carShaft.forthTire.tireInfo.wheelId
-                                + "")) {
+                                + "")
+                        && !"0".equals(carShaft.forthTire.tireInfo.wheelId + "")) {
                     Intent intent = new Intent(context,
                             ItemTireDetailActivity.class);
                     intent.putExtra("wheelId", carShaft.forthTire.tireInfo.wheelId
