@@ -66,9 +66,11 @@ public class UseRateListAdapter extends BaseAdapter {
         // Checked state comes from the bean on every bind. This adapter sets no listener, so
         // toggling does not write back to isSelected.
         holder.ck_is_sel.setChecked(bean.isSelected);
-        // If groupName is empty the text is not set, and the view keeps whatever it already holds.
+        // If groupName is empty the text is cleared, so a recycled view shows no stale name.
         if(!StringUtil.isAnyEmpty(bean.groupName)){
             holder.tv_groupname.setText(bean.groupName);
+        } else {
+            holder.tv_groupname.setText("");
         }
         if(!StringUtil.isAnyEmpty(bean.rateHours+"")){
             // Hours are shown with a 小時 suffix, e.g. "8小時".
