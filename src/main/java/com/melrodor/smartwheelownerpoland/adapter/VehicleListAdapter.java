@@ -14,6 +14,7 @@ import com.melrodor.smartwheelownerpoland.utils.StringUtil;
 import com.melrodor.smartwheelownerpoland.utils.UnitUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -33,10 +34,11 @@ public class VehicleListAdapter extends BaseAdapter implements View.OnClickListe
 	}
 
 	/**
-	 * Appends one expanded flag per vehicle to whatever flags already exist. Rows start expanded.
+	 * Replaces the flags with one expanded flag per vehicle. Rows start expanded.
 	 */
 	public void setVehicleLists(ArrayList<VehicleList> vehicleLists) {
 		this.vehicleLists = vehicleLists;
+		isAllDowns.clear();
 		for (int i = 0; i < vehicleLists.size(); i++) {
 			isAllDowns.add(true);
 		}
@@ -126,11 +128,9 @@ public class VehicleListAdapter extends BaseAdapter implements View.OnClickListe
 			holder.tv_today_run_time.setText("");
 		} else {
 			// timeTotal is seconds, shown as hours with two decimals, e.g. 5400 gives "1.50h".
-			// Setting Locale.UK forces a '.' separator but changes the default locale for the
-			// whole process.
+			// UK format symbols force a '.' separator without changing the default locale.
 			int secondTime = Integer.parseInt(vehicleList.timeTotal);
-			Locale.setDefault(Locale.UK);
-			DecimalFormat df = new DecimalFormat("0.00");
+			DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.UK));
 			String timeStr = df.format((float) secondTime / 3600);
 			holder.tv_today_run_time.setText(timeStr + "h");
 		}
