@@ -159,7 +159,7 @@ public class VehicleManagementAdapter extends BaseAdapter implements View.OnClic
 			StatService.onEvent(context,"zngc_yhfx_event", "油耗分析");
 		} else if ("ZNGC_FYZC".equals(icon)) {// 费用支出
 			intent = new Intent(context, FeeActivity.class);
-			StatService.onEvent(context,"zngc_fyzc_event", "油耗分析");
+			StatService.onEvent(context,"zngc_fyzc_event", "费用支出");
 		} else if ("ZNGC_YYETJ".equals(icon)) {// 营运额统计
 			intent = new Intent(context, TradeStatisticsActivity.class);
 			StatService.onEvent(context,"zngc_yyetj_event", "营运额统计");
