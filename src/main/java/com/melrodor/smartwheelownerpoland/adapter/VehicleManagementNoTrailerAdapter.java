@@ -78,14 +78,16 @@ public class VehicleManagementNoTrailerAdapter extends BaseAdapter{
 		}else{
 			holder.tv_mileage.setText("--");
 		}
-		// vehicleType "1" shows speed plus unit, "0" offline, "10" lost; any other value sets no
-		// text here.
+		// vehicleType "1" shows speed plus unit, "0" offline, "10" lost; any other value blanks
+		// the field.
 		if("1".equals(vehicle.vehicleType)) {
 			holder.tv_status.setText(vehicle.speed + context.getString(R.string.kmh3));// 在线
 		}else if("0".equals(vehicle.vehicleType)) {
 			holder.tv_status.setText(R.string.off);// 离线
 		}else if("10".equals(vehicle.vehicleType)) {
 			holder.tv_status.setText(R.string.loss);// 丢失
+		}else {
+			holder.tv_status.setText("");
 		}
 		// Shown as sensors over wheels, e.g. sensorCount 4 and wheelCount 6 give "4/6".
 		holder.tv_tire_count.setText(vehicle.sensorCount + "/" + vehicle.wheelCount);
