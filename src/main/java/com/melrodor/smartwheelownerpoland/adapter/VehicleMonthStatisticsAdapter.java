@@ -14,6 +14,7 @@ import com.melrodor.smartwheelownerpoland.utils.StringUtil;
 import com.melrodor.smartwheelownerpoland.utils.UnitUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -81,11 +82,9 @@ public class VehicleMonthStatisticsAdapter extends BaseAdapter{
 		}else{
 			// timeTotal holds whole seconds; non-numeric text throws NumberFormatException here.
 			int timeTotal = Integer.parseInt(vehicleYearstatistics.timeTotal);
-			// This changes the default locale for the whole process, not just this row. The UK
-			// locale makes DecimalFormat write '.' as the decimal point, so the text given to
-			// hourToHourMin has the same form in every UI language.
-			Locale.setDefault(Locale.UK);
-			DecimalFormat decimalFormat=new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
+			// The UK symbols apply only to this formatter. They make DecimalFormat write '.' as
+			// the decimal point, so the text given to hourToHourMin has the same form in every UI language.
+			DecimalFormat decimalFormat=new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.UK));//构造方法的字符格式这里如果小数不足2位,会以0补足.
 			// Seconds to hours with two decimals, e.g. 5400 gives "1.50" and 100 gives "0.03".
 			String p=decimalFormat.format(((float)timeTotal/3600));//format 返回的是字符串
 			holder.tv_third.setText(DateUtil.hourToHourMin(p,context));
