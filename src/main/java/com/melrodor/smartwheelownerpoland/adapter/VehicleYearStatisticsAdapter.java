@@ -14,6 +14,7 @@ import com.melrodor.smartwheelownerpoland.utils.StringUtil;
 import com.melrodor.smartwheelownerpoland.utils.UnitUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -78,10 +79,9 @@ public class VehicleYearStatisticsAdapter extends BaseAdapter {
 		} else {
 			// timeTotal is in seconds; convert to hours
 			int m = Integer.parseInt(d.timeTotal);
-			// This changes the process-wide default locale, so DecimalFormat below uses '.' as the
-			// decimal mark. Every later locale-dependent call in the app sees UK too.
-			Locale.setDefault(Locale.UK);
-			DecimalFormat df = new DecimalFormat("0.00");
+			// UK format symbols make DecimalFormat below use '.' as the decimal mark, without
+			// changing the process-wide default locale.
+			DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.UK));
 			// Example: 5400 seconds gives 5400 / 3600f = 1.5, formatted as "1.50". A timeTotal
 			// that is not an integer makes parseInt throw out of getView.
 			String temp = df.format(m / 3600f);
