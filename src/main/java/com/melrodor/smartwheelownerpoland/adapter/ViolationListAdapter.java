@@ -131,11 +131,10 @@ public class ViolationListAdapter extends BaseAdapter {
 				}
 			}
 		} else {
-			// This compares against the most recently bound row, which is the previous row only
-			// when rows are bound in ascending order.
-			if (tempErrorCode.equals(v.tempErrorCode)) {
+			// This compares against the previous row in the list, whatever order rows are bound in.
+			if (((ViolationListSon) getItem(position - 1)).tempErrorCode.equals(v.tempErrorCode)) {
 				holder.tv_stutas.setVisibility(View.GONE);
-				if (tempErrorCode.equals("0")) {
+				if ("0".equals(v.tempErrorCode)) {
 					holder.ll_failure_cause.setVisibility(View.GONE);
 				} else {
 					holder.ll_failure_cause.setVisibility(View.VISIBLE);
@@ -162,8 +161,7 @@ public class ViolationListAdapter extends BaseAdapter {
 					}
 				}
 			} else {
-				// A different code starts a new group: show its header and remember the code for
-				// the next row.
+				// A different code starts a new group: show its header and remember the code.
 				holder.tv_stutas.setVisibility(View.VISIBLE);
 				tempErrorCode = v.tempErrorCode;
 				if ("0".equals(v.tempErrorCode)) {
@@ -195,9 +193,9 @@ public class ViolationListAdapter extends BaseAdapter {
 					}
 				}
 			}
-			if (v.errorCode.equals(errorCode)) {
+			if (holder.tv_stutas.getVisibility() == View.GONE) {
 				holder.tv_stutas.setVisibility(View.GONE);
-				if (errorCode.equals("0")) {
+				if ("0".equals(v.tempErrorCode)) {
 					holder.ll_failure_cause.setVisibility(View.GONE);
 				} else {
 					holder.tv_stutas.setText(R.string.query_failure);
@@ -227,7 +225,7 @@ public class ViolationListAdapter extends BaseAdapter {
 				}
 			} else {
 				holder.tv_stutas.setVisibility(View.VISIBLE);
-				if (errorCode.equals("0")) {
+				if ("0".equals(v.tempErrorCode)) {
 					holder.tv_stutas.setText(R.string.not_do_violation);
 					holder.ll_failure_cause.setVisibility(View.GONE);
 				} else {
