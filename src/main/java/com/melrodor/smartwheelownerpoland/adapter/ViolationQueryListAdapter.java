@@ -33,7 +33,7 @@ public class ViolationQueryListAdapter extends BaseAdapter {
 
     /**
      * Replacing the list starts with every vehicle selected. The id list is rebuilt from scratch
-     * so it matches the new rows, and isAllCheck makes every row's box draw ticked.
+     * so it matches the new rows, and every row's box draws ticked from it.
      */
     public void setData(ArrayList<ViolationQueryListSon> violationQueryListSon) {
         this.violationQueryListSons = violationQueryListSon;
@@ -95,16 +95,22 @@ public class ViolationQueryListAdapter extends BaseAdapter {
         // The row position is kept as a tag because the listeners read it back at click time. A
         // recycled view has its tag overwritten here.
         holder.iv_edit.setTag(i);
-        holder.cb_selected.setChecked(isAllCheck);
         ViolationQueryListSon item = (ViolationQueryListSon) getItem(i);
+        holder.cb_selected.setOnCheckedChangeListener(null);
+        holder.cb_selected.setChecked(isCheckedVehicleIds.contains(item.vehicleId));
         holder.tv_vehicle_number.setText(item.lpn);
 
-        // Select-all only changes how the boxes are drawn. The refresh rebinds every visible row
-        // with the new isAllCheck.
+        // Select-all rebuilds the id list. The refresh rebinds every visible row from that list.
         holder.cb_all_selected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 isAllCheck = isChecked;
+                isCheckedVehicleIds.clear();
+                if (isChecked) {
+                    for (ViolationQueryListSon son : violationQueryListSons) {
+                        isCheckedVehicleIds.add(son.vehicleId);
+                    }
+                }
                 notifyDataSetChanged();
             }
         });
