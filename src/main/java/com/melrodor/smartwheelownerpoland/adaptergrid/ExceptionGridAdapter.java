@@ -70,8 +70,9 @@ public class ExceptionGridAdapter extends BaseAdapter {
 		RunStateTypeBean bean = list.get(position);
 
 		String valueStr = "--";
-		// The value stays "--" unless StringUtil finds the parsed state label non-empty.
-		if (!StringUtil.isAnyEmpty(Global.parseState(context, bean.getRunstateTypeId()))) {
+		// The value stays "--" unless StringUtil finds the parsed state label and the rate non-empty.
+		if (!StringUtil.isAnyEmpty(Global.parseState(context, bean.getRunstateTypeId()))
+				&& !StringUtil.isAnyEmpty(bean.getRunMileageRate())) {
 			valueStr = bean.getRunMileageRate();
 		}
 		String name = Global.parseState(context, bean.getRunstateTypeId()) + ":";
