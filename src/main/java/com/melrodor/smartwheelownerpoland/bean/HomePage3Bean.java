@@ -70,13 +70,13 @@ public class HomePage3Bean{
     public double getRunTimelongSum(){
         return this.runTimelongSum ;
     }
-    public void setTurnOutForWorkRatio(int turnOutForWorkRatio){
+    public void setTurnOutForWorkRatio(float turnOutForWorkRatio){
         this.turnOutForWorkRatio = turnOutForWorkRatio;
     }
     public float getTurnOutForWorkRatio(){
         return this.turnOutForWorkRatio ;
     }
-    public void setUtilizationRatio(int utilizationRatio){
+    public void setUtilizationRatio(float utilizationRatio){
         this.utilizationRatio = utilizationRatio;
     }
     public float getUtilizationRatio(){
