@@ -19,7 +19,7 @@ public class WarnPsiBean {
          return normalPsiSum;
      }
 
-    public void setPsiStatus1(int psiStatus1) {
+    public void setPsiStatus1(float psiStatus1) {
          this.psiStatus1 = psiStatus1;
      }
      public float getPsiStatus1() {
