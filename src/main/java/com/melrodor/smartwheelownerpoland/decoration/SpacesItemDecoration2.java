@@ -45,9 +45,9 @@ public class SpacesItemDecoration2 extends RecyclerView.ItemDecoration {
 		LinearLayoutManager layoutManager = (LinearLayoutManager) parent
 				.getLayoutManager();
 
-		// With includeEdge, every item gets each side that has an entry in the map. A side with no
-		// entry keeps whatever outRect already held.
-		if (includeEdge) {
+		// Every item gets each side that has an entry in the map. A side with no entry keeps
+		// whatever outRect already held. Without includeEdge, the outer edges are then cleared.
+		{
 			if (spaceValue.get(LEFT_SPACE) != null) {
 				outRect.left = spaceValue.get(LEFT_SPACE);
 			}
@@ -60,7 +60,8 @@ public class SpacesItemDecoration2 extends RecyclerView.ItemDecoration {
 			if (spaceValue.get(TOP_SPACE) != null) {
 				outRect.top = spaceValue.get(TOP_SPACE);
 			}
-		} else {
+		}
+		if (!includeEdge) {
 			if (layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL) {
 				if (parent.getChildAdapterPosition(view) == 0) {// 这里处理去左边间距
 
