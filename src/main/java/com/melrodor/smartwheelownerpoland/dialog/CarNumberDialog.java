@@ -81,10 +81,15 @@ public class CarNumberDialog extends CustomDiaglog implements View.OnClickListen
 				Toast.makeText(context, R.string.car_number_no_null, Toast.LENGTH_LONG).show();
 				return;
 			}
-			// trace_Play_Back takes the plate and id from CurrentCarNumber, which only onItemClick
-			// sets. The typed text is used only for the empty check.
+			// trace_Play_Back takes the plate and id from CurrentCarNumber, which onItemClick sets, or
+			// a single suggestion equal to the typed plate. The typed text is used only for the
+			// empty check.
 			switch (type) {
 			case trace_Play_Back:
+				if (CurrentCarNumber == null) {
+					Toast.makeText(context, R.string.car_number_no_null, Toast.LENGTH_LONG).show();
+					return;
+				}
 				VehicleRollCall vehicleRollCall = new VehicleRollCall();
 				vehicleRollCall.vehiclePlantNo = CurrentCarNumber.vehiclePlantNo;
 				vehicleRollCall.vehicleId = CurrentCarNumber.vehicleId;
@@ -113,7 +118,8 @@ public class CarNumberDialog extends CustomDiaglog implements View.OnClickListen
 						carNumberAdapter.setData(carNumberModel.result);
 						if (sum == 1) {
 							String carNumber = et_car_number.getText().toString();
-							if(carNumberModel.result.get(0).equals(carNumber)){
+							if(carNumberModel.result.get(0).vehiclePlantNo.equals(carNumber)){
+								CurrentCarNumber = carNumberModel.result.get(0);
 								lv_car_number.setVisibility(View.INVISIBLE);
 							}else{
 								lv_car_number.setVisibility(View.VISIBLE);
