@@ -52,7 +52,7 @@ public class MyHttpExceptHandler extends HttpExceptionHandler {
                 try {
                     Toast.makeText(
                             MyApplication.getAppContext(),
-                            activity.getString(R.string.tip_connect_server_failed),
+                            MyApplication.getAppContext().getString(R.string.tip_connect_server_failed),
                             Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
