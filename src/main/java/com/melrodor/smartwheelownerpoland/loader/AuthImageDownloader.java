@@ -65,6 +65,7 @@ public class AuthImageDownloader extends BaseImageDownloader {
     try {
       url = new URL(imageUri);
     } catch (MalformedURLException e) {
+      throw e;
     }
     // For https URLs openConnection returns an HttpsURLConnection, which the instanceof check
     // below relies on.
