@@ -881,16 +881,16 @@ public class Global {
         try {
             if (view != null && (view instanceof EditText)) {
                 int[] coordinate = {0, 0};
-                view.getLocationInWindow(coordinate);
+                view.getLocationOnScreen(coordinate);
                 int left = coordinate[0];
                 int top = coordinate[1];
                 int right = left + view.getWidth();
                 int bottom = top + view.getHeight();
                 // The touch point is tested against the EditText's rectangle from
-                // getLocationInWindow. The keyboard hides only when the touch lands outside that
-                // rectangle; a touch inside it leaves the keyboard open. The top edge is compared
-                // with getY, the other three edges with raw screen coordinates.
-                if (ev.getRawX() < left || ev.getRawX() > right || ev.getY() < top || ev.getRawY() > bottom) {
+                // getLocationOnScreen. The keyboard hides only when the touch lands outside that
+                // rectangle; a touch inside it leaves the keyboard open. All four edges are
+                // compared with raw screen coordinates.
+                if (ev.getRawX() < left || ev.getRawX() > right || ev.getRawY() < top || ev.getRawY() > bottom) {
                     IBinder token = view.getWindowToken();
                     InputMethodManager im = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
                     im.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
