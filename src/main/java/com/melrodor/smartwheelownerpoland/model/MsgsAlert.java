@@ -154,11 +154,11 @@ public class MsgsAlert {
                 .append(context.getString(R.string.wheel_position) + Global.getWheelPoint(wheelPosition) + "\n");
         // Rounds half-up to one decimal; for example, 2.25 becomes 2.3, written with the unit bar.
         float f = new BigDecimal(wheelPressure).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-        sb.append(context.getString(R.string.tire_temperature) + f + "bar\n");
+        sb.append(context.getString(R.string.tire_pressure) + f + "bar\n");
         // Temperature is an int, so scaling only adds a decimal; for example, 35 prints as 35.0
         // with ℃.
         f = new BigDecimal(wheelTemperature).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-        sb.append(context.getString(R.string.tire_pressure) + f + "℃\n");
+        sb.append(context.getString(R.string.tire_temperature) + f + "℃\n");
         // time is appended exactly as stored, with no reformatting.
         sb.append(context.getString(R.string.time) + time + "\n");
         return sb.toString();
