@@ -29,8 +29,9 @@ public class MotorcadeCarsComparator implements Comparator<MyMotorcade> {
         // With equal mileage, the larger onlineTag sorts first.
         if (compare1.onlineTag.compareTo(compare2.onlineTag)>0){
             return -1;
-        }else {
+        }else if (compare1.onlineTag.compareTo(compare2.onlineTag)<0){
             return 1;
         }
+        return 0;
     }
 }
