@@ -204,7 +204,7 @@ public class CarShaftUtils {
                     }
                     carShafts.get(1).forthTire.tireInfo.wheelId = wheelWear.wheelId;
                     carShafts.get(1).forthTire.tireInfo.wheelBrand = wheelWear.wheelBrand;
-                    carShafts.get(1).forthTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
+                    carShafts.get(1).forthTire.tireInfo.wheelModel = wheelWear.wheelModel;
                     carShafts.get(1).forthTire.tireInfo.wheelSpecification = wheelWear.wheelSpecification;
                     carShafts.get(1).forthTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
                     carShafts.get(1).forthTire.tireInfo.mileageWearRateTotal = wheelWear.mileageWearRateTotal;
@@ -217,7 +217,7 @@ public class CarShaftUtils {
                     }
                     carShafts.get(1).thirdTire.tireInfo.wheelId = wheelWear.wheelId;
                     carShafts.get(1).thirdTire.tireInfo.wheelBrand = wheelWear.wheelBrand;
-                    carShafts.get(1).thirdTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
+                    carShafts.get(1).thirdTire.tireInfo.wheelModel = wheelWear.wheelModel;
                     carShafts.get(1).thirdTire.tireInfo.wheelSpecification = wheelWear.wheelSpecification;
                     carShafts.get(1).thirdTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
                     carShafts.get(1).thirdTire.tireInfo.mileageWearRateTotal = wheelWear.mileageWearRateTotal;
@@ -230,7 +230,7 @@ public class CarShaftUtils {
                     }
                     carShafts.get(1).secondTire.tireInfo.wheelId = wheelWear.wheelId;
                     carShafts.get(1).secondTire.tireInfo.wheelBrand = wheelWear.wheelBrand;
-                    carShafts.get(1).secondTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
+                    carShafts.get(1).secondTire.tireInfo.wheelModel = wheelWear.wheelModel;
                     carShafts.get(1).secondTire.tireInfo.wheelSpecification = wheelWear.wheelSpecification;
                     carShafts.get(1).secondTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
                     carShafts.get(1).secondTire.tireInfo.mileageWearRateTotal = wheelWear.mileageWearRateTotal;
@@ -243,7 +243,7 @@ public class CarShaftUtils {
                     }
                     carShafts.get(1).firstTire.tireInfo.wheelId = wheelWear.wheelId;
                     carShafts.get(1).firstTire.tireInfo.wheelBrand = wheelWear.wheelBrand;
-                    carShafts.get(1).firstTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
+                    carShafts.get(1).firstTire.tireInfo.wheelModel = wheelWear.wheelModel;
                     carShafts.get(1).firstTire.tireInfo.wheelSpecification = wheelWear.wheelSpecification;
                     carShafts.get(1).firstTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
                     carShafts.get(1).firstTire.tireInfo.mileageWearRateTotal = wheelWear.mileageWearRateTotal;
@@ -271,7 +271,7 @@ public class CarShaftUtils {
                     }
                     carShafts.get(2).thirdTire.tireInfo.wheelId = wheelWear.wheelId;
                     carShafts.get(2).thirdTire.tireInfo.wheelBrand = wheelWear.wheelBrand;
-                    carShafts.get(2).thirdTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelModel;
+                    carShafts.get(2).thirdTire.tireInfo.wheelModel = wheelWear.wheelModel;
                     carShafts.get(2).thirdTire.tireInfo.wheelSpecification = wheelWear.wheelSpecification;
                     carShafts.get(2).thirdTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
                     carShafts.get(2).thirdTire.tireInfo.mileageWearRateTotal = wheelWear.mileageWearRateTotal;
@@ -284,7 +284,7 @@ public class CarShaftUtils {
                     }
                     carShafts.get(2).secondTire.tireInfo.wheelId = wheelWear.wheelId;
                     carShafts.get(2).secondTire.tireInfo.wheelBrand = wheelWear.wheelBrand;
-                    carShafts.get(2).secondTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
+                    carShafts.get(2).secondTire.tireInfo.wheelModel = wheelWear.wheelModel;
                     carShafts.get(2).secondTire.tireInfo.wheelSpecification = wheelWear.wheelSpecification;
                     carShafts.get(2).secondTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
                     carShafts.get(2).secondTire.tireInfo.mileageWearRateTotal = wheelWear.mileageWearRateTotal;
@@ -297,7 +297,7 @@ public class CarShaftUtils {
                     }
                     carShafts.get(2).firstTire.tireInfo.wheelId = wheelWear.wheelId;
                     carShafts.get(2).firstTire.tireInfo.wheelBrand = wheelWear.wheelBrand;
-                    carShafts.get(2).firstTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
+                    carShafts.get(2).firstTire.tireInfo.wheelModel = wheelWear.wheelModel;
                     carShafts.get(2).firstTire.tireInfo.wheelSpecification = wheelWear.wheelSpecification;
                     carShafts.get(2).firstTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
                     carShafts.get(2).firstTire.tireInfo.mileageWearRateTotal = wheelWear.mileageWearRateTotal;
@@ -313,7 +313,7 @@ public class CarShaftUtils {
                     }
                     carShafts.get(3).forthTire.tireInfo.wheelId = wheelWear.wheelId;
                     carShafts.get(3).forthTire.tireInfo.wheelBrand = wheelWear.wheelBrand;
-                    carShafts.get(3).forthTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
+                    carShafts.get(3).forthTire.tireInfo.wheelModel = wheelWear.wheelModel;
                     carShafts.get(3).forthTire.tireInfo.wheelSpecification = wheelWear.wheelSpecification;
                     carShafts.get(3).forthTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
                     carShafts.get(3).forthTire.tireInfo.mileageWearRateTotal = wheelWear.mileageWearRateTotal;
@@ -326,7 +326,7 @@ public class CarShaftUtils {
                     }
                     carShafts.get(3).thirdTire.tireInfo.wheelId = wheelWear.wheelId;
                     carShafts.get(3).thirdTire.tireInfo.wheelBrand = wheelWear.wheelBrand;
-                    carShafts.get(3).thirdTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
+                    carShafts.get(3).thirdTire.tireInfo.wheelModel = wheelWear.wheelModel;
                     carShafts.get(3).thirdTire.tireInfo.wheelSpecification = wheelWear.wheelSpecification;
                     carShafts.get(3).thirdTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
                     carShafts.get(3).thirdTire.tireInfo.mileageWearRateTotal = wheelWear.mileageWearRateTotal;
@@ -339,7 +339,7 @@ public class CarShaftUtils {
                     }
                     carShafts.get(3).secondTire.tireInfo.wheelId = wheelWear.wheelId;
                     carShafts.get(3).secondTire.tireInfo.wheelBrand = wheelWear.wheelBrand;
-                    carShafts.get(3).secondTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
+                    carShafts.get(3).secondTire.tireInfo.wheelModel = wheelWear.wheelModel;
                     carShafts.get(3).secondTire.tireInfo.wheelSpecification = wheelWear.wheelSpecification;
                     carShafts.get(3).secondTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
                     carShafts.get(3).secondTire.tireInfo.mileageWearRateTotal = wheelWear.mileageWearRateTotal;
@@ -352,7 +352,7 @@ public class CarShaftUtils {
                     }
                     carShafts.get(3).firstTire.tireInfo.wheelId = wheelWear.wheelId;
                     carShafts.get(3).firstTire.tireInfo.wheelBrand = wheelWear.wheelBrand;
-                    carShafts.get(3).firstTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
+                    carShafts.get(3).firstTire.tireInfo.wheelModel = wheelWear.wheelModel;
                     carShafts.get(3).firstTire.tireInfo.wheelSpecification = wheelWear.wheelSpecification;
                     carShafts.get(3).firstTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
                     carShafts.get(3).firstTire.tireInfo.mileageWearRateTotal = wheelWear.mileageWearRateTotal;
@@ -366,7 +366,7 @@ public class CarShaftUtils {
                     }
                     carShafts.get(4).forthTire.tireInfo.wheelId = wheelWear.wheelId;
                     carShafts.get(4).forthTire.tireInfo.wheelBrand = wheelWear.wheelBrand;
-                    carShafts.get(4).forthTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
+                    carShafts.get(4).forthTire.tireInfo.wheelModel = wheelWear.wheelModel;
                     carShafts.get(4).forthTire.tireInfo.wheelSpecification = wheelWear.wheelSpecification;
                     carShafts.get(4).forthTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
                     carShafts.get(4).forthTire.tireInfo.mileageWearRateTotal = wheelWear.mileageWearRateTotal;
@@ -379,7 +379,7 @@ public class CarShaftUtils {
                     }
                     carShafts.get(4).thirdTire.tireInfo.wheelId = wheelWear.wheelId;
                     carShafts.get(4).thirdTire.tireInfo.wheelBrand = wheelWear.wheelBrand;
-                    carShafts.get(4).thirdTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
+                    carShafts.get(4).thirdTire.tireInfo.wheelModel = wheelWear.wheelModel;
                     carShafts.get(4).thirdTire.tireInfo.wheelSpecification = wheelWear.wheelSpecification;
                     carShafts.get(4).thirdTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
                     carShafts.get(4).thirdTire.tireInfo.mileageWearRateTotal = wheelWear.mileageWearRateTotal;
@@ -392,7 +392,7 @@ public class CarShaftUtils {
                     }
                     carShafts.get(4).secondTire.tireInfo.wheelId = wheelWear.wheelId;
                     carShafts.get(4).secondTire.tireInfo.wheelBrand = wheelWear.wheelBrand;
-                    carShafts.get(4).secondTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
+                    carShafts.get(4).secondTire.tireInfo.wheelModel = wheelWear.wheelModel;
                     carShafts.get(4).secondTire.tireInfo.wheelSpecification = wheelWear.wheelSpecification;
                     carShafts.get(4).secondTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
                     carShafts.get(4).secondTire.tireInfo.mileageWearRateTotal = wheelWear.mileageWearRateTotal;
@@ -405,7 +405,7 @@ public class CarShaftUtils {
                     }
                     carShafts.get(4).firstTire.tireInfo.wheelId = wheelWear.wheelId;
                     carShafts.get(4).firstTire.tireInfo.wheelBrand = wheelWear.wheelBrand;
-                    carShafts.get(4).firstTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
+                    carShafts.get(4).firstTire.tireInfo.wheelModel = wheelWear.wheelModel;
                     carShafts.get(4).firstTire.tireInfo.wheelSpecification = wheelWear.wheelSpecification;
                     carShafts.get(4).firstTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
                     carShafts.get(4).firstTire.tireInfo.mileageWearRateTotal = wheelWear.mileageWearRateTotal;
@@ -419,7 +419,7 @@ public class CarShaftUtils {
                     }
                     carShafts.get(5).forthTire.tireInfo.wheelId = wheelWear.wheelId;
                     carShafts.get(5).forthTire.tireInfo.wheelBrand = wheelWear.wheelBrand;
-                    carShafts.get(5).forthTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
+                    carShafts.get(5).forthTire.tireInfo.wheelModel = wheelWear.wheelModel;
                     carShafts.get(5).forthTire.tireInfo.wheelSpecification = wheelWear.wheelSpecification;
                     carShafts.get(5).forthTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
                     carShafts.get(5).forthTire.tireInfo.mileageWearRateTotal = wheelWear.mileageWearRateTotal;
@@ -432,7 +432,7 @@ public class CarShaftUtils {
                     }
                     carShafts.get(5).thirdTire.tireInfo.wheelId = wheelWear.wheelId;
                     carShafts.get(5).thirdTire.tireInfo.wheelBrand = wheelWear.wheelBrand;
-                    carShafts.get(5).thirdTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
+                    carShafts.get(5).thirdTire.tireInfo.wheelModel = wheelWear.wheelModel;
                     carShafts.get(5).thirdTire.tireInfo.wheelSpecification = wheelWear.wheelSpecification;
                     carShafts.get(5).thirdTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
                     carShafts.get(5).thirdTire.tireInfo.mileageWearRateTotal = wheelWear.mileageWearRateTotal;
@@ -445,7 +445,7 @@ public class CarShaftUtils {
                     }
                     carShafts.get(5).secondTire.tireInfo.wheelId = wheelWear.wheelId;
                     carShafts.get(5).secondTire.tireInfo.wheelBrand = wheelWear.wheelBrand;
-                    carShafts.get(5).secondTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
+                    carShafts.get(5).secondTire.tireInfo.wheelModel = wheelWear.wheelModel;
                     carShafts.get(5).secondTire.tireInfo.wheelSpecification = wheelWear.wheelSpecification;
                     carShafts.get(5).secondTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
                     carShafts.get(5).secondTire.tireInfo.mileageWearRateTotal = wheelWear.mileageWearRateTotal;
@@ -458,7 +458,7 @@ public class CarShaftUtils {
                     }
                     carShafts.get(5).firstTire.tireInfo.wheelId = wheelWear.wheelId;
                     carShafts.get(5).firstTire.tireInfo.wheelBrand = wheelWear.wheelBrand;
-                    carShafts.get(5).firstTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
+                    carShafts.get(5).firstTire.tireInfo.wheelModel = wheelWear.wheelModel;
                     carShafts.get(5).firstTire.tireInfo.wheelSpecification = wheelWear.wheelSpecification;
                     carShafts.get(5).firstTire.tireInfo.wheelPatternDepthMin = wheelWear.wheelPatternDepthMin;
                     carShafts.get(5).firstTire.tireInfo.mileageWearRateTotal = wheelWear.mileageWearRateTotal;
