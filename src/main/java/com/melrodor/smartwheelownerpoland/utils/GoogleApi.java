@@ -60,12 +60,15 @@ public class GoogleApi {
                     if (connection != null) {
                         // 读取URL的内容
                         InputStreamReader in = new InputStreamReader(connection.getInputStream(), "UTF-8");
-                        BufferedReader buffr = new BufferedReader(in);
-                        String line = null;
-                        while ((line = buffr.readLine()) != null) {
-                            json += line;
+                        try {
+                            BufferedReader buffr = new BufferedReader(in);
+                            String line = null;
+                            while ((line = buffr.readLine()) != null) {
+                                json += line;
+                            }
+                        } finally {
+                            in.close();
                         }
-                        in.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
