@@ -21,6 +21,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -214,7 +215,7 @@ public final class StringUtil {
         try {
             int itime = (int) time;
             int tmp;
-            tmp = itime / (86400 * 1000);
+            tmp = (int) (time / (86400 * 1000));
             buffer.append(tmp).append("d");
             tmp =  (int) (time % (86400 * 1000)) / (3600 * 1000);
             buffer.append(tmp).append("h");
@@ -707,9 +708,13 @@ public final class StringUtil {
         if (str.indexOf(string) == -1)
             return true;
         if (str.indexOf(string) != -1) {
+            boolean outermost = sum == 0;
             sum += 1;
             isValidRFID(str.substring(str.indexOf(string) + string.length()), string);
-            if (sum >= 2)
+            boolean valid = sum < 2;
+            if (outermost)
+                sum = 0;
+            if (!valid)
                 return false;
         }
         return true;
@@ -717,8 +722,7 @@ public final class StringUtil {
 
     public static String secondTohour(String tripTime) {
         int times = Integer.parseInt(tripTime);
-        Locale.setDefault(Locale.UK);
-        DecimalFormat fnum = new DecimalFormat("0.00");
+        DecimalFormat fnum = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.UK));
         float hour = times / 3600f;
         return fnum.format(hour);
     }
@@ -738,8 +742,7 @@ public final class StringUtil {
             return "";
         } else {
             float v = Float.parseFloat(value);
-            Locale.setDefault(Locale.UK);
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.UK));
             return df.format(v);
         }
     }
@@ -749,14 +752,13 @@ public final class StringUtil {
             return "";
         } else {
         	String value2 = value.replaceAll(",", "");
-        	Locale.setDefault(Locale.UK);
-            DecimalFormat df = new DecimalFormat("##,###,###.##");
+            DecimalFormat df = new DecimalFormat("##,###,###.##", new DecimalFormatSymbols(Locale.UK));
             return df.format(Double.parseDouble(value2));
         }
     }
 
     public static boolean isNumber(String str) {
-        String reg = "^[0-9]+(.[0-9]+)?$";
+        String reg = "^[0-9]+(\\.[0-9]+)?$";
         return str.matches(reg);
     }
 
