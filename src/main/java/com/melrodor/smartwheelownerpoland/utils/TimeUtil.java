@@ -1,6 +1,7 @@
 package com.melrodor.smartwheelownerpoland.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 public class TimeUtil {
@@ -14,8 +15,7 @@ public class TimeUtil {
     public static String secondToHour(String tripTime) {
         try {
             int times = Integer.parseInt(tripTime);
-            Locale.setDefault(Locale.UK);
-            DecimalFormat fnum = new DecimalFormat("0.00");
+            DecimalFormat fnum = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.UK));
             float hour = times / 3600f;
             return fnum.format(hour);
         } catch (Exception e) {
