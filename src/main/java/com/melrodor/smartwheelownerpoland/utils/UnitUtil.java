@@ -160,6 +160,9 @@ public class UnitUtil {
      */
     public static String getMileageUnit(Context context) {
         String selectUnit = SharedPreUtils.getString("selectedUnit", context);
+        if (MyApplication.isChinese) {
+            return "km";
+        }
         if (selectUnit.contains("90201")) {
             return "miles";
         } else {

@@ -30,7 +30,8 @@ public class SettingsScreensTest {
 
     @Test
     public void unitChoiceIsSavedAndUsed() throws Exception {
-        MyApplication.isChinese = false;
+        // English, as chosen at login: the screen sets MyApplication.isChinese from it
+        SharedPreUtils.putString("country", "3", RuntimeEnvironment.getApplication());
         Activity units = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), UnitSettingsActivity.class)).get();
         AppHost.settle(units, 5000);
 
