@@ -317,7 +317,7 @@ public class DayTimeBar extends View {
     private int calIndexPart(String time) {
 
         // A value without a space maps to slot 0. Otherwise the part after the first space is read
-        // as HH:mm:ss, and a parse failure gives 0 ms.
+        // as HH:mm:ss, and a parse failure also maps to slot 0.
         if (!time.contains(" ")) {
             return 0;
         }
@@ -339,7 +339,7 @@ public class DayTimeBar extends View {
             timeMillis = sdf.parse(timeStr).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
-            timeMillis = 0;
+            timeMillis = startMillis;
         }
 
         int index = (int) ((timeMillis - startMillis) / (60 * 1000)) / perPartMins;
