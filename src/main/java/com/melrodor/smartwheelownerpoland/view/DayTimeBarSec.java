@@ -107,21 +107,21 @@ public class DayTimeBarSec extends View {
         contentHeight = realHeight - 5;
         jxLeftTopX = horizontalPadding;
         jxLeftTopY = verticalPadding;
-        jxRightBottomX = realWidth;
+        jxRightBottomX = horizontalPadding + realWidth;
         jxRightBottomY = contentHeight;
 
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(mBgColor);
 
-        // Slot width rounded to whole pixels with no overflow check. For example, a width of 700
-        // gives 5, so the 144 slots span 720 px.
-        int lineSpacing = (int) Math.round((jxRightBottomX * 1.0) / parts);
+        // Slot width rounded down to whole pixels, so the slots stay within the content width.
+        // For example, a width of 700 gives 4, so the 144 slots span 576 px.
+        int lineSpacing = realWidth / parts;
         // Background covering exactly the 144 slots.
         canvas.drawRect(new RectF(jxLeftTopX, jxLeftTopY, jxLeftTopX + parts * lineSpacing, jxRightBottomY), paint);
         // ticks per hour
         int offset = 60 / perPartMins;
-            // A second background pass from the left padding to a right edge at realWidth, which
+            // A second background pass from the left padding to the right content edge, which
             // covers any gap the rounded slots leave.
             canvas.drawRect(new RectF(jxLeftTopX, jxLeftTopY, jxRightBottomX, jxRightBottomY), paint);
         // With no time list, only the background and the ticks are drawn.
@@ -279,7 +279,7 @@ public class DayTimeBarSec extends View {
     private int calIndexPart(String time) {
 
         // A value without a space maps to slot 0. Otherwise the part after the first space is read
-        // as HH:mm:ss, and a parse failure gives 0 ms.
+        // as HH:mm:ss, and a parse failure also maps to slot 0.
         if (!time.contains(" ")) {
             return 0;
         }
@@ -300,7 +300,7 @@ public class DayTimeBarSec extends View {
             timeMillis = sdf.parse(timeStr).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
-            timeMillis = 0;
+            timeMillis = startMillis;
         }
 
         int index = (int) ((timeMillis - startMillis) / (60 * 1000)) / perPartMins;
