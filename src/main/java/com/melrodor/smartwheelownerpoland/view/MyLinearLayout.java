@@ -22,6 +22,8 @@ public class MyLinearLayout extends LinearLayout{
                 xDistance = yDistance = 0f;
                 xStart = ev.getX();
                 yStart = ev.getY();
+                xEnd = xStart;
+                yEnd = yStart;
                 break;
             case MotionEvent.ACTION_MOVE:
                 xEnd = ev.getX();
