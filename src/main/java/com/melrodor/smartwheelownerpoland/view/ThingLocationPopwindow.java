@@ -63,7 +63,7 @@ public class ThingLocationPopwindow extends PopupWindow implements View.OnClickL
 
         // Statuses 5 and 6 relabel the tire button as fuel change. onClick tests the same two
         // statuses to open FuelChangeActivity, so both checks must stay in step.
-        if(traceInfo.status == 5 || traceInfo.status == 6){
+        if(traceInfo != null && (traceInfo.status == 5 || traceInfo.status == 6)){
             tv_tire_info.setText(R.string.fuel_change);
         }
 
