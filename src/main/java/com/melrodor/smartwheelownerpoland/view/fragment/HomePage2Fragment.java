@@ -55,6 +55,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -146,11 +147,13 @@ public class HomePage2Fragment extends Fragment implements View.OnClickListener,
         alarmsAdapter = new AlarmsAdapter(activity);
         gv_alarms.setAdapter(alarmsAdapter);
 
-        refreshReceiver = new RefreshReceiver();
-        refreshIntentFilter = new IntentFilter("com.melrodor.smart.tire.Refresh");
-        // This registration is paired with the unregister in onDestroy. Each broadcast with this
-        // action reloads the home page data.
-        activity.registerReceiver(refreshReceiver, refreshIntentFilter);
+        if (refreshReceiver == null) {
+            refreshReceiver = new RefreshReceiver();
+            refreshIntentFilter = new IntentFilter("com.melrodor.smart.tire.Refresh");
+            // This registration is paired with the unregister in onDestroy. Each broadcast with this
+            // action reloads the home page data.
+            activity.registerReceiver(refreshReceiver, refreshIntentFilter);
+        }
 
         if (MyApplication.commonMenu != null && !StringUtil.isEmpty(MyApplication.commonMenu.logo)) {
             // String.replace removes every occurrence of "groupapp" from baseUrl before the logo
@@ -308,13 +311,10 @@ public class HomePage2Fragment extends Fragment implements View.OnClickListener,
                         // Float.parseFloat throws on null or non-numeric text, so these fields
                         // must be present once a result has arrived.
                         float lastWeekMile = Float.parseFloat(homePage.lastWeekMile);
-                        // This changes the default locale for the whole process, not just this
-                        // screen, so every later default-locale formatting and parsing in the app
-                        // follows the UK rules.
-                        Locale.setDefault(Locale.UK);
                         // The "0" pattern formats to whole numbers using DecimalFormat's default
-                        // HALF_EVEN rounding, so 12.5 becomes "12" and 13.5 becomes "14".
-                        DecimalFormat myFormatter = new DecimalFormat("0");
+                        // HALF_EVEN rounding, so 12.5 becomes "12" and 13.5 becomes "14". The
+                        // symbols are UK's; the default locale of the process is left as it is.
+                        DecimalFormat myFormatter = new DecimalFormat("0", new DecimalFormatSymbols(Locale.UK));
                         String lastWeekTripShow = myFormatter.format(lastWeekMile);
 
                         float todayMile = Float.parseFloat(homePage.mileTodayTotal);
@@ -451,6 +451,9 @@ public class HomePage2Fragment extends Fragment implements View.OnClickListener,
                         if (data != null) {
                             if (data.status == 200) {
                                 TrailerAlarmType top = data.result;
+                                if (top == null) {
+                                    return;
+                                }
                                 ArrayList<Warn> list = new ArrayList<Warn>();
                                 Warn bean = new Warn();
                                 bean.title = MyApplication.getAppContext().getString(R.string.tire_high_temperature);
