@@ -388,6 +388,7 @@ public class HomePage3Fragment extends Fragment implements View.OnClickListener,
     private void setTimer() {
         // 1000 * 60 = 60000 ms. The TimerTask runs off the main thread, so it only posts a message
         // to mHandler.
+        if (task != null) task.stop();
         task = new MyTimeTask(1000 * 60, new TimerTask() {
             @Override
             public void run() {
@@ -479,6 +480,7 @@ public class HomePage3Fragment extends Fragment implements View.OnClickListener,
                             // the text arrows are shown, while INVISIBLE keeps the space when
                             // there is nothing to compare.
                             tv_score_arrow.setVisibility(View.GONE);
+                            if (!isAdded()) return;
                             if (score > scoreAverage) {
                                 tv_score_title.setText(R.string.score_high);
                                 tv_score_diff_value.setTextColor(getResources().getColor(R.color.blue_156df7));
@@ -770,6 +772,6 @@ public class HomePage3Fragment extends Fragment implements View.OnClickListener,
         requestScore();
         reqQVData();
         reqFleetAvatar();
-        tv_motorcade_name.setText(MyApplication.groupName);
+        if (tv_motorcade_name != null) tv_motorcade_name.setText(MyApplication.groupName);
     }
 }
