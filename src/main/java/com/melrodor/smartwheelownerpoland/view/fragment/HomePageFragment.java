@@ -30,6 +30,7 @@ import com.melrodor.smartwheelownerpoland.model.param.VehiclesSituationParam;
 import com.melrodor.smartwheelownerpoland.utils.StringUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
@@ -95,6 +96,12 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        loadingDialog.dismiss();
+        super.onDestroyView();
+    }
+
     private void setListener() {
         iv_detail.setOnClickListener(this);
         ll_running.setOnClickListener(this);
@@ -144,10 +151,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                                 // A warningTime that is not an integer string makes parseInt throw
                                 // NumberFormatException.
                                 int warningTime = Integer.parseInt(vehiclesSituation.warningTime);
-                                // Setting the process-wide default locale to UK makes the
-                                // DecimalFormat built next use a dot as its decimal separator.
-                                Locale.setDefault(Locale.UK);
-                                DecimalFormat df = new DecimalFormat("0.00");
+                                // UK symbols give the format a dot as its decimal separator; the
+                                // default locale of the process is left as it is.
+                                DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.UK));
                                 // warningTime is in seconds and is shown as hours with exactly two
                                 // decimals. For example, 5400 gives "1.50h" and 0 gives "0.00h".
                                 String warningTimeStr = df.format(warningTime / 3600.0f);
