@@ -489,6 +489,14 @@ public class HomePageTwDriverFragment extends Fragment implements View.OnClickLi
         mListener = null;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     public interface OnFragmentInteractionListener {
 
         void onFragmentInteraction(Uri uri);
@@ -519,6 +527,7 @@ public class HomePageTwDriverFragment extends Fragment implements View.OnClickLi
             @Override
             public void onSuccess(GetTwHomePageModel result, Response<GetTwHomePageModel> response) {
                 super.onSuccess(result, response);
+                if (!isAdded()) return;
                 // A non-200 status or missing result returns silently, leaving the previous
                 // figures on screen without any message.
                 if (result.result == null || result.status != 200) {
@@ -830,7 +839,7 @@ public class HomePageTwDriverFragment extends Fragment implements View.OnClickLi
                         //更新未读消息
                         for (int i = 0; i < funcNewList.size(); i++) {
                             HomeTwBean func = funcNewList.get(i);
-                            if (func.getCode().equals("TWGC_HOME_ALARM")) {
+                            if (func.getCode().equals("TWGC_HOME_ALARM_D")) {
                                 func.setAlertCount(msgBean.getUrgencyAlarmCou());
                                 funcNewList.set(i, func);
                                 homeFuncsAdapter.notifyDataSetChanged();
