@@ -111,10 +111,12 @@ public class NoticeCompanyFragment extends Fragment implements AdapterView.OnIte
                         if(result!=null){
                             list.addAll(result);
                             adapter.setData(list);
-                            // The no-info view is only hidden here, once at least one entry
-                            // exists.
+                            // The no-info view is hidden once at least one entry exists and
+                            // shown again when the list is empty.
                             if(list.size() > 0){
                                 ll_no_info.setVisibility(View.GONE);
+                            } else {
+                                ll_no_info.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -128,6 +130,9 @@ public class NoticeCompanyFragment extends Fragment implements AdapterView.OnIte
             @Override
             public void onFailure(HttpException e, Response<TwNoticeBeanModel> response) {
                 super.onFailure(e, response);
+                if (pageCurrent > 1) {
+                    pageCurrent--;
+                }
                 loadFinish();
             }
         });
@@ -150,6 +155,7 @@ public class NoticeCompanyFragment extends Fragment implements AdapterView.OnIte
     public void onRefresh() {
         // Clearing before the request makes page 1 replace the entries rather than append to them.
         list.clear();
+        adapter.notifyDataSetChanged();
         pageCurrent = 1;
         reqList();
     }
