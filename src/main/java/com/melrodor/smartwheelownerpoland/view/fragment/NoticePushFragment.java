@@ -284,6 +284,9 @@ public class NoticePushFragment extends Fragment implements View.OnClickListener
                     Toast.makeText(activity,
                             R.string.service_data_exception, Toast.LENGTH_LONG)
                             .show();
+                    if (isBottomLoading && !blFilterChange) {
+                        pageCurrent--;
+                    }
                     hideLoadingDialog();
                 }
             });
@@ -322,9 +325,28 @@ public class NoticePushFragment extends Fragment implements View.OnClickListener
     };
 
 
+    private volatile int requestSeq = 0;
+
     private void requestOKhttp() {
         showLoadingDialog();
-        HttpReqUtils.getInstance().reqRecentNotifyMsg(pageCurrent,pageSize,pidValue,pidType,plkName,  callback);
+        final int seq = ++requestSeq;
+        HttpReqUtils.getInstance().reqRecentNotifyMsg(pageCurrent,pageSize,pidValue,pidType,plkName,  new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (seq == requestSeq) {
+                    callback.onFailure(call, e);
+                }
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                if (seq == requestSeq) {
+                    callback.onResponse(call, response);
+                } else {
+                    response.close();
+                }
+            }
+        });
     }
 
     private void setQueryViewGone(){
