@@ -95,7 +95,9 @@ public class NoticeSystemFragment extends Fragment implements AdapterView.OnItem
 
     @Override
     public void onRefresh() {
-        pageCurrent = 0;
+        list.clear();
+        adapter.notifyDataSetChanged();
+        pageCurrent = 1;
         reqList();
     }
 
@@ -125,9 +127,12 @@ public class NoticeSystemFragment extends Fragment implements AdapterView.OnItem
                     if (tmpList != null) {
                         list.addAll(tmpList);
                         adapter.setData(list);
-                        // The empty view is only hidden here, never shown again by this class.
+                        // The empty view is hidden while there are rows and shown again when the
+                        // list is empty.
                         if (list.size() > 0) {
                             ll_no_info.setVisibility(View.GONE);
+                        } else {
+                            ll_no_info.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -137,6 +142,9 @@ public class NoticeSystemFragment extends Fragment implements AdapterView.OnItem
             @Override
             public void onFailure(HttpException e, Response<TwNoticeBeanModel> response) {
                 super.onFailure(e, response);
+                if (pageCurrent > 1) {
+                    pageCurrent--;
+                }
                 loadFinish();
             }
         });
