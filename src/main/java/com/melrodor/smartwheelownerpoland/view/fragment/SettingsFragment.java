@@ -83,7 +83,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
 
     /**
      * Fetches the newest version into MyApplication and URLInterface. Both callbacks dismiss
-     * loadingDialog, so it must be set before this is called.
+     * loadingDialog when it is set.
      */
     public void request(){
         VersionParam param = new VersionParam(VersionTypeUtil.versionType, MyApplication.language);
@@ -99,14 +99,18 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
                 } else {
                     Global.messageTip(activity, t.status, Global.message500Type);
                 }
-                loadingDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
             }
 
             @Override
             public void onFailure(HttpException e, Response<VersionModel> r) {
                 super.onFailure(e, r);
                 new MyHttpExceptHandler(activity).handleException(e);
-                loadingDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
             }
         });
         // Runs asynchronously; the fields above are set only when the callback fires.
