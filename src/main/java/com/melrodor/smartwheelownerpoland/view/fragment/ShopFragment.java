@@ -35,9 +35,9 @@ public class ShopFragment extends Fragment {
             CookieSyncManager.createInstance(activity);
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
-            cookieManager.setCookie("http://www.mall.example/mobile/cn/index.html", (String) msg.obj);
+            cookieManager.setCookie("https://www.mall.example/mobile/cn/index.html", (String) msg.obj);
             CookieSyncManager.getInstance().sync();
-            webView.loadUrl("http://www.mall.example/mobile/cn/index.html");
+            webView.loadUrl("https://www.mall.example/mobile/cn/index.html");
         }
     };
 
