@@ -38,6 +38,7 @@ import com.melrodor.smartwheelownerpoland.utils.StringUtil;
 import com.melrodor.smartwheelownerpoland.utils.UnitUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 public class THomePageFragment extends Fragment implements View.OnClickListener {
@@ -97,9 +98,11 @@ public class THomePageFragment extends Fragment implements View.OnClickListener 
             tv_today_mileage_title.setText("Today's Drive:");
         }
         activity = getActivity();
-        refreshReceiver = new RefreshReceiver();
-        refreshIntentFilter = new IntentFilter("com.melrodor.smart.tire.Refresh");
-        activity.registerReceiver(refreshReceiver, refreshIntentFilter);
+        if (refreshReceiver == null) {
+            refreshReceiver = new RefreshReceiver();
+            refreshIntentFilter = new IntentFilter("com.melrodor.smart.tire.Refresh");
+            activity.registerReceiver(refreshReceiver, refreshIntentFilter);
+        }
         setListener();
         request();
         return mView;
@@ -183,8 +186,7 @@ public class THomePageFragment extends Fragment implements View.OnClickListener 
             tv_offline.setText(trailerHome.offlineVehicles);
             tv_loss.setText(trailerHome.lostVehicle);
 
-            Locale.setDefault(Locale.UK);
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.UK));
 
             if (!StringUtil.isEmpty(trailerHome.mileTodayTotal)) {
                 String mileage = decimalFormat.format(Float.parseFloat(trailerHome.mileTodayTotal));
