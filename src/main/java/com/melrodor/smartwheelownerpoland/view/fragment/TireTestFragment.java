@@ -150,6 +150,9 @@ public class TireTestFragment extends Fragment implements View.OnClickListener,V
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tire_test, null);
+        if (receiver != null) {
+            activity.unregisterReceiver(receiver);
+        }
         activity = getActivity();
         scrollView = (ScrollView) view.findViewById(R.id.scrollView);
         ll_item_list = view.findViewById(R.id.ll_item_list);
@@ -286,11 +289,11 @@ public class TireTestFragment extends Fragment implements View.OnClickListener,V
                 // An empty result leaves the previous content and dots as they were.
                 if(tireTestHomeModel != null && tireTestHomeModel.status== 200) {
                     // Replaces the whole list, so later index lookups read the new response. The
-                    // index field keeps its old value: item 0 is shown, but the next
-                    // previous/next/fling step moves from the old index.
-                    tireTestHomes = tireTestHomeModel.result;
-                    if(tireTestHomes!=null && tireTestHomes.size()>0) {
+                    // index field is reset so that it names the shown item 0.
+                    if(tireTestHomeModel.result!=null && tireTestHomeModel.result.size()>0) {
+                        tireTestHomes = tireTestHomeModel.result;
                         itemCount = tireTestHomes.size();
+                        index = 0;
                         initCircle();
                         setCircle(0);
                         updateData(0);
@@ -469,6 +472,7 @@ public class TireTestFragment extends Fragment implements View.OnClickListener,V
                 tv_first_air_tightness_value.setText(wheelOfType.get(0).avgGastight);
                 tv_second_air_tightness_value.setText("");
                 tv_first_load_value.setText(wheelOfType.get(0).avgLoad);
+                tv_second_load_value.setText("");
 
                 // The new heights take effect through setLayoutParams, which requests a layout.
                 // Changing the height field alone does not.
@@ -840,8 +844,7 @@ public class TireTestFragment extends Fragment implements View.OnClickListener,V
                 intent = new Intent(activity, ItemManageActivity.class);
                 break;
             // Both views open the detail of the shown item, passing "vehicleId" and "projectId".
-            // The size check covers an index left past the end of a list replaced by a shorter
-            // response.
+            // The size check keeps the lookup inside the list.
             case R.id.include_tire_view:
             case R.id.ll_item_pic:
                 if (tireTestHomes != null && tireTestHomes.size() >index) {
