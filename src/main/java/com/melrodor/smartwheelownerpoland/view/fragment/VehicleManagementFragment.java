@@ -92,7 +92,7 @@ public class VehicleManagementFragment extends Fragment implements AdapterView.O
             StatService.onEvent(activity,"zngc_yhfx_event","油耗分析");
         }else if ("ZNGC_FYZC".equals(itemStr)) { // 费用
             intent = new Intent(activity, FeeActivity.class);
-            StatService.onEvent(activity,"zngc_fyzc_event","油耗分析");
+            StatService.onEvent(activity,"zngc_fyzc_event","费用支出");
         }else if ("ZNGC_YYETJ".equals(itemStr)) { // 营运额统计
             intent = new Intent(activity, TradeStatisticsActivity.class);
             StatService.onEvent(activity,"zngc_yyetj_event","营运额统计");
