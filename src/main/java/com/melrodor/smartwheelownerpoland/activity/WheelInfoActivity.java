@@ -138,11 +138,16 @@ public class WheelInfoActivity extends BaseActivity implements XListView.IXListV
     /** 请求车轮信息 */
     private void request() {
         // Reads selectTabName, page and count at call time, so callers must set them first.
+        final String requestTabName = selectTabName;
+        final int requestPage = page;
         MyApplication.liteHttp.executeAsync(new WheelInfoParam(MyApplication.classCode, selectTabName, page + "", count + "", MyApplication.language)
                 .setHttpListener(new HttpListener<WheelInfoModel>() {
                     @Override
                     public void onSuccess(WheelInfoModel data,
                                           Response<WheelInfoModel> response) {
+                        if (!requestTabName.equals(selectTabName)) {
+                            return;
+                        }
                         if (data != null) {
                             if (data.status == 200) {
                                 // An empty page marks the end. A toast is shown and pull-up
@@ -166,9 +171,11 @@ public class WheelInfoActivity extends BaseActivity implements XListView.IXListV
                                 }
                             } else {
                                 Global.messageTip(WheelInfoActivity.this, data.status, Global.message500Type);
+                                restorePage(requestTabName, requestPage);
                             }
                         } else {
                             Toast.makeText(WheelInfoActivity.this, R.string.service_data_exception, Toast.LENGTH_LONG).show();
+                            restorePage(requestTabName, requestPage);
                         }
                     }
 
@@ -176,7 +183,7 @@ public class WheelInfoActivity extends BaseActivity implements XListView.IXListV
                     public void onFailure(HttpException e,
                                           Response<WheelInfoModel> response) {
                         super.onFailure(e, response);
-                        page--;
+                        restorePage(requestTabName, requestPage);
                         new MyHttpExceptHandler(WheelInfoActivity.this)
                                 .handleException(e);
                         Log.e("HttpException:", e.getMessage());
@@ -369,12 +376,15 @@ public class WheelInfoActivity extends BaseActivity implements XListView.IXListV
     public void onLoadMore() {
         // Incremented before the delay so the delayed request asks for the next page.
         page++;
+        final int loadPage = page;
         // The request fires 2000 ms after the pull. onLoad then stops the footer at once, without
         // waiting for the response.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                request();
+                if (page == loadPage) {
+                    request();
+                }
                 onLoad();
             }
         }, 2000);
@@ -393,5 +403,11 @@ public class WheelInfoActivity extends BaseActivity implements XListView.IXListV
     protected void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
+    }
+
+    private void restorePage(String tabName, int requestPage) {
+        if (requestPage == page && tabName.equals(selectTabName)) {
+            page--;
+        }
     }
 }
