@@ -2,24 +2,39 @@ package com.melrodor.smartwheelownerpoland.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.model.MenuChild;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
+import com.melrodor.standin.FleetServerStandIn;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Vehicles, tyres and tyre test items, each opened from the management tab's menu as the user does. */
 @RunWith(RobolectricTestRunner.class)
 public class TyreScreensTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -43,6 +58,59 @@ public class TyreScreensTest {
         AppHost.settle(info, 8000);
         String shown = AppHost.texts(info);
         assertTrue(shown, shown.contains("WX 1234A") && shown.contains("8.5bar") && shown.contains("H-1-2"));
+    }
+
+    @Test
+    public void wheelListWithEmptyAnswerClosesItsDialog() throws Exception {
+        LoginActivityTest.logIn();
+        write("app/vehicles/wheels/list.json", "");
+        FleetServerStandIn server = FleetServerStandIn.start(folder.getRoot(), 0);
+        String before = AppHost.pointAt(server.url());
+        try {
+            Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WheelListActivity.class)).get();
+            AppHost.settle(list, 5000);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            AppHost.pointAt(before);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void wheelSearchWithNothingFoundClearsThePreviousPlatesWheels() throws Exception {
+        LoginActivityTest.logIn();
+        write("app/vehicles/lpns.json", "{\"status\": 200, \"message\": \"ok\", \"result\": [{\"id\": \"501\", \"lpn\": \"WA 1234A\"}]}");
+        write("app/vehicles/wheels/search.json", "{\"status\": 200, \"message\": \"ok\", \"result\": {\"lpn\": \"WA 1234A\","
+                + " \"wheels\": [{\"wheelId\": \"71\", \"wheelPositionNo\": \"1\", \"wheelPatternDepth\": \"8\"}]}}");
+        FleetServerStandIn server = FleetServerStandIn.start(folder.getRoot(), 0);
+        String before = AppHost.pointAt(server.url());
+        try {
+            Activity search = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WheelInfoSearchActivity.class)).get();
+            AppHost.settle(search, 5000);
+            ListView plates = (ListView) search.findViewById(R.id.lv_vehicle_number);
+            ListView wheels = (ListView) search.findViewById(R.id.lv_wheel);
+            ((EditText) search.findViewById(R.id.et_vehicle_number)).setText("WA");
+            plates.performItemClick(null, 0, 0);
+            AppHost.settle(search, 3000);
+            assertEquals(1, wheels.getAdapter().getCount());
+
+            write("app/vehicles/wheels/search.json", "{\"status\": 200, \"message\": \"ok\", \"result\": {\"lpn\": \"\", \"wheels\": []}}");
+            ((EditText) search.findViewById(R.id.et_vehicle_number)).setText("WA");
+            plates.performItemClick(null, 0, 0);
+            AppHost.settle(search, 3000);
+
+            assertEquals(View.VISIBLE, search.findViewById(R.id.ll_no_wheel_info).getVisibility());
+            assertEquals(0, wheels.getAdapter().getCount());
+        } finally {
+            AppHost.pointAt(before);
+            server.stop();
+        }
+    }
+
+    private void write(String path, String json) throws Exception {
+        File file = new File(folder.getRoot(), path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
     @Test
