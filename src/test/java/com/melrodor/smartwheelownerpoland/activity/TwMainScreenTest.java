@@ -16,11 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Taiwan login and main screen: login, the home, driver and settings tabs with the server's figures. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +122,18 @@ public class TwMainScreenTest {
         grid.performItemClick(null, 2, 2);
 
         assertEquals(main.getString(R.string.tw_is_developing), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scannedWebAddressWithoutSchemeKeepsTheScreen() throws Exception {
+        WebMainActivityTW main = startMain();
+        // as on a device: an intent that no installed app handles is refused
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        main.sendBroadcast(new Intent("com.melrodor.smart.tire.scancode").putExtra("scancode", "www.example.com"));
+        AppHost.settle(main, 2000);
+
+        assertFalse(main.isFinishing());
     }
 
     /** Starts the main screen as it opens after a Taiwan account's login: home, driver and settings tabs. */

@@ -1,12 +1,14 @@
 package com.melrodor.smartwheelownerpoland.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.model.MenuChild;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
 
 import org.junit.Before;
@@ -14,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +83,30 @@ public class WebMainActivityTest {
         assertEquals("6901234567890", text(tyre, R.id.tv_barcode));
         assertEquals("WX 1234A", text(tyre, R.id.tv_vehicle_number));
         assertEquals(tyre.getString(R.string.high_temperature), text(tyre, R.id.tv_acc));
+    }
+
+    @Test
+    public void mapSwitchConfirmedWithoutTapKeepsTheSavedMap() throws Exception {
+        Intent next = LoginActivityTest.logIn();
+        MenuChild mapSwitch = new MenuChild();
+        mapSwitch.code = "ZNGC_MapSwitch";
+        mapSwitch.name = "Map";
+        mapSwitch.moduleFlag = "1";
+        MyApplication.codes2.get(1).childs.add(0, mapSwitch);
+        MyApplication.mapSwitch = 1;
+        try {
+            Activity main = AppHost.start(next).get();
+            AppHost.settle(main, 10000);
+            main.findViewById(R.id.ll_foot011).performClick();
+            ((GridView) main.findViewById(R.id.gv_menu)).performItemClick(null, 0, 0);
+
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AppHost.settle(main, 2000);
+
+            assertEquals(1, MyApplication.mapSwitch);
+        } finally {
+            MyApplication.mapSwitch = 0;
+        }
     }
 
     private static String text(Activity activity, int id) {
