@@ -42,6 +42,7 @@ import com.melrodor.smartwheelownerpoland.utils.StringUtil;
 import com.melrodor.smartwheelownerpoland.utils.UnitUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -229,10 +230,9 @@ public class MyMotorcadeAdapter extends BaseAdapter implements OnGetGeoCoderResu
             holder.tv_today_driver_time_length.setText("");
         } else {
             int time = Integer.parseInt(myMotorcade.timeTotal);
-            // This sets the locale for the whole process. The DecimalFormat created next takes its
-            // symbols from that default, so the decimal separator is a dot.
-            Locale.setDefault(Locale.UK);
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
+            // The DecimalFormat is given UK symbols, so the decimal separator is a dot. The default
+            // locale of the process is left as it is.
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.UK));//构造方法的字符格式这里如果小数不足2位,会以0补足.
             String hours = decimalFormat.format(time / 3600f);//format 返回的是字符串
             holder.tv_today_driver_time_length.setText(DateUtil.hourToHourMin(hours, context));
         }
