@@ -1,6 +1,8 @@
 package com.melrodor.smartwheelownerpoland.activity;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import lecho.lib.hellocharts.model.Column;
@@ -24,6 +27,7 @@ import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.day;
 import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Fuel: the ten-day chart, the year chart, the fleet's and a vehicle's month, the fuel-drop list with
@@ -74,6 +78,24 @@ public class FuelStatisticsTest {
         ListView changes = (ListView) change.findViewById(R.id.lv_fuel_change);
         assertEquals(2, changes.getAdapter().getCount());
         assertTrue(AppHost.texts(change).contains("-35"));
+    }
+
+    @Test
+    public void refuelListKeepsTheDayOverItsFirstRowAfterLoadingMore() throws Exception {
+        StatsScreens.serve("app/vehicles/fuel/monit/refueling", "{\"status\":200,\"message\":\"ok\",\"result\":["
+                + "{\"vid\":\"501\",\"lpn\":\"WA 1234A\",\"day\":\"2026-03-02\",\"reimburseFuel\":\"60\"},"
+                + "{\"vid\":\"502\",\"lpn\":\"WB 5678B\",\"day\":\"2026-03-02\",\"reimburseFuel\":\"40\"}]}");
+        Activity fuel = StatsScreens.open(FuelAnalysisActivity.class);
+        Activity added = StatsScreens.click(fuel, R.id.btn_added_fuel_monitor);
+
+        ListView list = (ListView) added.findViewById(R.id.xlv_fuel);
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        AppHost.settle(added, 8000);
+        assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        TextView title = (TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.tv_time_title);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("2026-03-02", title.getText().toString());
     }
 
     @Test
