@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Locale;
 
 import lecho.lib.hellocharts.model.Column;
 
@@ -19,6 +20,7 @@ import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.columns;
 import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.day;
 import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Mileage: the ten-day chart of the fleet, the fleet's year chart and a vehicle's month chart. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,19 @@ public class MileageStatisticsTest {
         assertEquals(12, months.size());
         assertEquals(5400f, bar(months, 1), 0);
         assertEquals(6100f, bar(months, 3), 0);
+    }
+
+    @Test
+    public void yearListOfDrivingTimesLeavesTheDefaultLocale() throws Exception {
+        StatsScreens.serve("app/vehicles/mile/annum/monthlab", "{\"status\":200,\"message\":\"ok\",\"result\":["
+                + "{\"month\":\"2\",\"mileTotal\":\"5400\",\"vehiclesTotal\":\"2\",\"timeTotal\":\"5400\"},"
+                + "{\"month\":\"4\",\"mileTotal\":\"6100\",\"vehiclesTotal\":\"2\",\"timeTotal\":\"7200\"}]}");
+        Activity mileage = StatsScreens.open(MileageStatisticsActivity.class);
+        Locale before = Locale.getDefault();
+        Activity year = StatsScreens.click(mileage, R.id.btn_motorcade_year_statistics);
+
+        assertTrue(AppHost.texts(year).contains("1" + year.getString(R.string.hour2) + "30"));
+        assertEquals(before, Locale.getDefault());
     }
 
     @Test
