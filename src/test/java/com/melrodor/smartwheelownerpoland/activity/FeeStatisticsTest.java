@@ -69,6 +69,17 @@ public class FeeStatisticsTest {
     }
 
     @Test
+    public void fleetMonthDayRowWithoutPercentShowsAnEmptyPercent() throws Exception {
+        StatsScreens.serve("app/vehicles/fee/monthly/datelab", "{\"status\":200,\"message\":\"ok\",\"result\":["
+                + "{\"day\":\"5\",\"costTotal\":\"120\",\"typeName\":\"Fuel\"},{\"day\":\"20\",\"costTotal\":\"80.5\"}]}");
+        Activity fee = StatsScreens.open(FeeActivity.class);
+        Activity fleet = StatsScreens.click(fee, R.id.btn_motorcade_month_statistics);
+
+        String texts = AppHost.texts(fleet);
+        assertTrue(texts, texts.contains("Fuel(%)"));
+    }
+
+    @Test
     public void monthScreensChartDaysAndTheFleetsFeeTypes() throws Exception {
         Activity fee = StatsScreens.open(FeeActivity.class);
         Activity fleet = StatsScreens.click(fee, R.id.btn_motorcade_month_statistics);
