@@ -124,9 +124,11 @@ public class RankExceptionAdapter extends BaseAdapter {
         // viewHolder is assigned more than once, so it cannot be captured by the anonymous
         // listener. This final copy can.
         final Holder holder = viewHolder;
+        viewHolder.lin_grid_wear.setVisibility(View.GONE);
+        viewHolder.tv_expand.setImageResource(R.drawable.arrow_down2);
         // The listener is replaced on every bind so it acts on this row's holder. The expanded
-        // state lives only in the view's visibility and is not reset on bind. isShown is false as
-        // well when an ancestor is hidden.
+        // state lives only in the view's visibility and is reset to collapsed on bind. isShown is
+        // false as well when an ancestor is hidden.
         viewHolder.tv_expand.setOnClickListener(new View.OnClickListener() {
 
             @Override
