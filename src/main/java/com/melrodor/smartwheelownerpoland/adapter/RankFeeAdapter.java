@@ -130,8 +130,10 @@ public class RankFeeAdapter extends BaseAdapter {
 
         // viewHolder is assigned more than once, so the listener captures this final copy instead.
         final Holder holder = viewHolder;
+        viewHolder.lin_grid_wear.setVisibility(View.GONE);
+        viewHolder.tv_expand.setImageResource(R.drawable.arrow_down2);
         // The listener is rebound on every bind to this row's holder. The expanded state stays in
-        // the view and is not reset here.
+        // the view and is reset to collapsed above.
         viewHolder.tv_expand.setOnClickListener(new View.OnClickListener() {
 
             @Override
