@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.utils.UnitUtil;
@@ -79,6 +80,23 @@ public class TyreTestItemsTest {
         assertTrue(shown, shown.contains("MC-0071") && shown.contains("WX 1234A") && shown.contains("35000(23%)"));
         assertEquals(23, ((ProgressBar) tyreDetail.findViewById(R.id.pb_mileage)).getProgress());
         assertEquals(2100f, value(tyreDetail, R.id.speed_chart, 2, 0), 0f);
+    }
+
+    @Test
+    public void replaceRecordsShowTheSecondRecordOnTheSecondLine() throws Exception {
+        Activity items = TyreScreensTest.open("ZNGC_XMGL", ItemManageActivity.class);
+        ListView rows = (ListView) items.findViewById(R.id.xlv_item);
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        Activity detail = AppHost.start(AppHost.settle(items, 2000)).get();
+        AppHost.settle(detail, 8000);
+
+        detail.findViewById(R.id.ll_tire_status).performClick();
+        detail.findViewById(R.id.tv_tire_replace_record).performClick();
+        AppHost.settle(detail, 3000);
+        ListView shafts = (ListView) detail.findViewById(R.id.lv_tire_wear_data);
+        View shaft = shafts.getAdapter().getView(0, null, shafts);
+        assertEquals("2024-02-01", ((TextView) shaft.findViewById(R.id.tv_third_one_huawen)).getText().toString());
+        assertEquals("2024-03-10", ((TextView) shaft.findViewById(R.id.tv_third_two_huawen)).getText().toString());
     }
 
     @Test
