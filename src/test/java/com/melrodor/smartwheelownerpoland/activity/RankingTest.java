@@ -84,6 +84,16 @@ public class RankingTest {
     }
 
     @Test
+    public void exceptionRankStateWithoutRateShowsDashes() throws Exception {
+        Activity rank = fromMenu(4);
+        ListView list = rank.findViewById(R.id.lv_rank);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        GridView states = row.findViewById(R.id.gv_wear);
+        View cell = states.getAdapter().getView(1, null, states);
+        assertEquals(rank.getString(R.string.alarm_value4) + ":--", text(cell, R.id.tv_wear_index_son));
+    }
+
+    @Test
     public void rankingAndViolationListsLayOutTheirRows() throws Exception {
         Activity rank = fromMenu(0);
         assertEquals("North Team", text(firstRowShown(rank, R.id.lv_rank), R.id.tv_fleet_name));
