@@ -50,6 +50,11 @@ public class CarManagementAdapter extends BaseAdapter {
      */
     public void setData(ArrayList<TrailerManagement> trailerManagements) {
         this.trailerManagements = trailerManagements;
+        // The previous chain is stopped and its results dropped; the new one starts at trailer 0.
+        if (subThread != null && subThread.subHandler != null) subThread.subHandler.getLooper().quit();
+        if (googleSubThread != null && googleSubThread.subHandler != null) googleSubThread.subHandler.getLooper().quit();
+        addressList.clear();
+        index = 0;
         if(MyApplication.isChinese){
             subThread  = new SubThread();
             subThread.start();
@@ -156,6 +161,7 @@ public class CarManagementAdapter extends BaseAdapter {
     }
 
     private void getAddress(final double latitude, final double longitude) {
+        final Thread owner = Thread.currentThread();
         GeocodeSearch geocodeSearch = new GeocodeSearch(context);
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
@@ -164,6 +170,7 @@ public class CarManagementAdapter extends BaseAdapter {
                 // Each result appends one address, then sends the new index to the lookup thread.
                 // That message starts the lookup for the next trailer, so requests run strictly in
                 // sequence and the order of addresses matches the order of trailers.
+                if (owner != subThread) return;
                 String address = result == null || result.getRegeocodeAddress() == null ? "" : result.getRegeocodeAddress().getFormatAddress();
                 addressList.add(address);
                 notifyDataSetChanged();
@@ -185,6 +192,7 @@ public class CarManagementAdapter extends BaseAdapter {
     }
 
     private void getAddr(double lat, double lng){
+        final Thread owner = Thread.currentThread();
         GoogleApi googleApi = new GoogleApi(lat,lng);
         googleApi.setCallback(new GoogleApi.OnGoogleAddressCallBack() {
             @Override
@@ -192,6 +200,7 @@ public class CarManagementAdapter extends BaseAdapter {
                 // Same sequencing as getAddress: append, bump index, then ask the Google thread
                 // for the next trailer. This path does not call notifyDataSetChanged; it only
                 // sends a broadcast with this action.
+                if (owner != googleSubThread) return;
                 addressList.add(address);
                 context.sendBroadcast(new Intent("com.melrodor.smart.tire.Refresh"));
                 index++;
@@ -208,14 +217,6 @@ public class CarManagementAdapter extends BaseAdapter {
         Handler subHandler = null;
         @Override
         public void run() {
-            // Trailer 0 is requested directly. The handler below only accepts indexes from 1 up to
-            // size-1, so it takes over from the second trailer.
-            if(trailerManagements.size()>0) {
-                TrailerManagement trailerManagement = trailerManagements.get(0);
-                if (!StringUtil.isEmpty(trailerManagement.lat)) {
-                    getAddress(Double.parseDouble(trailerManagement.lat), Double.parseDouble(trailerManagement.lon));
-                }
-            }
             // The Looper must be prepared before the Handler is created on this non-main thread.
             // Looper.loop() then blocks, keeping the thread alive to receive the next index.
             Looper.prepare();
@@ -224,8 +225,8 @@ public class CarManagementAdapter extends BaseAdapter {
                 public void handleMessage(Message msg) {
                     Log.e("TraceInfoAdapter","子线程收到消息:"+msg.arg1);
                     int arg = msg.arg1;
-                    // Stops the chain once index reaches the list size.
-                    if(arg > 0 && arg < trailerManagements.size()){
+                    // Stops the chain, and the looper, once index reaches the list size.
+                    if(arg >= 0 && arg < trailerManagements.size()){
                         TrailerManagement trailerManagement = trailerManagements.get(arg);
                         // A trailer with no coordinates gets an empty address, so later addresses
                         // stay aligned with their positions, and the chain moves on without a
@@ -240,9 +241,13 @@ public class CarManagementAdapter extends BaseAdapter {
                             getAddress(Double.parseDouble(trailerManagement.lat), Double.parseDouble(trailerManagement.lon));
                         }
                         
+                    } else {
+                        getLooper().quit();
                     }
                 }
             };
+            // Trailer 0 goes through the handler too, once it exists.
+            subHandler.sendEmptyMessage(0);
             Looper.loop();
         }
     }
@@ -250,20 +255,13 @@ public class CarManagementAdapter extends BaseAdapter {
     private class GoogleSubThread extends Thread{
         Handler subHandler = null;
         public void run() {
-            if(trailerManagements.size()>0){
-                TrailerManagement trailerManagement = trailerManagements.get(0);
-                if (!StringUtil.isEmpty(trailerManagement.lat)&&!StringUtil.isEmpty(trailerManagement.lon)){
-                    getAddr(Double.parseDouble(trailerManagement.lat),Double.parseDouble(trailerManagement.lon));
-                }
-            }
-
             Looper.prepare();
             subHandler = new Handler(){  //处理数据
                 @Override
                 public void handleMessage(Message msg) {
                     Log.e("TraceInfoAdapter","子线程收到消息:"+msg.arg1);
                     int arg = msg.arg1;
-                    if(arg > 0 && arg < trailerManagements.size()){
+                    if(arg >= 0 && arg < trailerManagements.size()){
                         TrailerManagement trailerManagement = trailerManagements.get(arg);
                         if(StringUtil.isEmpty(trailerManagement.lat)||StringUtil.isEmpty(trailerManagement.lon)){
                             addressList.add("");
@@ -274,9 +272,12 @@ public class CarManagementAdapter extends BaseAdapter {
                         }else{
                             getAddr(Double.parseDouble(trailerManagement.lat), Double.parseDouble(trailerManagement.lon));
                         }
+                    } else {
+                        getLooper().quit();
                     }
                 }
             };
+            subHandler.sendEmptyMessage(0);
             Looper.loop();
         }
     }
