@@ -65,13 +65,16 @@ public class NaviCarsAdapter extends BaseAdapter implements OnGetGeoCoderResultL
     }
 
     /**
-     * Resets addresses and index to 0, then starts a new SubThread that looks up addresses from
-     * the first vehicle onward. Every call starts another thread.
+     * Resets addresses and index to 0, quits the previous SubThread, then starts a new one that
+     * looks up addresses from the first vehicle onward.
      */
     public void setData(ArrayList<MyMotorcade> myMotorcades) {
         this.myMotorcades = myMotorcades;
         addressList = new ArrayList<>();
         index = 0;
+        if (subThread != null && subThread.subHandler != null) {
+            subThread.subHandler.getLooper().quit();
+        }
         subThread = new SubThread();
         subThread.start();
         notifyDataSetChanged();
@@ -124,6 +127,8 @@ public class NaviCarsAdapter extends BaseAdapter implements OnGetGeoCoderResultL
         holder.tv_guache.setText(model.bindLpn);
         if (!StringUtil.isAnyEmpty(model.groupName)) {
             holder.tv_fleet_name.setText(model.groupName);
+        } else {
+            holder.tv_fleet_name.setText("");
         }
 
         // The location row is only switched on here. Otherwise it keeps whatever visibility the
@@ -187,18 +192,24 @@ public class NaviCarsAdapter extends BaseAdapter implements OnGetGeoCoderResultL
 
         // Each lookup creates its own GeocodeSearch. The query uses a 200 radius and AMap
         // coordinates.
+        final Thread owner = Thread.currentThread();
         GeocodeSearch geocodeSearch = new GeocodeSearch(context);
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
 
 
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int resultCode) {
-                // A lookup without a result adds an empty address, so the chain goes on.
+                // A lookup without a result adds "not_have", so the chain goes on; the picking
+                // screen keeps an empty address off the route. A result of an earlier setData's
+                // chain is dropped.
+                if (owner != subThread) {
+                    return;
+                }
 
                 // Appends this address, advances index and posts the new index to the worker's
                 // handler, which then requests the next vehicle. This chain keeps one lookup in
                 // flight at a time.
-                String address = result == null || result.getRegeocodeAddress() == null ? "" : result.getRegeocodeAddress().getFormatAddress();
+                String address = result == null || result.getRegeocodeAddress() == null ? context.getString(R.string.not_have) : result.getRegeocodeAddress().getFormatAddress();
                 addressList.add(address);
                 notifyDataSetChanged();
 
@@ -231,7 +242,23 @@ public class NaviCarsAdapter extends BaseAdapter implements OnGetGeoCoderResultL
         GeoCoder mSearch = null;
         // 初始化搜索模块，注册搜索事件监听
         mSearch = GeoCoder.newInstance();
-        mSearch.setOnGetGeoCodeResultListener(this);
+        // Each GeoCoder is destroyed once its result is in; a result of an earlier setData's
+        // chain is dropped.
+        final GeoCoder search = mSearch;
+        final Thread owner = Thread.currentThread();
+        mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+            @Override
+            public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
+            }
+
+            @Override
+            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                if (owner == subThread) {
+                    NaviCarsAdapter.this.onGetReverseGeoCodeResult(reverseGeoCodeResult);
+                }
+                search.destroy();
+            }
+        });
         // Radius 1000. The result arrives in onGetReverseGeoCodeResult.
         mSearch.reverseGeoCode(new ReverseGeoCodeOption()
                 .location(latLng).newVersion(0).radius(1000).pageNum(0));
@@ -244,15 +271,13 @@ public class NaviCarsAdapter extends BaseAdapter implements OnGetGeoCoderResultL
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-        // On a null or failed result nothing is appended and no next message is sent, so lookups
-        // for the remaining vehicles do not continue.
-        if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
-            return;
+        // A null or failed result adds "not_have", as a vehicle without coordinates does, so
+        // lookups for the remaining vehicles go on.
+        String address = context.getString(R.string.not_have);
+        if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
+            Logger.e("baidu", reverseGeoCodeResult.getAddress() + " adcode: " + reverseGeoCodeResult.getAdcode());
+            address = reverseGeoCodeResult.getAddress();
         }
-
-        Logger.e("baidu", reverseGeoCodeResult.getAddress() + " adcode: " + reverseGeoCodeResult.getAdcode());
-
-        String address = reverseGeoCodeResult.getAddress();
         addressList.add(address);
         notifyDataSetChanged();
 
@@ -272,8 +297,8 @@ public class NaviCarsAdapter extends BaseAdapter implements OnGetGeoCoderResultL
     private int index;
 
     /**
-     * Worker thread. It requests the vehicle at index first, then runs a Looper so its handler can
-     * receive "next position" messages from the geocoder callbacks.
+     * Worker thread. It runs a Looper so its handler can receive "next position" messages, the
+     * first for position 0 and the others from the geocoder callbacks.
      */
     private class SubThread extends Thread {
         Handler subHandler = null;
@@ -281,25 +306,6 @@ public class NaviCarsAdapter extends BaseAdapter implements OnGetGeoCoderResultL
         @Override
         @SuppressLint("HandlerLeak")
         public void run() {
-
-            // The first lookup runs before the Looper exists. A vehicle without coordinates is
-            // passed over by appending "not_have" and calling run() again with the next index.
-            if (index < myMotorcades.size()) {
-                final MyMotorcade model = myMotorcades.get(index);
-
-                if (!StringUtil.isEmpty(model.lat) && !StringUtil.isEmpty(model.lon)) {
-                    if (MyApplication.mapSwitch == 0) {
-                        getAddressBaidu(new LatLng(Double.parseDouble(model.lat), Double.parseDouble(model.lon)));
-                    } else {
-                        getAddress(Double.parseDouble(model.lat), Double.parseDouble(model.lon));
-                    }
-                } else {
-                    addressList.add(context.getString(R.string.not_have));
-                    index++;
-                    run();
-                }
-
-            }
 
             // Looper.prepare must come before the Handler is created so the handler binds to this
             // thread's queue. Looper.loop then blocks this thread, handling messages.
@@ -310,9 +316,9 @@ public class NaviCarsAdapter extends BaseAdapter implements OnGetGeoCoderResultL
 
                     int position = msg.arg1;
 
-                    // Position 0 is excluded here because the first vehicle is requested before
-                    // the loop starts. A position at or past the list size ends the chain.
-                    if (position > 0 && position < myMotorcades.size()) {
+                    // A vehicle without coordinates is passed over by appending "not_have". A
+                    // position at or past the list size ends the chain and quits the looper.
+                    if (position >= 0 && position < myMotorcades.size()) {
                         final MyMotorcade model = myMotorcades.get(position);
 
                         if (!StringUtil.isEmpty(model.lat) && !StringUtil.isEmpty(model.lon)) {
@@ -329,10 +335,13 @@ public class NaviCarsAdapter extends BaseAdapter implements OnGetGeoCoderResultL
                             message.arg1 = index;
                             subThread.subHandler.sendMessage(message);
                         }
+                    } else {
+                        getLooper().quit();
                     }
                 }
             };
-
+            // The first vehicle is requested through the handler too, once it exists.
+            subHandler.sendEmptyMessage(0);
 
             Looper.loop();
         }
