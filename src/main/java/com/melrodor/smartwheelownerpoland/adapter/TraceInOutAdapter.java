@@ -34,8 +34,8 @@ public class TraceInOutAdapter extends BaseAdapter {
 
    private ArrayList<TraceInOut> traceInOuts=new ArrayList<TraceInOut>();
    /**
-    * Geocoded addresses, appended in the order the callbacks arrive. getView shows entry i on row
-    * i.
+    * Geocoded addresses, one entry per record, stored at the position of the record whose point
+    * was looked up. getView shows entry i on row i.
     */
    private ArrayList<String> addressList=new ArrayList<String>();
    private Context context;
@@ -60,9 +60,11 @@ public class TraceInOutAdapter extends BaseAdapter {
      */
     public void setData(ArrayList<TraceInOut> traceInOuts){
         this.traceInOuts=traceInOuts;
+        addressList=new ArrayList<String>();
         for (int i=0;i<traceInOuts.size();i++){
             TraceInOut traceInOut=traceInOuts.get(i);
-            getAddress(Double.parseDouble(traceInOut.lat),Double.parseDouble(traceInOut.lon));
+            addressList.add("");
+            getAddress(i,Double.parseDouble(traceInOut.lat),Double.parseDouble(traceInOut.lon));
         }
         notifyDataSetChanged();
     }
@@ -164,7 +166,7 @@ public class TraceInOutAdapter extends BaseAdapter {
             //调用耗时操作,在后台开启
             if(traceInOuts.size()>0) {
                 TraceInOut traceInOut = traceInOuts.get(0);
-                getAddress(Double.parseDouble(traceInOut.lat), Double.parseDouble(traceInOut.lon));
+                getAddress(0, Double.parseDouble(traceInOut.lat), Double.parseDouble(traceInOut.lon));
             }
             //开启子线程的Looper
             Looper.prepare();
@@ -176,7 +178,7 @@ public class TraceInOutAdapter extends BaseAdapter {
                     // started. Positions outside the list are ignored.
                     if(pos>0&&pos<traceInOuts.size()) {
                         TraceInOut traceInOut = traceInOuts.get(pos);
-                        getAddress(Double.parseDouble(traceInOut.lat), Double.parseDouble(traceInOut.lon));
+                        getAddress(pos, Double.parseDouble(traceInOut.lat), Double.parseDouble(traceInOut.lon));
                     }
                 }
             };
@@ -189,7 +191,9 @@ public class TraceInOutAdapter extends BaseAdapter {
      * Builds a new GeocodeSearch for every call. 200 is the search radius in meters, and
      * "autonavi" is the coordinate type the point is taken to be in.
      */
-    private void getAddress(double lat, double lon){
+    private void getAddress(final int position, double lat, double lon){
+        // The list of this setData call; a result that comes after a newer setData goes there.
+        final ArrayList<String> addresses = addressList;
         //构造 GeocodeSearch 对象
         GeocodeSearch search = new GeocodeSearch(context);
         //设置回调监听
@@ -201,7 +205,7 @@ public class TraceInOutAdapter extends BaseAdapter {
                 String formatAddress = regeocodeAddress == null ? "" : regeocodeAddress.getFormatAddress();
                 Log.e("formatAddress","formatAddress:"+formatAddress);
                 Log.e("formatAddress","rCode:"+rCode);
-                addressList.add(formatAddress);
+                addresses.set(position, formatAddress);
                 notifyDataSetChanged();
 
                 //发送消息给子线程，再次去获取下一个数据
