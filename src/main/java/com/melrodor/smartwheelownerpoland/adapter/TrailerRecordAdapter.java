@@ -30,7 +30,9 @@ import com.melrodor.smartwheelownerpoland.utils.UnitUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Lists trailer records with in/out times, duration, mileage and bound plate. Each record has two
@@ -50,7 +52,10 @@ public class TrailerRecordAdapter extends BaseAdapter {
      * the next point to resolve.
      */
     private int index = 0;
-    private ArrayList<String> addressList = new ArrayList<>();
+    /**
+     * The lookup threads append while getView reads on the UI thread, so access is synchronized.
+     */
+    private final List<String> addressList = Collections.synchronizedList(new ArrayList<String>());
 
 
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -65,6 +70,18 @@ public class TrailerRecordAdapter extends BaseAdapter {
 
     public void setTrailerRecords(ArrayList<TrailerRecord> trailerRecords) {
         this.trailerRecords = trailerRecords;
+        // The previous chain is stopped and its results dropped; the new one starts at point 0.
+        if (subThread != null && subThread.subHandler != null) {
+            subThread.subHandler.getLooper().quit();
+        }
+        if (googleSubThread != null && googleSubThread.subHandler != null) {
+            googleSubThread.subHandler.getLooper().quit();
+        }
+        subThread = null;
+        googleSubThread = null;
+        latlons = new ArrayList<>();
+        addressList.clear();
+        index = 0;
 
         // 按顺序收集每条记录的挂入、挂出坐标
         for (int i = 0; i < trailerRecords.size(); i++) {
@@ -287,10 +304,16 @@ public class TrailerRecordAdapter extends BaseAdapter {
                             break;
                         }
                     }
+                    // The chain has ended once every point has an entry.
+                    if (index >= latlons.size()) {
+                        getLooper().quit();
+                    }
 
                 }
             };
-            Looper.loop();
+            if (index < latlons.size()) {
+                Looper.loop();
+            }
         }
     }
 
@@ -299,11 +322,16 @@ public class TrailerRecordAdapter extends BaseAdapter {
      * posted to whichever thread started the lookups.
      */
     private void getAddress(double lat, double lng) {
+        final Thread owner = Thread.currentThread();
         GeocodeSearch geocoderSearch = new GeocodeSearch(context);
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                 // A lookup without a result adds an empty address, so the chain goes on.
+                // A result of an earlier setTrailerRecords chain is dropped.
+                if (owner != subThread && owner != googleSubThread) {
+                    return;
+                }
                 String address = regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null ? "" : regeocodeResult.getRegeocodeAddress().getFormatAddress();
 
                 addressList.add(address);
@@ -398,10 +426,16 @@ public class TrailerRecordAdapter extends BaseAdapter {
                             break;
                         }
                     }
+                    // The chain has ended once every point has an entry.
+                    if (index >= latlons.size()) {
+                        getLooper().quit();
+                    }
 
                 }
             };
-            Looper.loop();
+            if (index < latlons.size()) {
+                Looper.loop();
+            }
         }
     }
 
