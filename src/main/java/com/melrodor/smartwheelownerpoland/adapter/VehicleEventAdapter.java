@@ -67,15 +67,27 @@ public class VehicleEventAdapter extends BaseAdapter implements OnGetGeoCoderRes
 	 */
 	public void setData(ArrayList<VehicleEvent> vehicleEvents) {
 		this.vehicleEvents = vehicleEvents;
+		// The previous chain is stopped and its results dropped; the new one starts at event 0.
+		if (subThread != null && subThread.subHandler != null) {
+			subThread.subHandler.getLooper().quit();
+		}
+		if (googleSubThread != null && googleSubThread.subHandler != null) {
+			googleSubThread.subHandler.getLooper().quit();
+		}
+		addressList = new ArrayList<String>();
+		index = 0;
 		if (MyApplication.isChinese) {
 			subThread = new SubThread();
 			subThread.start();
 		} else {
-			refreshReceiver = new RefreshReceiver();
-			// This action must match the broadcast sent in getAddr, or Google results never reach
-			// the screen.
-			refreshIntentFilter = new IntentFilter("com.melrodor.smart.tire.Refresh");
-			context.registerReceiver(refreshReceiver, refreshIntentFilter);
+			// One receiver serves every call.
+			if (refreshReceiver == null) {
+				refreshReceiver = new RefreshReceiver();
+				// This action must match the broadcast sent in getAddr, or Google results never reach
+				// the screen.
+				refreshIntentFilter = new IntentFilter("com.melrodor.smart.tire.Refresh");
+				context.registerReceiver(refreshReceiver, refreshIntentFilter);
+			}
 			googleSubThread = new GoogleSubThread();
 			googleSubThread.start();
 		}
@@ -231,10 +243,15 @@ public class VehicleEventAdapter extends BaseAdapter implements OnGetGeoCoderRes
 
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-		// A failed lookup returns without appending or posting a next index.
+		// A failed lookup appends an empty address, so the chain goes on.
 		if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
 			// 未能找到结果
-			return;
+			addressList.add("");
+			notifyDataSetChanged();
+			index++;
+			Message msg = Message.obtain();
+			msg.arg1 = index;
+			subThread.subHandler.sendMessage(msg);
 		} else {
 			Logger.e("baidu", reverseGeoCodeResult.getAddress() + " adcode: " + reverseGeoCodeResult.getAdcode());
 			String addr = reverseGeoCodeResult.getAddress();
@@ -256,7 +273,20 @@ public class VehicleEventAdapter extends BaseAdapter implements OnGetGeoCoderRes
 	 */
 	public void getAddressBaidu(LatLng pt) {
 		GeoCoder geoCoder = GeoCoder.newInstance();
-		geoCoder.setOnGetGeoCodeResultListener(this);
+		// A result of an earlier setData's chain is dropped.
+		final Thread owner = Thread.currentThread();
+		geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+			@Override
+			public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
+			}
+
+			@Override
+			public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+				if (owner == subThread) {
+					VehicleEventAdapter.this.onGetReverseGeoCodeResult(reverseGeoCodeResult);
+				}
+			}
+		});
 		ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
 		// Baidu reverse lookup within a 1000 m radius. The result comes back in
 		// onGetReverseGeoCodeResult.
@@ -272,12 +302,17 @@ public class VehicleEventAdapter extends BaseAdapter implements OnGetGeoCoderRes
 	private void getAddress(double d, double e) {
 		// AMap reverse lookup. Its callback appends and advances index just like the Baidu path,
 		// so positions stay aligned.
+		final Thread owner = Thread.currentThread();
 		final GeocodeSearch geocodeSearch = new GeocodeSearch(context);
 		geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
 
 			@Override
 			public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
 				// A lookup without a result adds an empty address, so the chain goes on.
+				// A result of an earlier setData's chain is dropped.
+				if (owner != subThread) {
+					return;
+				}
 				RegeocodeAddress regeocodeAddress = result == null ? null : result.getRegeocodeAddress();
 				String formatAddress = regeocodeAddress == null ? "" : regeocodeAddress.getFormatAddress();
 				addressList.add(formatAddress);
@@ -316,8 +351,8 @@ public class VehicleEventAdapter extends BaseAdapter implements OnGetGeoCoderRes
 	}
 
 	/**
-	 * Google lookup chain. Event 0 is requested at the start of run; every later position arrives
-	 * as a message holding the next index.
+	 * Google lookup chain. Every position, event 0 first, arrives as a message holding the index
+	 * to look up.
 	 */
 	private class GoogleSubThread extends Thread {
 		Handler subHandler = null;
@@ -325,10 +360,6 @@ public class VehicleEventAdapter extends BaseAdapter implements OnGetGeoCoderRes
 		@SuppressLint("HandlerLeak")
 		@Override
 		public void run() {
-			if (vehicleEvents.size() > 0) {
-				VehicleEvent vehicleEvent = vehicleEvents.get(0);
-				getAddr(Double.parseDouble(vehicleEvent.lat), Double.parseDouble(vehicleEvent.lon));
-			}
 			// The looper must be prepared before the Handler is created. subHandler stays null
 			// until this runs.
 			Looper.prepare();
@@ -337,9 +368,9 @@ public class VehicleEventAdapter extends BaseAdapter implements OnGetGeoCoderRes
 				public void handleMessage(Message msg) {
 					Log.e("TraceInfoAdapter", "子线程收到消息:" + msg.arg1);
 					int msgIndex = msg.arg1;
-					// Index 0 is ignored because event 0 was already requested above. The chain
-					// ends once the index reaches the list size.
-					if (msgIndex > 0 && msgIndex < vehicleEvents.size()) {
+					// Event 0 arrives as the first message. The chain ends, and the looper
+					// quits, once the index reaches the list size.
+					if (msgIndex >= 0 && msgIndex < vehicleEvents.size()) {
 						VehicleEvent vehicleEvent = vehicleEvents.get(msgIndex);
 						// Without coordinates, store "" to keep positions aligned and go straight
 						// on to the next event.
@@ -354,9 +385,12 @@ public class VehicleEventAdapter extends BaseAdapter implements OnGetGeoCoderRes
 
 						getAddr(Double.parseDouble(vehicleEvent.lat), Double.parseDouble(vehicleEvent.lon));
 
+					} else {
+						getLooper().quit();
 					}
 				}
 			};
+			subHandler.sendEmptyMessage(0);
 			Looper.loop();
 		}
 	}
@@ -367,22 +401,13 @@ public class VehicleEventAdapter extends BaseAdapter implements OnGetGeoCoderRes
 		@SuppressLint("HandlerLeak")
 		@Override
 		public void run() {
-			if (vehicleEvents.size() > 0) {
-				VehicleEvent vehicleEvent = vehicleEvents.get(0);
-				// mapSwitch 0 selects Baidu; any other value selects AMap.
-				if (MyApplication.mapSwitch == 0) {
-					getAddressBaidu(new LatLng(Double.parseDouble(vehicleEvent.lat), Double.parseDouble(vehicleEvent.lon)));
-				} else {
-					getAddress(Double.parseDouble(vehicleEvent.lat), Double.parseDouble(vehicleEvent.lon));
-				}
-			}
 			Looper.prepare();
 			subHandler = new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
 					Log.e("TraceInfoAdapter", "子线程收到消息:" + msg.arg1);
 					int msgIndex = msg.arg1;
-					if (msgIndex > 0 && msgIndex < vehicleEvents.size()) {
+					if (msgIndex >= 0 && msgIndex < vehicleEvents.size()) {
 						VehicleEvent vehicleEvent = vehicleEvents.get(msgIndex);
 						if (StringUtil.isEmpty(vehicleEvent.lat) || StringUtil.isEmpty(vehicleEvent.lon)) {
 							addressList.add("");
@@ -392,14 +417,19 @@ public class VehicleEventAdapter extends BaseAdapter implements OnGetGeoCoderRes
 							subThread.subHandler.sendMessage(msgTemp);
 							return;
 						}
+						// mapSwitch 0 selects Baidu; any other value selects AMap.
 						if (MyApplication.mapSwitch == 0) {
 							getAddressBaidu(new LatLng(Double.parseDouble(vehicleEvent.lat), Double.parseDouble(vehicleEvent.lon)));
 						} else {
 							getAddress(Double.parseDouble(vehicleEvent.lat), Double.parseDouble(vehicleEvent.lon));
 						}
+					} else {
+						getLooper().quit();
 					}
 				}
 			};
+			// Event 0 goes through the handler too, once it exists.
+			subHandler.sendEmptyMessage(0);
 			Looper.loop();
 		}
 	}
@@ -409,10 +439,14 @@ public class VehicleEventAdapter extends BaseAdapter implements OnGetGeoCoderRes
 	 * posts the next index.
 	 */
 	private void getAddr(double d, double e) {
+		final Thread owner = Thread.currentThread();
 		GoogleApi googleApi = new GoogleApi(d, e);
 		googleApi.setCallback(new GoogleApi.OnGoogleAddressCallBack() {
 			@Override
 			public void getAddress(String address) {
+				if (owner != googleSubThread) {
+					return;
+				}
 				addressList.add(address);
 				context.sendBroadcast(new Intent("com.melrodor.smart.tire.Refresh"));
 				index++;
