@@ -3,6 +3,7 @@ package com.melrodor.smartwheelownerpoland.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -85,6 +86,27 @@ public class ViolationScreensTest {
         Activity query = openQueryList();
         untick(query, 0);
         untick(query, 1);
+        query.findViewById(R.id.tv_query).performClick();
+        assertEquals(query.getString(R.string.seleted_one), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedVehicleStartsItsOwnGroup() throws Exception {
+        Activity results = StatsScreens.open(new Intent(RuntimeEnvironment.getApplication(), ViolationListActivity.class)
+                .putExtra("vehicleIds", "501,502"));
+        ListView rows = (ListView) results.findViewById(R.id.xlv_query_violation);
+        TextView header = (TextView) rows.getAdapter().getView(2, null, rows).findViewById(R.id.tv_stutas);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals(results.getString(R.string.query_failure), header.getText().toString());
+    }
+
+    @Test
+    public void clearingSelectAllLeavesNoVehicleChosen() throws Exception {
+        Activity query = openQueryList();
+        ListView vehicles = (ListView) query.findViewById(R.id.lv_violation_query_list);
+        CheckBox all = (CheckBox) vehicles.getAdapter().getView(0, null, vehicles).findViewById(R.id.cb_all_selected);
+        all.performClick(); // the box is drawn clear, so ticking it comes first
+        all.performClick();
         query.findViewById(R.id.tv_query).performClick();
         assertEquals(query.getString(R.string.seleted_one), ShadowToast.getTextOfLatestToast());
     }
