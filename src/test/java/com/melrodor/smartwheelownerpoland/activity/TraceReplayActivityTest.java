@@ -19,7 +19,9 @@ import com.melrodor.smartwheelownerpoland.start.AppHost;
 import com.melrodor.standin.FleetServerStandIn;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -36,6 +40,9 @@ import static org.junit.Assert.assertTrue;
 /** Track replay: the day's trips, a trip's events, the line of its points and the fuel change at a marker. */
 @RunWith(RobolectricTestRunner.class)
 public class TraceReplayActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -170,5 +177,30 @@ public class TraceReplayActivityTest {
         intent.putExtra("beginTime", beginTime);
         intent.putExtra("endTime", endTime);
         return intent;
+    }
+
+    @Test
+    public void leakageEventIsLabelledLeakage() throws Exception {
+        VehicleRollCallActivityTest.chooseCountryAndMap("1", 0);
+        File details = new File(folder.getRoot(), "app/vehicles/playback/details.json");
+        details.getParentFile().mkdirs();
+        Files.write(details.toPath(), ("{\"status\":200,\"message\":\"success\",\"result\":["
+                + "{\"lat\":\"52.2297\",\"lon\":\"21.0122\",\"status\":7,\"gpsTime\":\"2024-05-06 08:00:00\","
+                + "\"eventValue1\":\"12\",\"eventValue2\":\"60\"}]}").getBytes(StandardCharsets.UTF_8));
+        FleetServerStandIn leak = FleetServerStandIn.start(folder.getRoot(), 0);
+        String before = AppHost.pointAt(leak.url());
+        try {
+            Intent list = new Intent(RuntimeEnvironment.getApplication(), TraceListActivity.class);
+            list.putExtra("vehicleId", 101);
+            list.putExtra("beginTime", "2024-05-06 08:00:00");
+            list.putExtra("endTime", "2024-05-06 11:30:00");
+            Activity events = AppHost.start(list).get();
+            AppHost.settle(events, 5000);
+            String value = MaintenanceScreensTest.row(events, R.id.lv_trace_info, 0, R.id.tv_value);
+            assertTrue(value, value.startsWith(events.getString(R.string.leakage) + " 12"));
+        } finally {
+            AppHost.pointAt(before);
+            leak.stop();
+        }
     }
 }
