@@ -34,6 +34,7 @@ import com.melrodor.smartwheelownerpoland.view.AllListView;
 import com.melrodor.smartwheelownerpoland.view.TimeView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -309,12 +310,9 @@ public class VehicleInfoActivity extends BaseActivity implements AdapterView.OnI
 						// timeTotal must be a whole number of seconds. parseInt throws on anything
 						// else, and nothing in this callback catches it.
 						int timeTotal = Integer.parseInt(vehicleInfo.timeTotal);
-						// This changes the default locale for the whole process, not just this
-						// screen, so every later default-locale format in the app uses UK rules.
-						// It runs before the DecimalFormat below is built so that the decimal
-						// separator is '.'.
-						Locale.setDefault(Locale.UK);
-						DecimalFormat decimalFormat = new DecimalFormat("0.00");
+						// The format takes its symbols from Locale.UK so that the decimal
+						// separator is '.'; the default locale of the process is left as it is.
+						DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.UK));
 						//将原来的秒转化成小时
 						String timeTotalStr = decimalFormat.format((float)timeTotal/3600);
 						tv_today_driver_time_length.setText(DateUtil.hourToHourMin(timeTotalStr,VehicleInfoActivity.this));
