@@ -18,6 +18,7 @@ import com.melrodor.smartwheelownerpoland.utils.UnitUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -119,11 +120,9 @@ public class CommListAdapter extends BaseAdapter {
                     holder.tv_online_total_vehicle.setText(" " + homePage.runningVehicle + "/"
                             + homePage.vehiclesTotal);
                 }
-                // Changes the default locale for the whole process, not only this format.
-                Locale.setDefault(Locale.UK);
                 // Pattern "0" rounds to a whole number, half-even. For example, "12.5" gives "12"
-                // and "13.5" gives "14".
-                DecimalFormat df = new DecimalFormat("0");
+                // and "13.5" gives "14". The symbols are UK's; the default locale is left as it is.
+                DecimalFormat df = new DecimalFormat("0", new DecimalFormatSymbols(Locale.UK));
 
                 if (homePage != null) {
                     // mileTodayTotal must be a number string; Float.parseFloat throws on null or
