@@ -10,6 +10,7 @@ import com.melrodor.smartwheelownerpoland.activity.MyApplication;
 import com.melrodor.smartwheelownerpoland.model.DateValue;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -117,11 +118,9 @@ public class DateUtil {
 			Date d2 = format.parse(endTime);
 			double diff =  d2.getTime() - d1.getTime() ;
 			double hours = diff / (1000 * 60 * 60 );
-			// The process-wide default locale is set to UK first, so DecimalFormat writes '.' as
-			// the separator, which Double.parseDouble needs. This also changes the default locale
-			// for the rest of the app.
-			Locale.setDefault(Locale.UK);
-			DecimalFormat p   =  new DecimalFormat("0.00");
+			// The format takes UK symbols, so it writes '.' as the separator, which
+			// Double.parseDouble needs; the default locale of the process is left as it is.
+			DecimalFormat p   =  new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.UK));
 			result= Double.parseDouble(p.format(hours));
 		} catch (Exception e) {
 			e.printStackTrace();
