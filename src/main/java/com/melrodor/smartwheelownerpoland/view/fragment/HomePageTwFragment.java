@@ -524,6 +524,7 @@ public class HomePageTwFragment extends Fragment implements View.OnClickListener
             @Override
             public void onSuccess(GetTwHomePageModel model, Response<GetTwHomePageModel> response) {
                 super.onSuccess(model, response);
+                if (!isAdded()) return;
                 // A missing body or result counts as a data error. A status other than 200 is
                 // ignored without any message.
                 if (model == null || model.result == null) {
@@ -827,7 +828,7 @@ public class HomePageTwFragment extends Fragment implements View.OnClickListener
 
         String date = getString(R.string.tw_fleet_vin_date, vin, lpn, beginTime+"~"+endTime);
         //  tw_hole_date不需要改变
-        et_homepage_search.setText(date);
+        if (et_homepage_search != null) et_homepage_search.setText(date);
         //更新所有数据
         reqHomeDatas();
     }
