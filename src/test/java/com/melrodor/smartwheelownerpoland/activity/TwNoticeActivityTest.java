@@ -1,6 +1,7 @@
 package com.melrodor.smartwheelownerpoland.activity;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -46,6 +47,24 @@ public class TwNoticeActivityTest {
 
         assertEquals("Depot closed on Friday", TwMainScreenTest.text(detail, R.id.tv_notice_detail_title));
         assertEquals("The depot is closed for inventory.", TwMainScreenTest.text(detail, R.id.tv_notice_detail_content));
+    }
+
+    @Test
+    public void systemNoticesPulledDownShowEachNoticeOnce() throws Exception {
+        TwNoticeActivity notices = Robolectric.buildActivity(TwNoticeActivity.class).setup().get();
+        notices.findViewById(R.id.tv_notice_system).performClick();
+        AppHost.settle(notices, 4000);
+        ListView list = (ListView) notices.findViewById(R.id.xlv_system);
+        int rows = list.getAdapter().getCount();
+        assertTrue(AppHost.texts(notices).contains("Depot closed on Friday"));
+
+        // pull the list down from its top and let go
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 0, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 600, 0));
+        AppHost.settle(notices, 4000);
+
+        assertEquals(rows, list.getAdapter().getCount());
     }
 
     @Test
