@@ -85,6 +85,21 @@ public class TestAndShopTabsTest {
     }
 
     @Test
+    public void testTabReloadedAfterAddingOpensTheShownProject() throws Exception {
+        Activity main = logInToMain();
+        main.findViewById(R.id.ll_foot02).performClick();
+        main.findViewById(R.id.ll_next).performClick();
+
+        // what the add screen sends once a project is saved
+        main.sendBroadcast(new Intent("com.melrodor.smart.item.management"));
+        AppHost.settle(main, 3000);
+        assertEquals("Winter test", text(main, R.id.tv_item_number));
+
+        main.findViewById(R.id.ll_item_pic).performClick();
+        assertEquals("P1", shadowOf(main).getNextStartedActivity().getStringExtra("projectId"));
+    }
+
+    @Test
     public void shopTabLoadsTheShop() throws Exception {
         Activity main = logInToMain();
         main.findViewById(R.id.ll_foot03).performClick();
