@@ -1,6 +1,7 @@
 package com.melrodor.smartwheelownerpoland.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -136,13 +137,26 @@ public class TwMainScreenTest {
         assertFalse(main.isFinishing());
     }
 
+    @Test
+    public void driverTabShowsUrgentAlarmCount() throws Exception {
+        WebMainActivityTW main = startMain("TWGC_HOME_ALARM_D");
+
+        main.findViewById(R.id.ll_foot011).performClick();
+        AppHost.settle(main, 3000);
+
+        GridView grid = (GridView) main.findViewById(R.id.twDriverFragment).findViewById(R.id.gv_hp_tw);
+        View alarm = grid.getAdapter().getView(0, null, grid);
+        assertEquals(View.VISIBLE, alarm.findViewById(R.id.tv_count_red).getVisibility());
+        assertEquals("2", text(alarm, R.id.tv_count_red));
+    }
+
     /** Starts the main screen as it opens after a Taiwan account's login: home, driver and settings tabs. */
-    static WebMainActivityTW startMain() throws Exception {
+    static WebMainActivityTW startMain(String... driverItems) throws Exception {
         AppHost.grantRequestedPermissions();
         Global.initZNGC();
         MyApplication.codes2.clear();
         MyApplication.codes2.add(menu("TWGC_HOME", "Home", "TWGC_HOME_ALARM", "TWGC_HOME_TIREPRESSURE", "TWGC_HOME_TASK"));
-        MyApplication.codes2.add(menu("TWGC_HOME_DRIVER", "Driver"));
+        MyApplication.codes2.add(menu("TWGC_HOME_DRIVER", "Driver", driverItems));
         MyApplication.codes2.add(menu("ZNGC_C", "Settings"));
         MyApplication.groupId = "G1";
         MyApplication.classCode = "C1001";
@@ -170,5 +184,9 @@ public class TwMainScreenTest {
 
     static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
