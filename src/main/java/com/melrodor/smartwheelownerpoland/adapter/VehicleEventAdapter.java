@@ -244,28 +244,21 @@ public class VehicleEventAdapter extends BaseAdapter implements OnGetGeoCoderRes
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
 		// A failed lookup appends an empty address, so the chain goes on.
-		if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
-			// 未能找到结果
-			addressList.add("");
-			notifyDataSetChanged();
-			index++;
-			Message msg = Message.obtain();
-			msg.arg1 = index;
-			subThread.subHandler.sendMessage(msg);
-		} else {
+		String addr = "";
+		if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
 			Logger.e("baidu", reverseGeoCodeResult.getAddress() + " adcode: " + reverseGeoCodeResult.getAdcode());
-			String addr = reverseGeoCodeResult.getAddress();
-			// Append before advancing index so the address lands at the same position as its
-			// event.
-			addressList.add(addr);
-			notifyDataSetChanged();
-			// index counts finished lookups, which is also the position to resolve next. It is
-			// passed to the worker thread's handler.
-			index++;
-			Message msg = Message.obtain();
-			msg.arg1 = index;
-			subThread.subHandler.sendMessage(msg);
+			addr = reverseGeoCodeResult.getAddress();
 		}
+		// Append before advancing index so the address lands at the same position as its
+		// event.
+		addressList.add(addr);
+		notifyDataSetChanged();
+		// index counts finished lookups, which is also the position to resolve next. It is
+		// passed to the worker thread's handler.
+		index++;
+		Message msg = Message.obtain();
+		msg.arg1 = index;
+		subThread.subHandler.sendMessage(msg);
 	}
 
 	/**
