@@ -260,7 +260,7 @@ public class AddMaintainActivity extends BaseActivity implements
 		// vehicleNumbers is filled asynchronously, so until requestVehicleNumber succeeds every
 		// filter yields an empty list.
 		for (int i = 0; i < vehicleNumbers.size(); i++) {
-			VehicleNumber vehicleNumber = (VehicleNumber) vehicleNumbers.get(i);
+			VehicleNumber vehicleNumber = vehicleNumbers.get(i);
 			// Case-sensitive substring match on the plate. An empty field matches every plate, so
 			// clearing the text lists all vehicles.
 			if (vehicleNumber.lpn.contains(s)) {

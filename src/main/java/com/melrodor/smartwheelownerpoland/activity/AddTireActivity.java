@@ -156,11 +156,11 @@ public class AddTireActivity extends BaseActivity implements AdapterView.OnItemC
         lv_speed_level = (ListViewForScrollView) findViewById(R.id.lv_speed_level);
         lv_carrying_capacity_index = (ListViewForScrollView) findViewById(R.id.lv_carrying_capacity_index);
 
-        ll_brand_arrow = (View) findViewById(R.id.ll_brand_arrow);
-        ll_standards_arrow = (View) findViewById(R.id.ll_standards_arrow);
-        ll_carrying_capacity_index_arrow = (View) findViewById(R.id.ll_carrying_capacity_index_arrow);
-        ll_speed_level_arrow = (View) findViewById(R.id.ll_speed_level_arrow);
-        ll_rim_type_arrow = (View) findViewById(R.id.ll_rim_type_arrow);
+        ll_brand_arrow = findViewById(R.id.ll_brand_arrow);
+        ll_standards_arrow = findViewById(R.id.ll_standards_arrow);
+        ll_carrying_capacity_index_arrow = findViewById(R.id.ll_carrying_capacity_index_arrow);
+        ll_speed_level_arrow = findViewById(R.id.ll_speed_level_arrow);
+        ll_rim_type_arrow = findViewById(R.id.ll_rim_type_arrow);
         tireBrandAdapter = new CommAdapter(AddTireActivity.this);
         lv_tire_brand.setAdapter(tireBrandAdapter);
         lv_tire_brand.setOnItemClickListener(this);

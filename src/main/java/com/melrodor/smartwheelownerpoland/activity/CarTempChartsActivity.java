@@ -666,7 +666,7 @@ public class CarTempChartsActivity extends BaseActivity implements AdapterView.O
         Calendar.getInstance();
         final String title;
 
-        String timeText = (String) tvTime.getText().toString();
+        String timeText = tvTime.getText().toString();
         // The label text must be "HH:mm". Its hour and minute seed the dialog.
         int hour = Integer.parseInt(timeText.split(":")[0]);
         int min = Integer.parseInt(timeText.split(":")[1]);

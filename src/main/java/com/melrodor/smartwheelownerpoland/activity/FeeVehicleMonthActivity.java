@@ -159,11 +159,11 @@ public class FeeVehicleMonthActivity extends BaseActivity implements
                     + UnitUtil.getCurrencyUnit(this) + ")");
         }
         this.ll_fee_type_options = findViewById(R.id.ll_fee_type_options);
-        tv_accordance_day_sel = (View) findViewById(R.id.tv_accordance_day_sel);
-        tv_accordance_fee_sel = (View) findViewById(R.id.tv_accordance_fee_sel);
-        ll_by_fee = (View) findViewById(R.id.ll_by_fee);
-        ll_by_day = (View) findViewById(R.id.ll_by_day);
-        ll_vehicle_number = (View) findViewById(R.id.ll_vehicle_number);
+        tv_accordance_day_sel = findViewById(R.id.tv_accordance_day_sel);
+        tv_accordance_fee_sel = findViewById(R.id.tv_accordance_fee_sel);
+        ll_by_fee = findViewById(R.id.ll_by_fee);
+        ll_by_day = findViewById(R.id.ll_by_day);
+        ll_vehicle_number = findViewById(R.id.ll_vehicle_number);
 
         lv_fee_type_options = (ListView) findViewById(R.id.lv_fee_type_options);
         tv_fee_type_options = (TextView) findViewById(R.id.tv_fee_type_options);

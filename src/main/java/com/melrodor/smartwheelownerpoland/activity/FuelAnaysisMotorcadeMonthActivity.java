@@ -122,8 +122,8 @@ public class FuelAnaysisMotorcadeMonthActivity extends BaseActivity implements A
         // With isLink set, the shown year and month come from the "beginTime" extra, parsed as
         // yyyy-MM-dd.
         isLink = getIntent().getBooleanExtra("isLink", false);
-        tv_accordance_month_sel = (View) findViewById(R.id.tv_accordance_month_sel);
-        tv_accordance_vehicle_sel = (View) findViewById(R.id.tv_accordance_vehicle_sel);
+        tv_accordance_month_sel = findViewById(R.id.tv_accordance_month_sel);
+        tv_accordance_vehicle_sel = findViewById(R.id.tv_accordance_vehicle_sel);
         iv_logo = (ImageView) findViewById(R.id.iv_logo);
         imageLoader = ImageLoader.getInstance();
         chart = (ColumnChartView) findViewById(R.id.chart);
@@ -350,7 +350,7 @@ public class FuelAnaysisMotorcadeMonthActivity extends BaseActivity implements A
                         // The list is replaced, not merged. generateData reads this field, so the
                         // assignment must come first. The cast throws ClassCastException if result
                         // is not an ArrayList.
-                        fuelAnaysisMonthDayVehicles = (ArrayList<FuelAnaysisMonthDayVehicle>) resultModel.result;
+                        fuelAnaysisMonthDayVehicles = resultModel.result;
                         //generate the column chart
                         generateData();
                         // The adapter gets the same list instance that the chart was built from.
@@ -397,7 +397,7 @@ public class FuelAnaysisMotorcadeMonthActivity extends BaseActivity implements A
                     if (resultModel.status == 200) {
                         // Only the unfiltered vehicle list is cached here; onTextChanged filters
                         // from it.
-                        fuelAnaysisMonthDayVehicles2 = (ArrayList<FuelAnaysisMonthDayVehicle>) resultModel.result;
+                        fuelAnaysisMonthDayVehicles2 = resultModel.result;
                         onTextChanged(et_vehicle_number.getText(), 0, 0, 0);
                     } else {
                         Global.messageTip(FuelAnaysisMotorcadeMonthActivity.this, resultModel.status, Global.message500Type);

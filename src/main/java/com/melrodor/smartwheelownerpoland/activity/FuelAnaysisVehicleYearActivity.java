@@ -89,8 +89,8 @@ public class FuelAnaysisVehicleYearActivity extends BaseActivity implements
 		tv_motorcade = (TextView) findViewById(R.id.tv_motorcade);
 		lv_year = (ListView) findViewById(R.id.lv_year);
 		tv_motorcade.setText(MyApplication.groupName);
-		ll_vehicle_number = (View) findViewById(R.id.ll_vehicle_number);
-		ll_year = (View) findViewById(R.id.ll_year);
+		ll_vehicle_number = findViewById(R.id.ll_vehicle_number);
+		ll_year = findViewById(R.id.ll_year);
 		tv_total_mileage = (TextView) findViewById(R.id.tv_total_mileage);
 		tv_fuel_unit = (TextView) findViewById(R.id.tv_fuel_unit);
 		tv_fuel_per_hundred = (TextView) findViewById(R.id.tv_fuel_per_hundred);

@@ -146,27 +146,27 @@ public class GoogleVehicleRollCallActivitySec extends BaseActivity implements On
                 .findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
-        main_view = (View) findViewById(R.id.rela_main_view);
+        main_view = findViewById(R.id.rela_main_view);
 
         ll_head = findViewById(R.id.ll_head);
 
-        ll_top_right = (View) findViewById(R.id.ll_top_right);
+        ll_top_right = findViewById(R.id.ll_top_right);
 
-        ll_all = (View) findViewById(R.id.ll_all);
-        v_all_line = (View) findViewById(R.id.v_all_line);
+        ll_all = findViewById(R.id.ll_all);
+        v_all_line = findViewById(R.id.v_all_line);
         tv_all = (TextView) findViewById(R.id.tv_all);
 
-        ll_online = (View) findViewById(R.id.ll_online);
+        ll_online = findViewById(R.id.ll_online);
         tv_online = (TextView) findViewById(R.id.tv_online);
-        v_online_line = (View) findViewById(R.id.v_online_line);
+        v_online_line = findViewById(R.id.v_online_line);
 
-        ll_off = (View) findViewById(R.id.ll_off);
+        ll_off = findViewById(R.id.ll_off);
         tv_off = (TextView) findViewById(R.id.tv_off);
-        v_off_line = (View) findViewById(R.id.v_off_line);
+        v_off_line = findViewById(R.id.v_off_line);
 
-        ll_loss = (View) findViewById(R.id.ll_loss);
+        ll_loss = findViewById(R.id.ll_loss);
         tv_loss = (TextView) findViewById(R.id.tv_loss);
-        v_loss_line = (View) findViewById(R.id.v_loss_line);
+        v_loss_line = findViewById(R.id.v_loss_line);
 
         et_vehicle_number_filter = (EditText) findViewById(R.id.et_vehicle_number_filter);
         et_vehicle_number_filter.addTextChangedListener(this);

@@ -1222,11 +1222,11 @@ public class ItemTireDetailActivity extends BaseActivity {
                     if (anInt == i + 1) {
                         // The key must be a numeric string. It picks the colour, so a key keeps
                         // one colour across all four bands.
-                        subcolumnValue = new SubcolumnValue((float) climb.runMileage, ChartUtils.pickColor(Integer.valueOf(key)));
+                        subcolumnValue = new SubcolumnValue(climb.runMileage, ChartUtils.pickColor(Integer.valueOf(key)));
                         values.add(subcolumnValue);
                         break;
                     } else if (anInt == i + 21) {
-                        subcolumnValue = new SubcolumnValue((float) climb.runMileage, ChartUtils.pickColor(Integer.valueOf(key)));
+                        subcolumnValue = new SubcolumnValue(climb.runMileage, ChartUtils.pickColor(Integer.valueOf(key)));
                         values.add(subcolumnValue);
                         break;
                     } else {

@@ -1400,13 +1400,13 @@ public class ItemVehicleDetailActivity extends BaseActivity implements DateDialo
                         // The map key is parsed as the colour index, so it must be an integer
                         // string. Every subcolumn for the same key has that colour in all four
                         // columns.
-                        value = new SubcolumnValue((float) climb.runMileage, ChartUtils.pickColor(Integer.valueOf(pickColor)));
+                        value = new SubcolumnValue(climb.runMileage, ChartUtils.pickColor(Integer.valueOf(pickColor)));
                         values.add(value);
                         break;
                     }
 
                     if (stateType == 21 + i ) {
-                        value = new SubcolumnValue((float) climb.runMileage, ChartUtils.pickColor(Integer.valueOf(pickColor)));
+                        value = new SubcolumnValue(climb.runMileage, ChartUtils.pickColor(Integer.valueOf(pickColor)));
                         values.add(value);
                         break;
                     }

@@ -366,7 +366,7 @@ public class LowPowerListActivity extends BaseActivity implements XListView.IXLi
 			break;
 		case R.id.xlv_sudden_exception:
 			// XListView's header row takes position 0, so adapter rows start at position 1.
-			LowPowerBean lowPowerBean = (LowPowerBean) adapter.getItem(position - 1);
+			LowPowerBean lowPowerBean = adapter.getItem(position - 1);
 			ToastUtil.showShortToastCenter(lowPowerBean.getLpn() + "|" + lowPowerBean.getGpsTime());
 			break;
 		}

@@ -108,8 +108,8 @@ public class MotorcadeMonthTaskScheduleActivity extends BaseActivity implements 
 		// beginTime are shown, and the request below is rebuilt from them.
 		isLink = getIntent().getBooleanExtra("isLink", false);
 		
-		tv_accordance_month_sel = (View) findViewById(R.id.tv_accordance_month_sel);
-		tv_accordance_vehicle_sel = (View) findViewById(R.id.tv_accordance_vehicle_sel);
+		tv_accordance_month_sel = findViewById(R.id.tv_accordance_month_sel);
+		tv_accordance_vehicle_sel = findViewById(R.id.tv_accordance_vehicle_sel);
 		iv_logo = (ImageView) findViewById(R.id.iv_logo);
 		imageLoader = ImageLoader.getInstance();
 		chart = (ColumnChartView) findViewById(R.id.chart);
@@ -117,12 +117,12 @@ public class MotorcadeMonthTaskScheduleActivity extends BaseActivity implements 
 		tv_zongjia = (TextView) findViewById(R.id.tv_zongjia);
 		tv_zongjia2 = (TextView) findViewById(R.id.tv_zongjia2);
 		tv_motorcade.setText(MyApplication.groupName);
-		ll_only_year = (View) findViewById(R.id.ll_only_year);
-		ll_month = (View) findViewById(R.id.ll_month);
-		ll_day = (View) findViewById(R.id.ll_day);
+		ll_only_year = findViewById(R.id.ll_only_year);
+		ll_month = findViewById(R.id.ll_month);
+		ll_day = findViewById(R.id.ll_day);
 		btn_statistics = (Button) findViewById(R.id.btn_statistics);
-		ll_vehicle = (View) findViewById(R.id.ll_vehicle);
-		ll_vehicle_number = (View) findViewById(R.id.ll_vehicle_number);
+		ll_vehicle = findViewById(R.id.ll_vehicle);
+		ll_vehicle_number = findViewById(R.id.ll_vehicle_number);
 		lv_day = (ListView) findViewById(R.id.lv_day);
 		lv_month = (ListView) findViewById(R.id.lv_month);
 		lv_vehicle = (ListView) findViewById(R.id.lv_vehicle);

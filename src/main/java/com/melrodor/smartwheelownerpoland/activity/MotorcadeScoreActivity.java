@@ -279,10 +279,10 @@ public class MotorcadeScoreActivity extends BaseActivity {
         iv_user_grade_left = (ImageView) include_tab_user_percent_motorcade.findViewById(R.id.iv_user_grade_left);
         iv_user_grade_right = (ImageView) include_tab_user_percent_motorcade.findViewById(R.id.iv_user_grade_right);
         tv_one_day = (TextView) include_tab_user_percent_motorcade.findViewById(R.id.tv_one_day);
-        ll_chinese_one = (View) include_tab_user_percent_motorcade.findViewById(R.id.ll_chinese_one);
-        ll_chinese_two = (View) include_tab_user_percent_motorcade.findViewById(R.id.ll_chinese_two);
-        ll_english_one = (View) include_tab_user_percent_motorcade.findViewById(R.id.ll_english_one);
-        ll_english_two = (View) include_tab_user_percent_motorcade.findViewById(R.id.ll_english_two);
+        ll_chinese_one = include_tab_user_percent_motorcade.findViewById(R.id.ll_chinese_one);
+        ll_chinese_two = include_tab_user_percent_motorcade.findViewById(R.id.ll_chinese_two);
+        ll_english_one = include_tab_user_percent_motorcade.findViewById(R.id.ll_english_one);
+        ll_english_two = include_tab_user_percent_motorcade.findViewById(R.id.ll_english_two);
         tv_user_english_vehicle_count = (TextView) include_tab_user_percent_motorcade.findViewById(R.id.tv_user_english_vehicle_count);
         tv_english_user_days = (TextView) include_tab_user_percent_motorcade.findViewById(R.id.tv_english_user_days);
         // The 100% suffix is appended in code after the localised label.

@@ -108,10 +108,10 @@ public class PsiListActivity extends BaseActivity implements XListView.IXListVie
 		tv_abnormal_count = (TextView) findViewById(R.id.tv_abnormal_count);
 		tv_normal_count = (TextView) findViewById(R.id.tv_normal_count);
 		tv_inflating_count = (TextView) findViewById(R.id.tv_inflating_count);
-		tv_tab_all_line = (View) findViewById(R.id.tv_tab_all_line);
-		tv_tab_abnormal_line = (View) findViewById(R.id.tv_tab_abnormal_line);
-		tv_tab_normal_line = (View) findViewById(R.id.tv_tab_normal_line);
-		tv_tab_inflating_line = (View) findViewById(R.id.tv_tab_inflating_line);
+		tv_tab_all_line = findViewById(R.id.tv_tab_all_line);
+		tv_tab_abnormal_line = findViewById(R.id.tv_tab_abnormal_line);
+		tv_tab_normal_line = findViewById(R.id.tv_tab_normal_line);
+		tv_tab_inflating_line = findViewById(R.id.tv_tab_inflating_line);
 		ll_no_info = findViewById(R.id.ll_no_info);
 		et_vhicle_number = (EditText) findViewById(R.id.et_vhicle_number);
 		lv_lpn_fleet_list = (ListView) findViewById(R.id.lv_lpn_list);

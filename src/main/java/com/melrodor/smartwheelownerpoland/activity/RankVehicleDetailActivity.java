@@ -1114,10 +1114,10 @@ public class RankVehicleDetailActivity extends BaseActivity implements  OnMonthC
             Collections.sort(down_list,wheelClimbComparator);
 
             for (int i = 0; i < up_list.size(); i++) {
-                up_values.add(new BarEntry(i, (float) up_list.get(i).getRunMileage()));
+                up_values.add(new BarEntry(i, up_list.get(i).getRunMileage()));
             }
             for (int i = 0; i < down_list.size(); i++) {
-                down_values.add(new BarEntry(i, (float) down_list.get(i).getRunMileage()));
+                down_values.add(new BarEntry(i, down_list.get(i).getRunMileage()));
             }
         }
         BarDataSet set1, set2;

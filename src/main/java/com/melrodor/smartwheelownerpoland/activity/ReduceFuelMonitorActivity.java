@@ -92,8 +92,8 @@ public class ReduceFuelMonitorActivity extends BaseActivity implements DateDialo
         et_vehicle_number = (EditText) this.findViewById(R.id.et_vehicle_number);
         tv_car_number_title = (TextView) this.findViewById(R.id.tv_car_number_title);
         tv_time_title = (TextView) this.findViewById(R.id.tv_time_title);
-        ll_vehicle_number = (View) this.findViewById(R.id.ll_vehicle_number);
-        ll_time = (View) this.findViewById(R.id.ll_time);
+        ll_vehicle_number = this.findViewById(R.id.ll_vehicle_number);
+        ll_time = this.findViewById(R.id.ll_time);
         vehicleNumberAdapter = new VehicleNumberAdapter(this);
         reduceFuelMonitorAdapter = new ReduceFuelMonitorAdapter(this);
         initXListView();

@@ -97,7 +97,7 @@ public class TradeChartActivity extends BaseActivity {
         	// Only a cost that is exactly the string "0" gets no slice; "0.0" still gets one, and
         	// its float value is zero.
         	if(!"0".equals(tradeStatisticsDetails.get(i).costValue)) {
-        		values.add(new SliceValue(((float) Float.parseFloat(tradeStatisticsDetails.get(i).costValue))*2, Color
+        		values.add(new SliceValue(Float.parseFloat(tradeStatisticsDetails.get(i).costValue)*2, Color
         				.parseColor("#238ffe")));
         		sliceIndices.add(i);
         	}

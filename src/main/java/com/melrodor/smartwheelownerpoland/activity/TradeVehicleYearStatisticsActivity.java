@@ -391,7 +391,7 @@ public class TradeVehicleYearStatisticsActivity extends BaseActivity implements 
                 } else {
                     // The Double goes through its string form into a float, e.g. 1234.5 becomes
                     // "1234.5" and then 1234.5f. Large totals can lose precision here.
-                    values.add(new SubcolumnValue((float) Float.parseFloat(String.valueOf(tradeValues.get(month))), Global.getChartParseColor()));
+                    values.add(new SubcolumnValue(Float.parseFloat(String.valueOf(tradeValues.get(month))), Global.getChartParseColor()));
                 }
 			}
 

@@ -60,7 +60,7 @@ public class TwSuddenExceptionActivity extends BaseActivity implements XListView
     public void initView() {
         setContentView(R.layout.activity_tw_sudden_exception);
         btn_suddenadd = (Button) findViewById(R.id.btn_suddenadd);
-        lin_suddenadd = (View) findViewById(R.id.lin_suddenadd);
+        lin_suddenadd = findViewById(R.id.lin_suddenadd);
         lin_tab_all = (LinearLayout) findViewById(R.id.lin_tab_all);
         lin_tab_processing = (LinearLayout) findViewById(R.id.lin_tab_processing);
         lin_tab_completed = (LinearLayout) findViewById(R.id.lin_tab_completed);
@@ -73,11 +73,11 @@ public class TwSuddenExceptionActivity extends BaseActivity implements XListView
         tv_alert_processing_count = (TextView) findViewById(R.id.tv_alert_processing);
         tv_alert_completed_count = (TextView) findViewById(R.id.tv_alert_completed);
 
-        tv_tab_all_line = (View) findViewById(R.id.tv_tab_all_line);
-        tv_tab_processing_line = (View) findViewById(R.id.tv_tab_processing_line);
-        tv_tab_completed_line = (View) findViewById(R.id.tv_tab_completed_line);
+        tv_tab_all_line = findViewById(R.id.tv_tab_all_line);
+        tv_tab_processing_line = findViewById(R.id.tv_tab_processing_line);
+        tv_tab_completed_line = findViewById(R.id.tv_tab_completed_line);
 
-        ll_no_info = (View) findViewById(R.id.ll_no_info);
+        ll_no_info = findViewById(R.id.ll_no_info);
 
         initXListView();
         initData();

@@ -417,7 +417,7 @@ public class VehicleMonthTaskScheduleActivity extends BaseActivity implements
             	if(!taskMonthDay.containsKey(day)){
             		values.add(new SubcolumnValue(0, Global.getChartParseColor()));
             	}else{
-            		values.add(new SubcolumnValue((float) Float.parseFloat(taskMonthDay.get(day)+""), Global.getChartParseColor()));
+            		values.add(new SubcolumnValue(Float.parseFloat(taskMonthDay.get(day)+""), Global.getChartParseColor()));
             	}
             }
             // The axis value is the 0-based column index, but the label shows the 1-based day,

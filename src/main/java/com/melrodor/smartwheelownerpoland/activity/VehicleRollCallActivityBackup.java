@@ -397,7 +397,7 @@ public class VehicleRollCallActivityBackup extends BaseActivity implements  AMap
             // Each icon is a view rendered to a bitmap. The plate background follows vehicleType
             // (1 green, 0 red, anything else yellow) and the image follows headFlag (0 whole
             // vehicle, 1 head, anything else trailer).
-            View view = (View) LayoutInflater.from(this).inflate(R.layout.mymarker, null);
+            View view = LayoutInflater.from(this).inflate(R.layout.mymarker, null);
             ImageView iv_marker_icon = (ImageView) view.findViewById(R.id.iv_marker_icon);
             TextView tv_chetou = (TextView) view.findViewById(R.id.tv_chetou);
             TextView tv_tuogua = (TextView) view.findViewById(R.id.tv_tuogua);

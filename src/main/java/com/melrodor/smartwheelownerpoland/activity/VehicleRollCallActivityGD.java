@@ -140,9 +140,9 @@ public class VehicleRollCallActivityGD extends BaseActivity implements
         vid = getIntent().getIntExtra("vehicleId", -1);
         imageLoader = ImageLoader.getInstance();
         mMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
-        main_view = (View) findViewById(R.id.main_view);
-        ll_head = (View) findViewById(R.id.ll_head);
-        ll_vehicle_number = (View) findViewById(R.id.ll_vehicle_number);
+        main_view = findViewById(R.id.main_view);
+        ll_head = findViewById(R.id.ll_head);
+        ll_vehicle_number = findViewById(R.id.ll_vehicle_number);
         ll_all = findViewById(R.id.ll_all);
         v_all_line = findViewById(R.id.v_all_line);
         tv_all = (TextView) findViewById(R.id.tv_all);
@@ -163,7 +163,7 @@ public class VehicleRollCallActivityGD extends BaseActivity implements
         // This activity is the TextWatcher; onTextChanged drives the suggestion list.
         et_vehicle_number_filter.addTextChangedListener(VehicleRollCallActivityGD.this);
         lv_lpn_fleet_list = (ListView) findViewById(R.id.lv_lpn_list);
-        ll_top_right = (View) findViewById(R.id.ll_top_right);
+        ll_top_right = findViewById(R.id.ll_top_right);
         btn_vin_search = (Button) findViewById(R.id.btn_vin_search);
         tv_list_close = (TextView) findViewById(R.id.tv_list_close);
 
@@ -452,7 +452,7 @@ public class VehicleRollCallActivityGD extends BaseActivity implements
                     .findViewById(R.id.iv_marker_icon);
             TextView tv_chetou = (TextView) myMarker.findViewById(R.id.tv_chetou);
             TextView tv_tuogua = (TextView) myMarker.findViewById(R.id.tv_tuogua);
-            View ll_bg = (View) myMarker.findViewById(R.id.ll_bg);
+            View ll_bg = myMarker.findViewById(R.id.ll_bg);
 
             // The marker is a view inflated from a layout and turned into a bitmap. It shows the
             // plate, a status colour and an icon for head, frame or trailer.

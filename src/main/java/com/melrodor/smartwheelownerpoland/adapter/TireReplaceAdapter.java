@@ -98,12 +98,12 @@ public class TireReplaceAdapter extends BaseAdapter {
 			convertView = View.inflate(context, R.layout.adapter_tire_replace, null);
 			vh.tv_car_number = (TextView) convertView.findViewById(R.id.tv_car_number); 
 			vh.tv_head_flag = (TextView) convertView.findViewById(R.id.tv_head_flag); 
-			vh.ll_tire = (View) convertView.findViewById(R.id.ll_tire);
+			vh.ll_tire = convertView.findViewById(R.id.ll_tire);
 			vh.tv_info = (TextView) convertView.findViewById(R.id.tv_info); 
-			vh.ll_axis_left = (View) convertView.findViewById(R.id.ll_axis_left);
-			vh.ll_axis_right = (View) convertView.findViewById(R.id.ll_axis_right);
+			vh.ll_axis_left = convertView.findViewById(R.id.ll_axis_left);
+			vh.ll_axis_right = convertView.findViewById(R.id.ll_axis_right);
 			
-			vh.ll_first_tire = (View) convertView.findViewById(R.id.ll_first_tire);
+			vh.ll_first_tire = convertView.findViewById(R.id.ll_first_tire);
 			vh.tv_first_tire = (TextView) convertView.findViewById(R.id.tv_first_tire); 
 			vh.tv_first_brand = (TextView) convertView.findViewById(R.id.tv_first_brand); 
 			vh.tv_first_one_time = (TextView) convertView.findViewById(R.id.tv_first_one_time); 
@@ -117,7 +117,7 @@ public class TireReplaceAdapter extends BaseAdapter {
 		
 			vh.tv_first_install_status = (TextView) convertView.findViewById(R.id.tv_first_install_status); 
 			
-			vh.ll_second_tire = (View) convertView.findViewById(R.id.ll_second_tire);
+			vh.ll_second_tire = convertView.findViewById(R.id.ll_second_tire);
 			vh.tv_second_tire = (TextView) convertView.findViewById(R.id.tv_second_tire); 
 			vh.tv_second_brand = (TextView) convertView.findViewById(R.id.tv_second_brand); 
 			vh.tv_second_one_time = (TextView) convertView.findViewById(R.id.tv_second_one_time); 
@@ -128,7 +128,7 @@ public class TireReplaceAdapter extends BaseAdapter {
 			vh.tv_second_three_huawen = (TextView) convertView.findViewById(R.id.tv_second_three_huawen); 
 			vh.tv_second_install_status = (TextView) convertView.findViewById(R.id.tv_second_install_status); 
 			
-			vh.ll_third_tire = (View) convertView.findViewById(R.id.ll_third_tire);
+			vh.ll_third_tire = convertView.findViewById(R.id.ll_third_tire);
 			vh.tv_third_tire = (TextView) convertView.findViewById(R.id.tv_third_tire); 
 			vh.tv_third_brand = (TextView) convertView.findViewById(R.id.tv_third_brand); 
 			vh.tv_third_one_time = (TextView) convertView.findViewById(R.id.tv_third_one_time); 
@@ -139,7 +139,7 @@ public class TireReplaceAdapter extends BaseAdapter {
 			vh.tv_third_three_huawen = (TextView) convertView.findViewById(R.id.tv_third_three_huawen); 
 			vh.tv_third_install_status = (TextView) convertView.findViewById(R.id.tv_third_install_status); 
 			
-			vh.ll_forth_tire = (View) convertView.findViewById(R.id.ll_forth_tire);
+			vh.ll_forth_tire = convertView.findViewById(R.id.ll_forth_tire);
 			vh.tv_forth_tire = (TextView) convertView.findViewById(R.id.tv_forth_tire); 
 			vh.tv_forth_brand = (TextView) convertView.findViewById(R.id.tv_forth_brand); 
 			vh.tv_forth_one_time = (TextView) convertView.findViewById(R.id.tv_forth_one_time); 
@@ -150,33 +150,33 @@ public class TireReplaceAdapter extends BaseAdapter {
 			vh.tv_forth_three_huawen = (TextView) convertView.findViewById(R.id.tv_forth_three_huawen); 
 			vh.tv_forth_install_status = (TextView) convertView.findViewById(R.id.tv_forth_install_status); 
 			
-			vh.rl_head = (View) convertView.findViewById(R.id.rl_head);
-			vh.fl_forth_tire = (View) convertView.findViewById(R.id.fl_forth_tire);
-			vh.fl_third_tire = (View) convertView.findViewById(R.id.fl_third_tire);
-			vh.fl_second_tire=(View)convertView.findViewById(R.id.fl_second_tire);
-			vh.fl_first_tire = (View) convertView.findViewById(R.id.fl_first_tire);
-			vh.view_divider=(View)convertView.findViewById(R.id.view_divider);
+			vh.rl_head = convertView.findViewById(R.id.rl_head);
+			vh.fl_forth_tire = convertView.findViewById(R.id.fl_forth_tire);
+			vh.fl_third_tire = convertView.findViewById(R.id.fl_third_tire);
+			vh.fl_second_tire=convertView.findViewById(R.id.fl_second_tire);
+			vh.fl_first_tire = convertView.findViewById(R.id.fl_first_tire);
+			vh.view_divider=convertView.findViewById(R.id.view_divider);
 			
-			vh.view_empty_left = (View) convertView.findViewById(R.id.view_empty_left);
-			vh.view_empty_middle_left = (View) convertView.findViewById(R.id.view_empty_middle_left);
-			vh.view_empty_right = (View) convertView.findViewById(R.id.view_empty_right);
-			vh.view_empty_middle_right = (View) convertView.findViewById(R.id.view_empty_middle_right);
+			vh.view_empty_left = convertView.findViewById(R.id.view_empty_left);
+			vh.view_empty_middle_left = convertView.findViewById(R.id.view_empty_middle_left);
+			vh.view_empty_right = convertView.findViewById(R.id.view_empty_right);
+			vh.view_empty_middle_right = convertView.findViewById(R.id.view_empty_middle_right);
 			
-			vh.ll_first_brand = (View) convertView.findViewById(R.id.ll_first_brand);
-			vh.ll_first_one_time_huawen = (View) convertView.findViewById(R.id.ll_first_one_time_huawen);
-			vh.ll_first_two_time_huawen = (View) convertView.findViewById(R.id.ll_first_two_time_huawen);
+			vh.ll_first_brand = convertView.findViewById(R.id.ll_first_brand);
+			vh.ll_first_one_time_huawen = convertView.findViewById(R.id.ll_first_one_time_huawen);
+			vh.ll_first_two_time_huawen = convertView.findViewById(R.id.ll_first_two_time_huawen);
 			
-			vh.ll_second_brand = (View) convertView.findViewById(R.id.ll_second_brand);
-			vh.ll_second_one_time_huawen = (View) convertView.findViewById(R.id.ll_second_one_time_huawen);
-			vh.ll_second_two_time_huawen = (View) convertView.findViewById(R.id.ll_second_two_time_huawen);
+			vh.ll_second_brand = convertView.findViewById(R.id.ll_second_brand);
+			vh.ll_second_one_time_huawen = convertView.findViewById(R.id.ll_second_one_time_huawen);
+			vh.ll_second_two_time_huawen = convertView.findViewById(R.id.ll_second_two_time_huawen);
 			
-			vh.ll_third_brand = (View) convertView.findViewById(R.id.ll_third_brand);
-			vh.ll_third_one_time_huawen = (View) convertView.findViewById(R.id.ll_third_one_time_huawen);
-			vh.ll_third_two_time_huawen = (View) convertView.findViewById(R.id.ll_third_two_time_huawen);
+			vh.ll_third_brand = convertView.findViewById(R.id.ll_third_brand);
+			vh.ll_third_one_time_huawen = convertView.findViewById(R.id.ll_third_one_time_huawen);
+			vh.ll_third_two_time_huawen = convertView.findViewById(R.id.ll_third_two_time_huawen);
 			
-			vh.ll_forth_brand = (View) convertView.findViewById(R.id.ll_forth_brand);
-			vh.ll_forth_one_time_huawen = (View) convertView.findViewById(R.id.ll_forth_one_time_huawen);
-			vh.ll_forth_two_time_huawen = (View) convertView.findViewById(R.id.ll_forth_two_time_huawen);
+			vh.ll_forth_brand = convertView.findViewById(R.id.ll_forth_brand);
+			vh.ll_forth_one_time_huawen = convertView.findViewById(R.id.ll_forth_one_time_huawen);
+			vh.ll_forth_two_time_huawen = convertView.findViewById(R.id.ll_forth_two_time_huawen);
 			convertView.setTag(vh);
 		} else {
 			vh = (ViewHolder) convertView.getTag();

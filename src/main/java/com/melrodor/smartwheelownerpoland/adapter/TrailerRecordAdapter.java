@@ -138,8 +138,8 @@ public class TrailerRecordAdapter extends BaseAdapter {
             holder.tv_trace_replay = (TextView) view.findViewById(R.id.tv_trace_replay);
             holder.tv_gua_out_time = (TextView) view.findViewById(R.id.tv_gua_out_time);
             holder.tv_time_length = (TextView) view.findViewById(R.id.tv_time_length);
-            holder.ll_vehicle_number = (View) view.findViewById(R.id.ll_vehicle_number);
-            holder.v_vehicle_number_line = (View) view.findViewById(R.id.v_vehicle_number_line);
+            holder.ll_vehicle_number = view.findViewById(R.id.ll_vehicle_number);
+            holder.v_vehicle_number_line = view.findViewById(R.id.v_vehicle_number_line);
 
 
             view.setTag(holder);

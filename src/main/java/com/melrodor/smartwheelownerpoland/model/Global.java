@@ -817,18 +817,18 @@ public class Global {
                 // temperature. Types 1 to 4 and 7 carry a wheel position, pressure and
                 // temperature. Every other type adds nothing after the plate.
                 if (type == 42 || type == 43) {
-                    sb.append(", " + Global.getDrumPosition(((MsgContentJson) msgContentObj).drumPosition));
-                    sb.append(", " + UnitUtil.getTemperatureValue(((MsgContentJson) msgContentObj).drumTemperature + "", context) + UnitUtil.getTemperatureUnit(context));
+                    sb.append(", " + Global.getDrumPosition(msgContentObj.drumPosition));
+                    sb.append(", " + UnitUtil.getTemperatureValue(msgContentObj.drumTemperature + "", context) + UnitUtil.getTemperatureUnit(context));
                 } else if ((type > 0 && type < 5) || type == 7) {//胎压告警
                     // getWheelPoint returns "" for an unknown position, and that empty field is
                     // skipped here.
-                    if (!TextUtils.isEmpty(getWheelPoint(((MsgContentJson) msgContentObj).getWheelPosition()))) {
-                        sb.append(", " + getWheelPoint(((MsgContentJson) msgContentObj).getWheelPosition()));
+                    if (!TextUtils.isEmpty(getWheelPoint(msgContentObj.getWheelPosition()))) {
+                        sb.append(", " + getWheelPoint(msgContentObj.getWheelPosition()));
                     }
                     // Pressure is rounded half-up to one decimal before unit conversion. For
                     // example, 8.25 becomes 8.3.
-                    sb.append(", " + UnitUtil.getPressureValue(new BigDecimal(((MsgContentJson) msgContentObj).getWheelPressure()).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "", context) + UnitUtil.getPressureUnit(context));
-                    sb.append(", " + UnitUtil.getTemperatureValue(((MsgContentJson) msgContentObj).getWheelTemperature() + "", context) + UnitUtil.getTemperatureUnit(context));
+                    sb.append(", " + UnitUtil.getPressureValue(new BigDecimal(msgContentObj.getWheelPressure()).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "", context) + UnitUtil.getPressureUnit(context));
+                    sb.append(", " + UnitUtil.getTemperatureValue(msgContentObj.getWheelTemperature() + "", context) + UnitUtil.getTemperatureUnit(context));
                 }
             }
         } catch (Exception e) {

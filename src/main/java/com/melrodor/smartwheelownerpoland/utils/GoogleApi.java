@@ -81,7 +81,7 @@ public class GoogleApi {
                 try {
                     // An empty reply, no results or a null callback ends up here, so the callback
                     // fires only when there is a first result.
-                    String formatted_address = ((Item) googleMap.getResults().get(0)).getFormatted_address();
+                    String formatted_address = googleMap.getResults().get(0).getFormatted_address();
                     callback.getAddress(formatted_address);
                 }catch (Exception e){
                     // 解析失败时不回调

@@ -340,7 +340,7 @@ public final class StringUtil {
             for (int i = 0; i < arrb.length - 2; i++) {
                 arrb[i] = (char) ((strB.toCharArray()[i] + arra[i % arra.length]) << 3);
 
-                if ((int) (arrb[i] * 2 - arra[i] * 2) % 2 == 0) {
+                if ((arrb[i] * 2 - arra[i] * 2) % 2 == 0) {
                     defaultNumber = defaultNumber + (int) arrb[i];
                 } else {
                     defaultNumber = defaultNumber - (int) arrb[i];
