@@ -217,9 +217,9 @@ public class AlertMsgListActivity extends BaseActivity implements XListView.IXLi
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 777 is the result from the fleet picker. The list is reset to the newly selected fleet.
+        // RESULT_CODE_FLEET_SWITCH is the result from the fleet picker. The list is reset to the newly selected fleet.
         // When groupId is empty, the group name is sent as the plate text instead.
-        if (resultCode == 777) {
+        if (resultCode == MyApplication.RESULT_CODE_FLEET_SWITCH) {
             pageCurrent = 1;
             blFilterChange = true;
             pidValue = MyApplication.groupId;
@@ -294,7 +294,7 @@ public class AlertMsgListActivity extends BaseActivity implements XListView.IXLi
             case R.id.ll_top_right:
                 Intent intent = new Intent(this, FleetSwitchActivity.class);
                 intent.putExtra("from", "MyMotorcadeActivity");
-                startActivityForResult(intent, 666);
+                startActivityForResult(intent, MyApplication.REQUEST_CODE_FLEET_SWITCH);
                 break;
         }
     }
