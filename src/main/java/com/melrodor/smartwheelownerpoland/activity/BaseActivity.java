@@ -215,8 +215,8 @@ public abstract class BaseActivity extends FragmentActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only result code 777 reloads the fleet query list. requestCode and data are ignored.
-		if (resultCode == 777)
+		// Only result code RESULT_CODE_FLEET_SWITCH reloads the fleet query list. requestCode and data are ignored.
+		if (resultCode == MyApplication.RESULT_CODE_FLEET_SWITCH)
 		{
 			MyApplication.getAppContext().initQueryList(
 					new OnQueryCarFleetListener()

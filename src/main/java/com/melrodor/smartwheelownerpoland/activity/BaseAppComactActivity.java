@@ -208,8 +208,8 @@ public abstract class BaseAppComactActivity extends AppCompatActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only result code 777 reloads the fleet query list. requestCode is ignored.
-		if (resultCode == 777)
+		// Only result code RESULT_CODE_FLEET_SWITCH reloads the fleet query list. requestCode is ignored.
+		if (resultCode == MyApplication.RESULT_CODE_FLEET_SWITCH)
 		{
 			MyApplication.getAppContext().initQueryList(
 					new OnQueryCarFleetListener()
