@@ -341,8 +341,8 @@ public class FleetSwitchActivity extends BaseActivity implements TextWatcher {
 				
 				Intent intent = new Intent();
 				intent.putExtra("result", curClickBean);
-				// Result code 777 carries the chosen bean under the "result" extra.
-				setResult(777, intent);
+				// Result code RESULT_CODE_FLEET_SWITCH carries the chosen bean under the "result" extra.
+				setResult(MyApplication.RESULT_CODE_FLEET_SWITCH, intent);
 				ToastUtil.showShortToast(getString(R.string.fleet_switch_tips_mao)+" ["+curClickBean.getName()+"]");
 				finish();
 				

@@ -344,7 +344,7 @@ public class FleetSwitchSecActivity extends BaseActivity implements TextWatcher 
                 if (isLoading) {
                     return;
                 }
-                // Does nothing until a fleet has been chosen. Result code 777 carries the bean
+                // Does nothing until a fleet has been chosen. Result code RESULT_CODE_FLEET_SWITCH carries the bean
                 // under "result".
                 if (curClickBean != null) {
                     MyApplication.classCode=curClickBean.getClasscode();
@@ -352,7 +352,7 @@ public class FleetSwitchSecActivity extends BaseActivity implements TextWatcher 
                     MyApplication.groupName = curClickBean.getName();
                     Intent intent = new Intent();
                     intent.putExtra("result", curClickBean);
-                    setResult(777, intent);
+                    setResult(MyApplication.RESULT_CODE_FLEET_SWITCH, intent);
                     ToastUtil.showShortToast(getString(R.string.fleet_switch_tips_mao) + " [" + curClickBean.getName() + "]");
                     finish();
                 }
