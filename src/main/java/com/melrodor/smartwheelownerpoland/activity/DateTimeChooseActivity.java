@@ -346,8 +346,8 @@ public class DateTimeChooseActivity extends BaseActivity implements AdapterView.
         // currentCarNumber is null when the typed vehicle number matches neither the vehicle that
         // came in through CarBean or was picked from the list, nor any cached vehicle.
         intent.putExtra("wheelId", currentCarNumber);
-        // The caller tells this result apart by the code 116.
-        setResult(116, intent);
+        // The caller tells this result apart by the code RESULT_CODE_DATETIME.
+        setResult(MyApplication.RESULT_CODE_DATETIME, intent);
         finish();
     }
 
