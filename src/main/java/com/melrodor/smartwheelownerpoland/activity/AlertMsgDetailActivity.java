@@ -622,8 +622,8 @@ public class AlertMsgDetailActivity extends BaseActivity {
     private void finishData() {
         Intent intent = new Intent();
         intent.putExtra("msgId", msgId);
-        // Result code 114 carries the msgId back, so the list page can refresh that alert.
-        setResult(114, intent);
+        // Result code RESULT_CODE_UPDATE_ALERTMSGLIST carries the msgId back, so the list page can refresh that alert.
+        setResult(MyApplication.RESULT_CODE_UPDATE_ALERTMSGLIST, intent);
     }
 
 

@@ -233,7 +233,7 @@ public class AlertMsgListActivity extends BaseActivity implements XListView.IXLi
             btn_filter_team.setText(Html.fromHtml(txtFleetFilter));
             btn_filter_team.setVisibility(View.VISIBLE);
             requestOKhttp();
-        } else if (resultCode == 114){   //  修改预警状态
+        } else if (resultCode == MyApplication.RESULT_CODE_UPDATE_ALERTMSGLIST){   //  修改预警状态
             if (data != null && !data.getStringExtra("msgId").equals("-1")) {
                 String setStatusId = data.getStringExtra("msgId");
                 for (int i = 0; i < alertMsgArrayList.size(); i++) {
@@ -310,7 +310,7 @@ public class AlertMsgListActivity extends BaseActivity implements XListView.IXLi
         Intent intent = new Intent(this, AlertMsgDetailActivity.class);
         // The id is sent as a string, and resultCode 114 is matched back against it as a string.
         intent.putExtra("msgId", String.valueOf(alertMsg.getMsgId()));
-        startActivityForResult(intent, 113);
+        startActivityForResult(intent, MyApplication.REQUEST_CODE_UPDATE_ALERTMSGLIST);
     }
 
     @Override
