@@ -257,10 +257,10 @@ public class BaiduNaviActivity extends BaseActivity implements
 		case 1:
 			// Request code 119 fills the start point and 120 the end point. choosePlace uses the
 			// same codes, and onActivityResult dispatches on them.
-			startActivityForResult(intent2, 119);
+			startActivityForResult(intent2, MyApplication.REQ_BD_START);
 			break;
 		case 2:
-			startActivityForResult(intent2, 120);
+			startActivityForResult(intent2, MyApplication.REQ_BD_END);
 			break;
 		default:
 			break;
@@ -273,9 +273,9 @@ public class BaiduNaviActivity extends BaseActivity implements
 			intent.putExtra("myaddr", myAddr);
 		}
 		if (v == et_pos_start)
-			startActivityForResult(intent, 119);
+			startActivityForResult(intent, MyApplication.REQ_BD_START);
 		else if (v == et_pos_end)
-			startActivityForResult(intent, 120);
+			startActivityForResult(intent, MyApplication.REQ_BD_END);
 	}
 
 	@Override
@@ -346,10 +346,10 @@ public class BaiduNaviActivity extends BaseActivity implements
 		// Result code 125 means "use my location". 123 means a chosen vehicle whose lat and lon
 		// are strings, and parseDouble throws on non-numeric text. Any other code is a place with
 		// address, city, district, lat and lng extras.
-		if (resultCode == 125) {
+		if (resultCode == MyApplication.RES_MYPOS) {
 			add = myAddr;
 			loca_latlng = myLatlng;
-		} else if (resultCode == 123) {
+		} else if (resultCode == MyApplication.RES_CARPOS) {
 			if(data != null && data.getSerializableExtra("MyMotorcade") != null){
 				MyMotorcade ll = (MyMotorcade) data.getSerializableExtra("MyMotorcade");
 				lpn = ll.lpn + " ";
@@ -387,7 +387,7 @@ public class BaiduNaviActivity extends BaseActivity implements
 		if(data != null && data.getSerializableExtra("MyMotorcade") != null)
 			lpn = ((MyMotorcade) data.getSerializableExtra("MyMotorcade")).lpn + " ";
 		switch (requestCode) {
-		case 119:
+		case MyApplication.REQ_BD_START:
 			// A (0,0) pair from the result keeps the previous point, and an empty address keeps
 			// the previous label.
 			if(loca_latlng.longitude != 0 || loca_latlng.latitude != 0)
@@ -397,7 +397,7 @@ public class BaiduNaviActivity extends BaseActivity implements
 				et_pos_start.setText(sAddr);
 			}
 			break;
-		case 120:
+		case MyApplication.REQ_BD_END:
 			if(!TextUtils.isEmpty(add)){
 				eAddr = lpn + add;
 				et_pos_end.setText(eAddr);

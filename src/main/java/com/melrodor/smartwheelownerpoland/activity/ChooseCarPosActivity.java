@@ -377,7 +377,7 @@ public class ChooseCarPosActivity extends BaseActivity implements XListView.IXLi
                     intent.putExtra("address", getString(R.string.navi_vehicle_location));
                 }
                 // 123 is the result code ChoosePlaceActivityBD checks for a picked vehicle.
-                setResult(123, intent);
+                setResult(MyApplication.RES_CARPOS, intent);
                 finish();
             }
         }

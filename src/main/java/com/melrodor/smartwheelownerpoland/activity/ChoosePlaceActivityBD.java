@@ -149,7 +149,7 @@ public class ChoosePlaceActivityBD extends BaseActivity implements TextWatcher, 
         intent.putExtra("district", adapter.getItem(position).district);
         intent.putExtra("lat", adapter.getItem(position).pt.latitude);
         intent.putExtra("lng", adapter.getItem(position).pt.longitude);
-        setResult(121, intent);
+        setResult(MyApplication.RES_BD_ADDRESS, intent);
         finish();
     }
 
@@ -161,22 +161,22 @@ public class ChoosePlaceActivityBD extends BaseActivity implements TextWatcher, 
         switch (v.getId()) {
             case R.id.lin_mypos://返回我的位置
                 intent.putExtra("isSelf", true);
-                setResult(125, intent);
+                setResult(MyApplication.RES_MYPOS, intent);
                 finish();
                 break;
             case R.id.tv_location_my://返回我的位置
                 intent.putExtra("isSelf", true);
-                setResult(125, intent);
+                setResult(MyApplication.RES_MYPOS, intent);
                 finish();
                 break;
             case R.id.tv_myaddr://返回我的位置
                 intent.putExtra("isSelf", true);
-                setResult(125, intent);
+                setResult(MyApplication.RES_MYPOS, intent);
                 finish();
                 break;
             case R.id.tv_location_car:
                 // The reply is matched by resultCode 123, not by this request code.
-                startActivityForResult(new Intent(this, ChooseCarPosActivity.class), 122);
+                startActivityForResult(new Intent(this, ChooseCarPosActivity.class), MyApplication.REQ_CARPOS);
                 break;
         }
     }
@@ -186,7 +186,7 @@ public class ChoosePlaceActivityBD extends BaseActivity implements TextWatcher, 
         super.onActivityResult(requestCode, resultCode, data);
         // data is null when the vehicle screen is left without a result, for example by pressing
         // back.
-        if (123 == resultCode && data != null) {
+        if (MyApplication.RES_CARPOS == resultCode && data != null) {
             MyMotorcade myMotorcade = (MyMotorcade) data.getSerializableExtra("MyMotorcade");
             String address = data.getStringExtra("address");
             if(myMotorcade!=null) {
@@ -203,7 +203,7 @@ public class ChoosePlaceActivityBD extends BaseActivity implements TextWatcher, 
                 intent.putExtra("lat", Double.parseDouble(myMotorcade.lat));
                 intent.putExtra("lng", Double.parseDouble(myMotorcade.lon));
                 intent.putExtra("MyMotorcade", myMotorcade);
-                setResult(121, intent);
+                setResult(MyApplication.RES_BD_ADDRESS, intent);
                 finish();
             }
         }
