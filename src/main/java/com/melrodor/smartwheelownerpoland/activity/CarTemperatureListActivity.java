@@ -447,7 +447,7 @@ public class CarTemperatureListActivity extends BaseActivity implements
                 break;
             case R.id.ll_top_right:
                 // Passes the current date range and filter values to the search screen under
-                // request code 111.
+                // request code REQUEST_CODE_TW_SWITCH.
                 Intent searchIntentSec = new Intent();
                 searchIntentSec.setClass(CarTemperatureListActivity.this, TwSearchActivitySec.class);
                 searchIntentSec.putExtra("stime", beginTime);
@@ -456,7 +456,7 @@ public class CarTemperatureListActivity extends BaseActivity implements
                 searchIntentSec.putExtra("pidType", mPidType);
                 searchIntentSec.putExtra("pidValue", mPidValue);
                 searchIntentSec.putExtra("plkName", mPlkName);
-                startActivityForResult(searchIntentSec, 111);
+                startActivityForResult(searchIntentSec, MyApplication.REQUEST_CODE_TW_SWITCH);
                 break;
             default:
                 break;
