@@ -511,11 +511,11 @@ public class AddItemActivity extends BaseActivity implements TextWatcher, Adapte
     /**
      * 查询车牌号
      *
-     * @param vehicleId22
+     * @param lpn
      */
-    public void request(String vehicleId22) {
+    public void request(String lpn) {
         vehicleItems.clear();
-        VehicleItemParam param = new VehicleItemParam(MyApplication.classCode, vehicleId22);
+        VehicleItemParam param = new VehicleItemParam(MyApplication.classCode, lpn);
         MyApplication.liteHttp.executeAsync(param.setHttpListener(new HttpListener<VehicleItemModel>() {
             @Override
             public void onSuccess(VehicleItemModel vehicleItemModel, Response<VehicleItemModel> response) {
@@ -580,8 +580,8 @@ public class AddItemActivity extends BaseActivity implements TextWatcher, Adapte
      * Fills wheelModels, then filteringWheels, then rebuilds the diagram. Expects tireItems from
      * requestTire to be set already.
      */
-    public void getVehicleModelRequest(String vehicleId22) {
-        GetVehicleModelParam param = new GetVehicleModelParam(vehicleId22);
+    public void getVehicleModelRequest(String vehicleId) {
+        GetVehicleModelParam param = new GetVehicleModelParam(vehicleId);
         MyApplication.liteHttp.executeAsync(param.setHttpListener(new HttpListener<GetVehicleModelModel>() {
             @Override
             public void onSuccess(GetVehicleModelModel getVehicleModelModel, Response<GetVehicleModelModel> response) {
