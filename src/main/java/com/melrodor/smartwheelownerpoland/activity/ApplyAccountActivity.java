@@ -194,14 +194,14 @@ public class  ApplyAccountActivity extends BaseActivity  implements ProvinceCity
 		p.email = email;
 		
 		if(utype==0){
-			String companyNo = et_company_name.getText().toString();
-			if(StringUtil.isEmpty(companyNo)){
+			String companyName = et_company_name.getText().toString();
+			if(StringUtil.isEmpty(companyName)){
 				Toast.makeText(this, R.string.company_name_not_null, Toast.LENGTH_LONG).show();
 				return;
 			}
 			
-			String carNo = et_job_post.getText().toString();
-			if(StringUtil.isEmpty(carNo)){
+			String jobPost = et_job_post.getText().toString();
+			if(StringUtil.isEmpty(jobPost)){
 				Toast.makeText(this, R.string.job_post_not_null, Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -219,8 +219,8 @@ public class  ApplyAccountActivity extends BaseActivity  implements ProvinceCity
 				address = et_company_province_city_english.getText().toString();
 				p.address = address;
 			}
-			p.company = companyNo;
-			p.jobpost = carNo;
+			p.company = companyName;
+			p.jobpost = jobPost;
 		}else{
 			if(MyApplication.isChinese){
 				String prov = tv_personal_province_city.getText().toString();
