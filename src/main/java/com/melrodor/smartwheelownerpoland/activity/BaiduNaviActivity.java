@@ -239,8 +239,7 @@ public class BaiduNaviActivity extends BaseActivity implements
 			break;
 		case R.id.tv_start_navi:
 			// The route opens in the separate Baidu Map app, so that package must be installed.
-			boolean isYes = Global.isAvilible(this, "com.baidu.BaiduMap");
-			if (isYes) {
+			if (Global.isAvilible(this, "com.baidu.BaiduMap")) {
 				baiduNavi();
 			} else {
 				ToastUtil.showShortToastCenter(getString(R.string.tip_pls_bdmap));
@@ -322,11 +321,9 @@ public class BaiduNaviActivity extends BaseActivity implements
 		if ((TextUtils.isEmpty(sAddr) || TextUtils.isEmpty(eAddr))) {
 			return;
 		}
-		LatLng epos = eLatlng;
-		LatLng spos = sLatlng;
 
-		RouteParaOption para = new RouteParaOption().startPoint(spos)
-				.endPoint(epos);
+		RouteParaOption para = new RouteParaOption().startPoint(sLatlng)
+				.endPoint(eLatlng);
 		para.startName(sAddr).endName(eAddr);
 		try {
 			BaiduMapRoutePlan.openBaiduMapDrivingRoute(para, this);
