@@ -112,8 +112,7 @@ public class BindInfoActivity extends BaseActivity {
 			intent = new Intent(BindInfoActivity.this,
 					TracePlayBackActivity.class);
 			String last24HoursDate = DateUtil.getLast24HoursDate();
-			Date enddate = new Date();
-			String endDateString = dateFormat.format(enddate);
+			String endDateString = dateFormat.format(new Date());
 			VehicleRollCall vehicleRollCall = new VehicleRollCall();
 			if (trailerDetail != null) {
 				// vid must be a decimal integer string, otherwise parseInt throws
