@@ -251,8 +251,7 @@ public class CarTempChartsActivity extends BaseActivity implements AdapterView.O
                         if (qvGetTempPosChartsModel != null) {
                             if (qvGetTempPosChartsModel.status == 200) {
 
-                                ArrayList<ArrayList<PosTempBean>> result = qvGetTempPosChartsModel.result;
-                                setUIData(result);
+                                setUIData(qvGetTempPosChartsModel.result);
 
                             } else {
                                 Global.messageTip(MyApplication.getAppContext(), qvGetTempPosChartsModel.status, Global.message500Type);
@@ -723,8 +722,7 @@ public class CarTempChartsActivity extends BaseActivity implements AdapterView.O
     private float getRandom(float range, float fMin) {
         // Returns a value from fMin up to but not including fMin + range. getRandom(50, 35) gives
         // 35 to 85.
-        float fRandomNum = (float) (Math.random() * range) + fMin;
-        return fRandomNum;
+        return (float) (Math.random() * range) + fMin;
     }
 
     @Override
@@ -777,8 +775,7 @@ public class CarTempChartsActivity extends BaseActivity implements AdapterView.O
     //选择车牌
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int parentId = parent.getId();
-        switch (parentId) {
+        switch (parent.getId()) {
             case R.id.lv_vehicle_number:
                 //选择车牌  赋值VIN，
                 currentCarNumber = (CarNumber) parent.getAdapter().getItem(position);
