@@ -329,9 +329,9 @@ public class CarTempChartsActivityBackup extends BaseActivity implements Adapter
         // leave 20% headroom above the highest value; left axis is temperature, right axis is humidity
         YAxis leftAxis = cc_tpwet.getAxisLeft();
         // A line maximum of 60 gives 72, and a bar maximum of 35 gives 42 on the right.
-        leftAxis.setAxisMaximum((float) ((double) lineData.getYMax() + (double) lineData.getYMax() * 0.2));
+        leftAxis.setAxisMaximum((float) (lineData.getYMax() + lineData.getYMax() * 0.2));
         YAxis rightAxis = cc_tpwet.getAxisRight();
-        rightAxis.setAxisMaximum((float) ((double) barData.getYMax() + (double) barData.getYMax() * 0.2));
+        rightAxis.setAxisMaximum((float) (barData.getYMax() + barData.getYMax() * 0.2));
         cc_tpwet.getAxisRight().setTextColor(Color.parseColor("#FF4500"));
         cc_tpwet.getAxisLeft().setValueFormatter(new ValueFormatter() {
             @Override
