@@ -577,13 +577,13 @@ public class CarTempChartsActivityBackup extends BaseActivity implements Adapter
     }
 
     @Override
-    public void getDateTime(String startTime, TimeType type) {
+    public void getDateTime(String dateTime, TimeType type) {
         switch (type) {
             case BeginTime:
-                tv_begin_time.setText(startTime);
+                tv_begin_time.setText(dateTime);
                 break;
             case EndTime:
-                tv_end_time.setText(startTime);
+                tv_end_time.setText(dateTime);
                 break;
         }
     }
