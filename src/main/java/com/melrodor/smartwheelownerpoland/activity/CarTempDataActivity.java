@@ -159,8 +159,7 @@ public class CarTempDataActivity extends BaseActivity {
 							return;
 						}
 
-						ArrayList<ArrayList<PosTempBean>> list = t.result;
-						setUIData(list);
+						setUIData(t.result);
 
 					}
 

@@ -113,8 +113,7 @@ public class CarTempViewActivity extends BaseActivity {
 							return;
 						}
 
-						ArrayList<PosTempBean> list = t.result;
-						setUIData(list);
+						setUIData(t.result);
 
 					}
 
