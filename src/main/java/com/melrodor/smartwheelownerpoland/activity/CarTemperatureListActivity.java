@@ -239,8 +239,7 @@ public class CarTemperatureListActivity extends BaseActivity implements
                     // On a non-200 status a message is shown, and setUIData(null) returns at once,
                     // leaving the list and counters as they were.
                     if (200 == QVGetTemperatureListModel.status) {
-                        FreezeListBean freezeListBean = QVGetTemperatureListModel.result;
-                        setUIData(freezeListBean);
+                        setUIData(QVGetTemperatureListModel.result);
                     } else {
                         Global.messageTip(MyApplication.getAppContext(), QVGetTemperatureListModel.status, Global.message500Type);
                         setUIData(null);
