@@ -112,11 +112,10 @@ public class ChoosePlaceActivityBD extends BaseActivity implements TextWatcher, 
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String sr = s.toString();
         // One suggestion request is sent per text change, and results arrive in resultListener.
         mSuggestionSearch.requestSuggestion((new SuggestionSearchOption())
                 .city("-")
-                .keyword(sr));
+                .keyword(s.toString()));
     }
 
     @Override
