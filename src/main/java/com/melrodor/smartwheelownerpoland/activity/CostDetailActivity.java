@@ -290,12 +290,11 @@ public class CostDetailActivity extends BaseActivity implements DateDialog.OnGet
 			// Both the begin and end fields must hold text before a query is sent. The strings are
 			// passed to the server as they were typed.
 			if(StringUtil.isEmpty(beginDate)){
-				// A duration of 1 is Toast.LENGTH_LONG.
-				Toast.makeText(this, getString(R.string.begin_date_not_null), 1).show();
+				Toast.makeText(this, getString(R.string.begin_date_not_null), Toast.LENGTH_LONG).show();
 				return;
 			}
 			if(StringUtil.isEmpty(endDate)){
-				Toast.makeText(this, getString(R.string.end_date_not_null), 1).show();
+				Toast.makeText(this, getString(R.string.end_date_not_null), Toast.LENGTH_LONG).show();
 				return;
 			}
 			request(beginDate, endDate);
