@@ -440,10 +440,10 @@ public class CurrentAlarmActivity extends BaseActivity implements TextWatcher, A
         TrailerAlarmTypeParam request = new TrailerAlarmTypeParam(MyApplication.classCode, lpn);
         request.setHttpListener(new HttpListener<TrailerAlarmTypeModel>() {
             @Override
-            public void onSuccess(TrailerAlarmTypeModel tiresModel, Response<TrailerAlarmTypeModel> response) {
-                if(tiresModel != null) {
-                    if (tiresModel.status == 200) {
-                        TrailerAlarmType trailerAlarmType = tiresModel.result;
+            public void onSuccess(TrailerAlarmTypeModel trailerAlarmTypeModel, Response<TrailerAlarmTypeModel> response) {
+                if(trailerAlarmTypeModel != null) {
+                    if (trailerAlarmTypeModel.status == 200) {
+                        TrailerAlarmType trailerAlarmType = trailerAlarmTypeModel.result;
                         if(trailerAlarmType.temperatureHigh == 0){
                             ll_high_temperature.setVisibility(View.GONE);
                         }else{
@@ -514,7 +514,7 @@ public class CurrentAlarmActivity extends BaseActivity implements TextWatcher, A
                                 trailerAlarmType.suddenSlowdow + trailerAlarmType.overturning;
                         tv_all.setText(""+i);
                     } else {
-                        Global.messageTip(CurrentAlarmActivity.this, tiresModel.status, Global.message500Type);
+                        Global.messageTip(CurrentAlarmActivity.this, trailerAlarmTypeModel.status, Global.message500Type);
                     }
                 }else{
                     Toast.makeText(CurrentAlarmActivity.this, R.string.service_data_exception, Toast.LENGTH_LONG).show();
@@ -555,16 +555,16 @@ public class CurrentAlarmActivity extends BaseActivity implements TextWatcher, A
             }
 
             @Override
-            public void onSuccess(TrailerAlarmModel tiresModel, Response<TrailerAlarmModel> response) {
-                if(tiresModel != null) {
-                    if (tiresModel.status == 200) {
+            public void onSuccess(TrailerAlarmModel trailerAlarmModel, Response<TrailerAlarmModel> response) {
+                if(trailerAlarmModel != null) {
+                    if (trailerAlarmModel.status == 200) {
                         // An empty page means the end of the list. Load-more is switched off until
                         // the next filter change turns it back on.
-                        if(tiresModel.result.size() == 0){
+                        if(trailerAlarmModel.result.size() == 0){
                             Toast.makeText(CurrentAlarmActivity.this, R.string.no_more_data, Toast.LENGTH_LONG).show();
                             xlv_alarm.setPullLoadEnable(false);
                         }else{
-                            trailerAlarms.addAll(tiresModel.result);
+                            trailerAlarms.addAll(trailerAlarmModel.result);
                             currentAlarmAdapter.setTrailerAlarms(trailerAlarms);
                         }
                         // The empty-state view depends on everything accumulated so far, not just
@@ -575,7 +575,7 @@ public class CurrentAlarmActivity extends BaseActivity implements TextWatcher, A
                             ll_no_wheel_info.setVisibility(View.GONE);
                         }
                     } else {
-                        Global.messageTip(CurrentAlarmActivity.this, tiresModel.status, Global.message500Type);
+                        Global.messageTip(CurrentAlarmActivity.this, trailerAlarmModel.status, Global.message500Type);
                     }
                 }else{
                     Toast.makeText(CurrentAlarmActivity.this, R.string.service_data_exception, Toast.LENGTH_LONG).show();
