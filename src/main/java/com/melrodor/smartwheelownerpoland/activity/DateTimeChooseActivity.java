@@ -238,14 +238,12 @@ public class DateTimeChooseActivity extends BaseActivity implements AdapterView.
         if (tvTime.getId() == R.id.tv_begin_time) {
             title = getString(R.string.tw_stime);
             if (!TextUtils.isEmpty(sTime)) {
-                String stime = "2019-01-01 " + sTime;
-                cal = DateUtil.getStringTime2Calendar(stime);
+                cal = DateUtil.getStringTime2Calendar("2019-01-01 " + sTime);
             }
         } else if (tvTime.getId() == R.id.tv_end_time) {
             title = getString(R.string.tw_etime);
             if (!TextUtils.isEmpty(eTime)) {
-                String stime = "2019-01-01 " + eTime;
-                cal = DateUtil.getStringTime2Calendar(stime);
+                cal = DateUtil.getStringTime2Calendar("2019-01-01 " + eTime);
             }
         }
 
