@@ -255,8 +255,7 @@ public class DateTimeChooseActivity extends BaseActivity implements AdapterView.
                 if (tvTime.getId() == R.id.tv_begin_time) {
                     // Times are compared together with their dates. The proposed begin time is
                     // joined to sDate and checked against the full end point, eDate plus eTime.
-                    boolean compareDate3 = DateUtil.compareDate3(sDate + " " + currentTime, eDate + " " + eTime);
-                    if (!compareDate3) {
+                    if (!DateUtil.compareDate3(sDate + " " + currentTime, eDate + " " + eTime)) {
                         ToastUtil.showShortToastCenter(getString(R.string.end_time_begin_time_bigger2));
                         return;
                     }
@@ -264,8 +263,7 @@ public class DateTimeChooseActivity extends BaseActivity implements AdapterView.
                 } else if (tvTime.getId() == R.id.tv_end_time) {
                     // The proposed end time is joined to eDate and checked against the full begin
                     // point, sDate plus sTime. On failure, eTime stays as it was.
-                    boolean compareDate3 = DateUtil.compareDate3(sDate + " " + sTime, eDate + " " + currentTime);
-                    if (!compareDate3) {
+                    if (!DateUtil.compareDate3(sDate + " " + sTime, eDate + " " + currentTime)) {
                         ToastUtil.showShortToastCenter(getString(R.string.end_time_begin_time_bigger2));
                         return;
                     }
