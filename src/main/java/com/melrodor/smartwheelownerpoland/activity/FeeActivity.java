@@ -241,16 +241,16 @@ public class FeeActivity extends BaseActivity {
 			}
 
 			String date = feeSons.get(csn).day;//时间str
-			Date dateFormat = null;//时间类型
+			Date parsedDate = null;//时间类型
 
 			// day must be in "yyyy-MM-dd", the same format initDate writes.
 			try {
-				dateFormat = new SimpleDateFormat("yyyy-MM-dd").parse(date);
+				parsedDate = new SimpleDateFormat("yyyy-MM-dd").parse(date);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 			Calendar calendar = Calendar.getInstance();
-			calendar.setTime(dateFormat);
+			calendar.setTime(parsedDate);
 
 			// Only the day of the month is shown, so a day ending in "-05" is labelled "5".
 			axisValues.add(new AxisValue(csn).setLabel(calendar.get(Calendar.DATE) + ""));// 设置X坐标轴的显示
