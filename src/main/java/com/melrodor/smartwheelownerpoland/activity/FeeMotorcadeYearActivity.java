@@ -224,14 +224,14 @@ public class FeeMotorcadeYearActivity extends BaseActivity implements AdapterVie
      */
     private void requestAccordanceMonth(String benginTime, String endTime) {
         FeeTypeOptions feeTypeOptions = (FeeTypeOptions) tv_fee_type_options.getTag();
-        String feeTypeOptionsName = feeTypeOptions == null ? "-1" : feeTypeOptions.typeId;
+        String typeId = feeTypeOptions == null ? "-1" : feeTypeOptions.typeId;
         // A new dialog is created per request and dismissed on every success or failure path.
         // Overlapping requests each replace the field, so an earlier dialog is dismissed before
         // it is replaced.
         if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
         loadingDialog.show();
-        MyApplication.liteHttp.executeAsync(new FeeMonthParam(MyApplication.classCode, benginTime, endTime, feeTypeOptionsName, "")
+        MyApplication.liteHttp.executeAsync(new FeeMonthParam(MyApplication.classCode, benginTime, endTime, typeId, "")
                 .setHttpListener(new HttpListener<FeeMonthDayVehicleTypeModel>() {
                     @Override
                     public void onEnd(Response<FeeMonthDayVehicleTypeModel> response) {
@@ -276,13 +276,13 @@ public class FeeMotorcadeYearActivity extends BaseActivity implements AdapterVie
 
     private void requestAccordanceVehicle(String benginTime, String endTime, String vehicleNumber) {
         FeeTypeOptions feeTypeOptions = (FeeTypeOptions) tv_fee_type_options.getTag();
-        String feeTypeOptionsName = feeTypeOptions == null ? "-1" : feeTypeOptions.typeId;
+        String typeId = feeTypeOptions == null ? "-1" : feeTypeOptions.typeId;
         if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
         loadingDialog.show();
         // An empty vehicle number is passed by every caller; narrowing by plate is done locally in
         // onTextChanged.
-        MyApplication.liteHttp.executeAsync(new FeeVehicleParam(MyApplication.classCode, benginTime, endTime, feeTypeOptionsName, vehicleNumber)
+        MyApplication.liteHttp.executeAsync(new FeeVehicleParam(MyApplication.classCode, benginTime, endTime, typeId, vehicleNumber)
                 .setHttpListener(new HttpListener<FeeMonthDayVehicleTypeModel>() {
                     @Override
                     public void onSuccess(FeeMonthDayVehicleTypeModel feeMonthDayVehicleTypeModel, Response<FeeMonthDayVehicleTypeModel> response) {
