@@ -416,8 +416,8 @@ public class FeeMotorcadeYearActivity extends BaseActivity implements AdapterVie
                 int lv_year_visibility = lv_year.getVisibility();
                 // The year list is rebuilt each time the picker is opened or closed; tapping again
                 // hides it.
-                ArrayList<String> dayList = DateUtil.getYears(3);
-                yearMonthAdapter.setYearOrMonths(dayList);
+                ArrayList<String> years = DateUtil.getYears(3);
+                yearMonthAdapter.setYearOrMonths(years);
                 if (lv_year_visibility == View.VISIBLE) {
                     lv_year.setVisibility(View.GONE);
                 } else {
