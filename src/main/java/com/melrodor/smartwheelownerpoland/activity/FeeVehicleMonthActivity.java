@@ -471,7 +471,7 @@ public class FeeVehicleMonthActivity extends BaseActivity implements
                     }
                 } else {
                     Toast.makeText(FeeVehicleMonthActivity.this,
-                            R.string.service_data_exception, 1).show();
+                            R.string.service_data_exception, Toast.LENGTH_LONG).show();
                 }
                 loadingDialog.dismiss();
             }
@@ -520,7 +520,7 @@ public class FeeVehicleMonthActivity extends BaseActivity implements
                     }
                 } else {
                     Toast.makeText(FeeVehicleMonthActivity.this,
-                            R.string.service_data_exception, 1).show();
+                            R.string.service_data_exception, Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -721,7 +721,7 @@ public class FeeVehicleMonthActivity extends BaseActivity implements
                     }
                 } else {
                     Toast.makeText(FeeVehicleMonthActivity.this,
-                            R.string.service_data_exception, 1).show();
+                            R.string.service_data_exception, Toast.LENGTH_LONG).show();
                 }
                 loadingDialog.dismiss();
             }
@@ -784,7 +784,7 @@ public class FeeVehicleMonthActivity extends BaseActivity implements
                     }
                 } else {
                     Toast.makeText(FeeVehicleMonthActivity.this,
-                            R.string.service_data_exception, 1).show();
+                            R.string.service_data_exception, Toast.LENGTH_LONG).show();
 
                     loadingDialog.dismiss();
                 }
