@@ -676,12 +676,12 @@ public class FeeVehicleYearActivity extends BaseActivity implements AdapterView.
         // string "0", the whole pie view is hidden.
         if (hasCenterText1) {
             if (feeTypes.size()>0){
-                FeeMonthDayVehicleType car = feeTypes.get(0);
-                if ("0".equals(car.costValue)) {
+                FeeMonthDayVehicleType feeType = feeTypes.get(0);
+                if ("0".equals(feeType.costValue)) {
                     pieChartView.setVisibility(View.GONE);
                 }else {
                     pieChartView.setVisibility(View.VISIBLE);
-                    pieChartData.setCenterText1(car.costName+":"+ car.costValue);
+                    pieChartData.setCenterText1(feeType.costName+":"+ feeType.costValue);
                 }
 
                 Typeface font = Typeface.createFromAsset(this.getAssets(),"Roboto-Italic.ttf");
@@ -753,8 +753,8 @@ public class FeeVehicleYearActivity extends BaseActivity implements AdapterView.
         public void onValueSelected(int arcIndex, SliceValue value) {
             // Keeps arcIndex within feeTypes before it is used as an index.
             if (arcIndex < feeTypes.size()) {
-                FeeMonthDayVehicleType car = feeTypes.get(arcIndex);
-                pieChartData.setCenterText1(car.costName+":"+ car.costValue);
+                FeeMonthDayVehicleType feeType = feeTypes.get(arcIndex);
+                pieChartData.setCenterText1(feeType.costName+":"+ feeType.costValue);
 
             }
 
