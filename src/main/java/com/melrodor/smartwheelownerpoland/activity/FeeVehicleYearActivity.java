@@ -710,7 +710,7 @@ public class FeeVehicleYearActivity extends BaseActivity implements AdapterView.
         // unfocused therefore neither filters nor opens the list. The match is a case-sensitive
         // substring test on lpn. Empty input restores the full list.
         if (tv_vehicle_number.hasFocus()) {
-            ArrayList<VehicleNumber> lineBeans = new ArrayList<VehicleNumber>();
+            ArrayList<VehicleNumber> newVehicles = new ArrayList<VehicleNumber>();
             String inputString = charSequence.toString().trim();
             if (StringUtil.isEmpty(inputString))  {
                 vehicleNumberAdapter.setVehicleNumbers(vehicleNumbers);
@@ -718,10 +718,10 @@ public class FeeVehicleYearActivity extends BaseActivity implements AdapterView.
                 for (int j = 0; j < vehicleNumbers.size(); j++) {
                     VehicleNumber vehicle = vehicleNumbers.get(j);
                     if(vehicle.lpn.contains(inputString)){
-                        lineBeans.add(vehicle);
+                        newVehicles.add(vehicle);
                     }
                 }
-                vehicleNumberAdapter.setVehicleNumbers(lineBeans);
+                vehicleNumberAdapter.setVehicleNumbers(newVehicles);
             }
             lv_vehicle_number.setVisibility(View.VISIBLE);
         }
