@@ -104,9 +104,8 @@ public class FrameInfoActivity extends BaseActivity
         param.setHttpListener(new HttpListener<FrameInfoModel>() {
 
             @Override
-            public void onSuccess(FrameInfoModel response, Response<FrameInfoModel> cachedResponse)
+            public void onSuccess(FrameInfoModel model, Response<FrameInfoModel> cachedResponse)
             {
-                FrameInfoModel model = response;
                 if (model != null) {
                     // Status 200 is success. Other statuses go to Global.messageTip, and a null
                     // model shows a generic data error toast.
@@ -168,9 +167,8 @@ public class FrameInfoActivity extends BaseActivity
         param.setHttpListener(new HttpListener<FrameInfoModel>() {
 
             @Override
-            public void onSuccess(FrameInfoModel response, Response<FrameInfoModel> cachedResponse)
+            public void onSuccess(FrameInfoModel model, Response<FrameInfoModel> cachedResponse)
             {
-                FrameInfoModel model = response;
                 if (model != null) {
                     if (model.status == 200) {
 
