@@ -202,9 +202,9 @@ public class FleetSwitchActivity extends BaseActivity implements TextWatcher {
 				treeNodes = tView.getAllNode();
 			}
 			for (int i = 0; i < treeNodes.size(); i++) {
-				VehicleTeamsBean beanureClickBean = (VehicleTeamsBean) treeNodes.get(i).getValue();
+				VehicleTeamsBean nodeBean = (VehicleTeamsBean) treeNodes.get(i).getValue();
 				//判断id相同的中能找到当前命名位置position
-				if(beanureClickBean.getId().equals(curClickBean.getId())){
+				if(nodeBean.getId().equals(curClickBean.getId())){
 					tView.selectNode(treeNodes.get(i), true);
 					break;
 				}
