@@ -298,8 +298,8 @@ public class FleetSwitchSecActivity extends BaseActivity implements TextWatcher 
         }
     }
 
-    private void setCurrentSelectedFleet(String car) {
-        tv_result.setText(getString(R.string.fleet_switch_selected_mao) + car);
+    private void setCurrentSelectedFleet(String name) {
+        tv_result.setText(getString(R.string.fleet_switch_selected_mao) + name);
     }
 
     @Override
