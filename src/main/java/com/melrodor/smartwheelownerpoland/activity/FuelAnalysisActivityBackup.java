@@ -369,10 +369,10 @@ public class FuelAnalysisActivityBackup extends BaseActivity {
 
 									for (int j = 0; j < detail.size(); j++) {
 
-										FuelAnalysisSon sdf = detail.get(j);
-										String date1 = sdf.day;
+										FuelAnalysisSon detailSon = detail.get(j);
+										String date1 = detailSon.day;
 
-										String fuelTotal = sdf.fuelTotal;
+										String fuelTotal = detailSon.fuelTotal;
 
 										for (int i = 0; i < fuelAnalysisSons.size(); i++) {
 
