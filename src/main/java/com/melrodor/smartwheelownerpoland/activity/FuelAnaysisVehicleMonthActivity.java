@@ -400,13 +400,13 @@ public class FuelAnaysisVehicleMonthActivity extends BaseActivity implements Ada
 			FuelAnaysisMonthDayVehicle  f= fuelAnaysisMonthDayVehicles.get(i);
 			// f.day must be a plain integer string or parseInt throws. If a day appears twice, the
 			// later record overwrites the earlier one in the map.
-			int r = Integer.parseInt(f.day);
+			int day = Integer.parseInt(f.day);
 			// An empty fuelTotal counts as 0.0 rather than being skipped, so that day still gets a
 			// zero-height column.
 			if (StringUtil.isEmpty(f.fuelTotal)) {
-				dayFuelOilMap.put(r, 0.0);
+				dayFuelOilMap.put(day, 0.0);
 			}else {
-				dayFuelOilMap.put(r, Double.parseDouble(f.fuelTotal));
+				dayFuelOilMap.put(day, Double.parseDouble(f.fuelTotal));
 			}
 		}
 		// Always builds 31 columns for days 1 to 31, whatever the month's length. Days with no
@@ -418,13 +418,13 @@ public class FuelAnaysisVehicleMonthActivity extends BaseActivity implements Ada
 			for (int j = 0; j < 1; ++j) {
 				// Map keys are 1-based days, while column and axis indexes i are 0-based. Index 0
 				// carries label "1".
-				int o=i+1;
-				if (!dayFuelOilMap.containsKey(o)) {
+				int day=i+1;
+				if (!dayFuelOilMap.containsKey(day)) {
 					subcolumnValues.add(new SubcolumnValue(0,Global.getChartParseColor()));
 				}else {
 					// The Double is converted to float through its string form, because
 					// SubcolumnValue takes a float.
-					subcolumnValues.add(new SubcolumnValue(Float.parseFloat(String.valueOf(dayFuelOilMap.get(o))),Global.getChartParseColor()));
+					subcolumnValues.add(new SubcolumnValue(Float.parseFloat(String.valueOf(dayFuelOilMap.get(day))),Global.getChartParseColor()));
 				}
 
 			}
