@@ -294,7 +294,7 @@ public class AddTireActivity extends BaseActivity implements AdapterView.OnItemC
                 // "com.melrodor.smart.tire.scancode" broadcast handled by broadcastReceiver, not
                 // through onActivityResult.
                 Intent intent = new Intent(this, CommonScanActivity.class);
-                intent.putExtra("ScanMode", 768);
+                intent.putExtra("ScanMode", CommonScanActivity.SCAN_MODE_ALL);
                 startActivity(intent);
                 break;
             case R.id.ll_brand_arrow:
