@@ -581,8 +581,8 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
                 }
                 intent.putExtra("CarBean",currentCarNumber);
 
-               // Opened with request code 115; onActivityResult checks only the result code.
-               startActivityForResult(intent,115);
+               // Opened with REQUEST_CODE_DATETIME; onActivityResult checks only the result code.
+               startActivityForResult(intent,MyApplication.REQUEST_CODE_DATETIME);
                 break;
         }
     }
@@ -1175,9 +1175,9 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // DateTimeChooseActivity answers with result code 116 and the extras stime, etime and
+        // DateTimeChooseActivity answers with RESULT_CODE_DATETIME and the extras stime, etime and
         // wheelId. Other results are ignored, and the query runs only when all three are present.
-        if(resultCode==116){
+        if(resultCode==MyApplication.RESULT_CODE_DATETIME){
             if(data==null){
                 return;
             }
