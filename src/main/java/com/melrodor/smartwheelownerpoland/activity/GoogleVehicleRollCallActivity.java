@@ -283,9 +283,9 @@ public class GoogleVehicleRollCallActivity extends BaseActivity implements OnMap
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only resultCode 777 is acted on, whatever request code started the activity. A missing
+        // Only RESULT_CODE_FLEET_SWITCH is acted on, whatever request code started the activity. A missing
         // extra or bean throws inside the try, is logged, and leaves the current filter unchanged.
-        if (resultCode == 777) {
+        if (resultCode == MyApplication.RESULT_CODE_FLEET_SWITCH) {
             try {
                 //更换车队后
                 VehicleTeamsBean bean = (VehicleTeamsBean) data.getSerializableExtra("result");
@@ -734,7 +734,7 @@ public class GoogleVehicleRollCallActivity extends BaseActivity implements OnMap
                 Intent intent = new Intent(this, FleetSwitchActivity.class);
                 intent.putExtra("from", "MyMotorcadeActivity");
                 // The fleet switch returns its choice through onActivityResult.
-                startActivityForResult(intent, 666);
+                startActivityForResult(intent, MyApplication.REQUEST_CODE_FLEET_SWITCH);
                 break;
             case R.id.ll_all:
                 setTab(1);
