@@ -256,10 +256,10 @@ public class GoogleVehicleRollCallActivitySec extends BaseActivity implements On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 777 is handled, whatever the requestCode. data must carry a
+        // Only RESULT_CODE_FLEET_SWITCH is handled, whatever the requestCode. data must carry a
         // VehicleTeamsBean under "result"; if it is missing, the exception is caught and only
         // printed.
-        if (resultCode == 777) {
+        if (resultCode == MyApplication.RESULT_CODE_FLEET_SWITCH) {
             //**<车队级回传
             try {
                 VehicleTeamsBean teamsBean = (VehicleTeamsBean) data.getSerializableExtra("result");
@@ -644,7 +644,7 @@ public class GoogleVehicleRollCallActivitySec extends BaseActivity implements On
             case R.id.ll_top_right:
                 Intent intent = new Intent(GoogleVehicleRollCallActivitySec.this, FleetSwitchActivity.class);
                 intent.putExtra("from", "MyMotorcadeActivity");
-                startActivityForResult(intent, 666);
+                startActivityForResult(intent, MyApplication.REQUEST_CODE_FLEET_SWITCH);
                 break;
         }
     }
