@@ -342,9 +342,9 @@ public class MyMotorcadeActivity extends BaseActivity implements XListView.IXLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 777 triggers a reload. The fleet comes from MyApplication.groupId and
+        // Only RESULT_CODE_FLEET_SWITCH triggers a reload. The fleet comes from MyApplication.groupId and
         // is applied as a pidType 2 filter.
-        if (resultCode != 777) return;
+        if (resultCode != MyApplication.RESULT_CODE_FLEET_SWITCH) return;
         pageCurrent = 0;
         blFilterChange = true;
         pidValue = MyApplication.groupId;
@@ -700,7 +700,7 @@ public class MyMotorcadeActivity extends BaseActivity implements XListView.IXLis
                 intent = new Intent(MyMotorcadeActivity.this, FleetSwitchActivity.class);
                 intent.putExtra("from", "MyMotorcadeActivity");
                 // The result is handled in onActivityResult, which looks only at the result code.
-                startActivityForResult(intent, 666);
+                startActivityForResult(intent, MyApplication.REQUEST_CODE_FLEET_SWITCH);
 
                 break;
             case R.id.ll_all_vehicle:
