@@ -28,6 +28,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -339,10 +340,10 @@ public class LoginActivityTw extends Activity implements View.OnClickListener, O
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         switch (actionId) {
-            case 5:
+            case EditorInfo.IME_ACTION_NEXT:
                 showSoftInputFromWindow(this, et_pwd_or_code);
                 break;
-            case 2:
+            case EditorInfo.IME_ACTION_GO:
                 toLogin(forceUpgradeFlag);
                 break;
         }
