@@ -666,7 +666,7 @@ public class LoginActivityTw extends Activity implements View.OnClickListener, O
     public static boolean isNotificationEnabled(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
-            if (notificationManager.getImportance() == 0) {
+            if (notificationManager.getImportance() == NotificationManager.IMPORTANCE_NONE) {
                 return false;
             }
         }
@@ -683,7 +683,7 @@ public class LoginActivityTw extends Activity implements View.OnClickListener, O
             Field opPostNotificationValue = appOpsClass.getDeclaredField("OP_POST_NOTIFICATION");
 
             int value = (int) opPostNotificationValue.get(Integer.class);
-            return ((int) checkOpNoThrowMethod.invoke(mAppOps, value, uid, pkg) == 0);
+            return ((int) checkOpNoThrowMethod.invoke(mAppOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
         } catch (Exception e) {
             e.printStackTrace();
         }
