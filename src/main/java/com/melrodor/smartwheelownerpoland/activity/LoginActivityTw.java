@@ -537,8 +537,8 @@ public class LoginActivityTw extends Activity implements View.OnClickListener, O
     }
 
     public void requestPermission() {
-        int checkCallPhonePermission = ContextCompat.checkSelfPermission(LoginActivityTw.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+        int storagePermission = ContextCompat.checkSelfPermission(LoginActivityTw.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (storagePermission != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(LoginActivityTw.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(this, "Please grant permission, otherwise the application may get an exception when using certain features.", Toast.LENGTH_LONG).show();
                 ActivityCompat.requestPermissions(LoginActivityTw.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, EXTERNAL_STORAGE_REQ_CODE);
