@@ -82,7 +82,7 @@ public class GoogleThingLocationActivity extends BaseActivity implements OnMapRe
         //android6.0需要实时获取拨打电话权限
         if (ActivityCompat.checkSelfPermission(
                 this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT >= 23) {//6.0以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0以上
                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 111);
 
             }
