@@ -41,7 +41,7 @@ public class MyWebViewActivity extends BaseActivity implements AdvancedWebView.L
 
 		mWebView = (AdvancedWebView) findViewById(R.id.webview);
 		mWebView.setListener(this, this);
-		if (android.os.Build.VERSION.SDK_INT >= 26) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 			mWebView.getWebViewClient();
 		}
 		// With an empty path nothing is loaded and the web view stays blank.
