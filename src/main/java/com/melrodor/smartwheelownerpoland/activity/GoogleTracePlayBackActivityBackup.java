@@ -123,19 +123,19 @@ public class GoogleTracePlayBackActivityBackup extends BaseActivity implements O
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
-				int max = processBar.getProgress();
-				Log.i("aaa", max + "");
+				int curProcess = processBar.getProgress();
+				Log.i("aaa", curProcess + "");
 				// The bar stops at its max, which playBack sets to locationList.size(). Before
 				// that it steps by one every 500 ms, and each step redraws the car marker through
 				// onProgressChanged.
-				if (max == processBar.getMax()) {
+				if (curProcess == processBar.getMax()) {
 					// 回放完毕
 					Button btn_play = (Button) findViewById(R.id.btn_play_back);
 					btn_play.setText(getString(R.string.replay));
 					return;
 				}
 				if (processBar != null) {
-					processBar.setProgress(max + 1);
+					processBar.setProgress(curProcess + 1);
 					timer.postDelayed(runnable, 500);
 				}
 			}
