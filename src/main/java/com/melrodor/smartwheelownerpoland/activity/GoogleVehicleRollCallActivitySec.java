@@ -886,10 +886,10 @@ public class GoogleVehicleRollCallActivitySec extends BaseActivity implements On
         }
 
         @Override
-        protected void onBeforeClusterItemRendered(VehicleRollCall person, MarkerOptions markerOptions) {
+        protected void onBeforeClusterItemRendered(VehicleRollCall vehicleRollCall, MarkerOptions markerOptions) {
             // Marker icon and title show the plate number
-            mTextView.setText(person.vehiclePlantNo);
-            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(mIconGenerator.makeIcon())).title(person.vehiclePlantNo);
+            mTextView.setText(vehicleRollCall.vehiclePlantNo);
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(mIconGenerator.makeIcon())).title(vehicleRollCall.vehiclePlantNo);
         }
 
         @Override
