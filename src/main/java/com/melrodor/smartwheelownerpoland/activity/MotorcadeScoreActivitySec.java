@@ -1204,8 +1204,7 @@ public class MotorcadeScoreActivitySec extends BaseActivity {
      */
     private String generalPercenVal(float val, float total) {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
-        String p = decimalFormat.format(val / total * 100) + "%";//format 返回的是字符串
-        return p;
+        return decimalFormat.format(val / total * 100) + "%";//format 返回的是字符串
 
     }
 
