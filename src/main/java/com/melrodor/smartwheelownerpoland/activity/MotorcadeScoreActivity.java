@@ -566,19 +566,19 @@ public class MotorcadeScoreActivity extends BaseActivity {
                         if (!StringUtil.isEmpty(motorcadeScore.score) && !StringUtil.isEmpty(motorcadeScore.avgPoints)) {
                             double scoreBig = Double.valueOf(motorcadeScore.score);
                             scoreAverage = Double.valueOf(motorcadeScore.avgPoints);
-                            // new BigDecimal(double) keeps the exact binary value. setScale(0, 4)
-                            // rounds half up (mode 4), so a difference of 7.5 shows as 8 and 7.3
+                            // new BigDecimal(double) keeps the exact binary value. setScale(0,
+                            // ROUND_HALF_UP) rounds half up, so a difference of 7.5 shows as 8 and 7.3
                             // shows as 7.
                             BigDecimal f1 = new BigDecimal(scoreBig);
                             BigDecimal f2 = new BigDecimal(scoreAverage);
                             if (scoreBig > scoreAverage) {
                                 tv_score_text.setText(R.string.score_high);
                                 tv_score_arrow.setText("↑");
-                                tv_score_diff_value.setText(f1.subtract(f2).setScale(0, 4).intValue() + "");
+                                tv_score_diff_value.setText(f1.subtract(f2).setScale(0, BigDecimal.ROUND_HALF_UP).intValue() + "");
                             } else if (scoreBig < scoreAverage) {
                                 tv_score_text.setText(R.string.score_low);
                                 tv_score_arrow.setText("↓");
-                                tv_score_diff_value.setText(f2.subtract(f1).setScale(0, 4).intValue() + "");
+                                tv_score_diff_value.setText(f2.subtract(f1).setScale(0, BigDecimal.ROUND_HALF_UP).intValue() + "");
                             } else {
                                 tv_score_text.setText(R.string.score_equality);
                                 tv_score_arrow.setText("");
@@ -709,8 +709,8 @@ public class MotorcadeScoreActivity extends BaseActivity {
                                 tv_user_percent_industry_average.setText("100%");
                             } else {
                                 BigDecimal bigDecimal = new BigDecimal(Float.parseFloat(motorcadeScore.avgUtilization));
-                                avgU =  bigDecimal.multiply(new BigDecimal("100")).setScale(0, 4).intValue();
-                                tv_user_percent_industry_average.setText(bigDecimal.multiply(new BigDecimal("100")).setScale(0, 4).intValue() + "%");
+                                avgU =  bigDecimal.multiply(new BigDecimal("100")).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+                                tv_user_percent_industry_average.setText(bigDecimal.multiply(new BigDecimal("100")).setScale(0, BigDecimal.ROUND_HALF_UP).intValue() + "%");
                             }
                         } else {
                             tv_user_percent_industry_average.setText("--");
@@ -721,7 +721,7 @@ public class MotorcadeScoreActivity extends BaseActivity {
                                 tv_wheel_alarm_industry_average.setText("100%");
                             } else {
                                 BigDecimal bigDecimal = new BigDecimal(Float.parseFloat(motorcadeScore.avgWheel));
-                                tv_wheel_alarm_industry_average.setText(bigDecimal.multiply(new BigDecimal("100")).setScale(0, 4).intValue() + "%");
+                                tv_wheel_alarm_industry_average.setText(bigDecimal.multiply(new BigDecimal("100")).setScale(0, BigDecimal.ROUND_HALF_UP).intValue() + "%");
                             }
                         } else {
                             tv_wheel_alarm_industry_average.setText("--");
@@ -770,7 +770,7 @@ public class MotorcadeScoreActivity extends BaseActivity {
                             }else{
                                 BigDecimal bigDecimal = new BigDecimal(Float.parseFloat(userPercent.utilization));
 
-                                tv_user_percent_motorcade.setText(bigDecimal.multiply(new BigDecimal("100")).setScale(0, 4).intValue() + "%");
+                                tv_user_percent_motorcade.setText(bigDecimal.multiply(new BigDecimal("100")).setScale(0, BigDecimal.ROUND_HALF_UP).intValue() + "%");
                             }
                         } else {
                             tv_user_percent_motorcade.setText("--");
@@ -799,7 +799,7 @@ public class MotorcadeScoreActivity extends BaseActivity {
                                             // rounded half up from the float's exact binary value,
                                             // e.g. 0.734 gives 73. Unlike the monthly figure,
                                             // values above 1 are not capped at 100 here.
-                                            dateValue.value = bigDecimal.multiply(new BigDecimal("100")).setScale(0, 4).intValue();
+                                            dateValue.value = bigDecimal.multiply(new BigDecimal("100")).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
                                             break;
                                         }
                                     } catch (ParseException e) {
@@ -1038,7 +1038,7 @@ public class MotorcadeScoreActivity extends BaseActivity {
                                 tv_wheel_alarm_motorcade.setText("100%");
                             } else {
                                 BigDecimal bigDecimal = new BigDecimal(Float.parseFloat(wheelAlarm.numberRatio));
-                                tv_wheel_alarm_motorcade.setText(bigDecimal.multiply(new BigDecimal("100")).setScale(0, 4).intValue() + "%");
+                                tv_wheel_alarm_motorcade.setText(bigDecimal.multiply(new BigDecimal("100")).setScale(0, BigDecimal.ROUND_HALF_UP).intValue() + "%");
                             }
                         } else {
                             tv_wheel_alarm_motorcade.setText("--");
