@@ -349,7 +349,7 @@ public class MotorcadeScoreActivity extends BaseActivity {
 
         //  设置饼状图上实体名称颜色
         pieChartTire.setDrawEntryLabels( true );
-        pieChartTire.setEntryLabelColor( 0xff000000 );
+        pieChartTire.setEntryLabelColor( Color.BLACK );
 
 
         // 不显示比例的描述
@@ -381,7 +381,7 @@ public class MotorcadeScoreActivity extends BaseActivity {
 
         //  设置饼状图上实体名称颜色
         pieChartWheel.setDrawEntryLabels( true );
-        pieChartWheel.setEntryLabelColor( 0xff000000 );
+        pieChartWheel.setEntryLabelColor( Color.BLACK );
 
         // 不显示比例的描述
         Description description1 = pieChartWheel.getDescription();
