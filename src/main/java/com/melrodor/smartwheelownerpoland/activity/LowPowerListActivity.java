@@ -202,8 +202,7 @@ public class LowPowerListActivity extends BaseActivity implements XListView.IXLi
 						if (blFilterChange) {
 							lpList.clear();
 						}
-						ArrayList<LowPowerBean> list = baseBean.result;
-						lpList.addAll(list);
+						lpList.addAll(baseBean.result);
 						setUIData(lpList);
 					} else {
 						// A non-200 status shows a message, and setUIData(null) returns at once,
