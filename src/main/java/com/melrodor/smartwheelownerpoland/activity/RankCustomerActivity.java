@@ -114,7 +114,7 @@ public class RankCustomerActivity extends BaseActivity implements OnMonthChangeL
                 // Request code 666. onActivityResult only checks resultCode 777 and never checks
                 // this code.
                 intent.putExtra("from", "RankTireActiviy");
-                startActivityForResult(intent, 666);
+                startActivityForResult(intent, MyApplication.REQUEST_CODE_FLEET_SWITCH);
                 break;
             case R.id.tv_subtract_date:
                 if (onMonthChangeListener != null) {
@@ -149,7 +149,7 @@ public class RankCustomerActivity extends BaseActivity implements OnMonthChangeL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 777) {
+        if (resultCode == MyApplication.RESULT_CODE_FLEET_SWITCH) {
             // The new fleet name is read again from MyApplication.groupName; the result intent is
             // ignored.
             top_tv_right_fleet.setText(MyApplication.groupName);

@@ -251,7 +251,7 @@ public class RankExceptionActivity extends BaseActivity implements OnMonthChange
                 Intent intent = new Intent(RankExceptionActivity.this, FleetSwitchActivity.class);
                 intent.putExtra("from", "RankFeeActiviy");
                 // onActivityResult checks only resultCode 777, not this request code.
-                startActivityForResult(intent, 666);
+                startActivityForResult(intent, MyApplication.REQUEST_CODE_FLEET_SWITCH);
 
                 break;
 
@@ -363,7 +363,7 @@ public class RankExceptionActivity extends BaseActivity implements OnMonthChange
         super.onActivityResult(requestCode, resultCode, data);
 
         // The fleet label is updated and the month shown is reloaded for the new fleet.
-        if (resultCode == 777) {
+        if (resultCode == MyApplication.RESULT_CODE_FLEET_SWITCH) {
             top_tv_right_fleet.setText(MyApplication.groupName);
             onMonthChange(curYearMonth);
 

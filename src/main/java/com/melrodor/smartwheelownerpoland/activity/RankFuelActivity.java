@@ -209,7 +209,7 @@ public class RankFuelActivity extends BaseActivity implements OnMonthChangeListe
                 Intent intent = new Intent(RankFuelActivity.this, FleetSwitchActivity.class);
                 intent.putExtra("from", "RankFuelActivity");
                 // onActivityResult ignores this request code and reacts only to result code 777.
-                startActivityForResult(intent, 666);
+                startActivityForResult(intent, MyApplication.REQUEST_CODE_FLEET_SWITCH);
                 break;
                 
             case R.id.tv_subtract_date:// 上一月
@@ -233,7 +233,7 @@ public class RankFuelActivity extends BaseActivity implements OnMonthChangeListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 777) {
+        if (resultCode == MyApplication.RESULT_CODE_FLEET_SWITCH) {
             // On result code 777 the fleet label is refreshed from MyApplication.groupName and the
             // shown month is reloaded.
             top_tv_right_fleet.setText(MyApplication.groupName);

@@ -208,7 +208,7 @@ public class RankMileageActivity extends BaseActivity implements OnMonthChangeLi
                 Intent intent = new Intent(this, FleetSwitchActivity.class);
                 intent.putExtra("from", "RankMileageActivity");
                 // onActivityResult checks only for result code 777, not for this request code.
-                startActivityForResult(intent, 666);
+                startActivityForResult(intent, MyApplication.REQUEST_CODE_FLEET_SWITCH);
                 break;
             case R.id.tv_subtract_date:
                 if (onMonthChangeListener != null) {
@@ -344,7 +344,7 @@ public class RankMileageActivity extends BaseActivity implements OnMonthChangeLi
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 777 means the fleet was switched, so the displayed group name is refreshed
         // and the month shown is reloaded for the new fleet.
-        if (resultCode == 777) {
+        if (resultCode == MyApplication.RESULT_CODE_FLEET_SWITCH) {
             top_tv_right_fleet.setText(MyApplication.groupName);
             onMonthChange(curYearMonth);
         }

@@ -107,7 +107,7 @@ public class RankStatusActivity extends BaseActivity implements OnMonthChangeLis
                 Intent intent = new Intent(this, FleetSwitchActivity.class);
                 // Request code 666 is sent, and onActivityResult reacts only to result code 777.
                 intent.putExtra("from", "RankTireActiviy");
-                startActivityForResult(intent, 666);
+                startActivityForResult(intent, MyApplication.REQUEST_CODE_FLEET_SWITCH);
                 break;
             case R.id.tv_subtract_date:
                 if (onMonthChangeListener != null) {
@@ -143,7 +143,7 @@ public class RankStatusActivity extends BaseActivity implements OnMonthChangeLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 777) {
+        if (resultCode == MyApplication.RESULT_CODE_FLEET_SWITCH) {
             top_tv_right_fleet.setText(MyApplication.groupName);
         }
     }

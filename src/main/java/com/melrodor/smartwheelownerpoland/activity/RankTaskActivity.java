@@ -108,7 +108,7 @@ public class RankTaskActivity extends BaseActivity implements OnMonthChangeListe
                 Intent intent = new Intent(this, FleetSwitchActivity.class);
                 // Request code 666 is sent, and onActivityResult reacts only to result code 777.
                 intent.putExtra("from", "RankTireActiviy");
-                startActivityForResult(intent, 666);
+                startActivityForResult(intent, MyApplication.REQUEST_CODE_FLEET_SWITCH);
                 break;
             case R.id.tv_subtract_date:
                 if (onMonthChangeListener != null) {
@@ -144,7 +144,7 @@ public class RankTaskActivity extends BaseActivity implements OnMonthChangeListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 777) {
+        if (resultCode == MyApplication.RESULT_CODE_FLEET_SWITCH) {
             top_tv_right_fleet.setText(MyApplication.groupName);
         }
     }

@@ -220,7 +220,7 @@ public class RankTireActivity extends BaseActivity implements
 			Intent fleetIntent = new Intent(RankTireActivity.this,
 					FleetSwitchActivity.class);
 			fleetIntent.putExtra("from", "RankFeeActiviy");
-			startActivityForResult(fleetIntent, 666);
+			startActivityForResult(fleetIntent, MyApplication.REQUEST_CODE_FLEET_SWITCH);
 			break;
 		case R.id.tv_subtract_date:
 			if (null != onMonthChangeListener) {
@@ -322,7 +322,7 @@ public class RankTireActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only the result code is checked. 777 updates the fleet name and reloads the month shown
 		// for the new fleet, whatever the request code.
-		if (resultCode == 777) {
+		if (resultCode == MyApplication.RESULT_CODE_FLEET_SWITCH) {
 			top_tv_right_fleet.setText(MyApplication.groupName);
 			onMonthChange(curYearMonth);
 		}

@@ -306,7 +306,7 @@ public class RankVehicleActivity extends BaseActivity implements
 			Intent fleetIntent = new Intent(RankVehicleActivity.this,
 					FleetSwitchActivity.class);
 			fleetIntent.putExtra("from", "RankVehicleActivity");
-			startActivityForResult(fleetIntent, 666);
+			startActivityForResult(fleetIntent, MyApplication.REQUEST_CODE_FLEET_SWITCH);
 			break;
 		case R.id.tv_subtract_date:
 			if (null != onMonthChangeListener) {
@@ -359,7 +359,7 @@ public class RankVehicleActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == 777) {
+		if (resultCode == MyApplication.RESULT_CODE_FLEET_SWITCH) {
 			// After a fleet switch, the list restarts at page 1 with the new group. The request
 			// sends an empty lpn, whatever text is left in et_search.
 			blFilterChange = true;

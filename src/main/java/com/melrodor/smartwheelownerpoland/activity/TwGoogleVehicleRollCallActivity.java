@@ -284,7 +284,7 @@ public class TwGoogleVehicleRollCallActivity extends BaseActivity implements OnM
         try {
             // Only result code 777 carries a chosen team. Other results leave the screen
             // unchanged.
-            if(resultCode == 777) {
+            if(resultCode == MyApplication.RESULT_CODE_FLEET_SWITCH) {
                 VehicleTeamsBean team = (VehicleTeamsBean) data.getSerializableExtra("result");
                 pidValue = team.getId();
                 pidType = "2";
@@ -705,7 +705,7 @@ public class TwGoogleVehicleRollCallActivity extends BaseActivity implements OnM
 
                 Intent intent = new Intent(TwGoogleVehicleRollCallActivity.this, FleetSwitchActivity.class);
                 intent.putExtra("from", "MyMotorcadeActivity");
-                startActivityForResult(intent, 666);
+                startActivityForResult(intent, MyApplication.REQUEST_CODE_FLEET_SWITCH);
                 break;
         }
     }
