@@ -248,7 +248,7 @@ public class TwSearchActivity extends BaseActivity {
                 intent.putExtra("pidValue", pidValue);
                 intent.putExtra("plkName", plkName);
                 // Callers must check result code 112. Cancel finishes with no result set.
-                setResult(112, intent);
+                setResult(MyApplication.RESULT_CODE_TW_SWITCH, intent);
                 finish();
                 break;
             case R.id.btn_cancel:

@@ -394,7 +394,7 @@ public class TwSearchActivitySec extends BaseActivity {
                 intent.putExtra("plkName", plkName);
                 intent.putExtra("warningType", selTireStatus);
                 // The caller must check for result code 112 to apply the filters.
-                setResult(112, intent);
+                setResult(MyApplication.RESULT_CODE_TW_SWITCH, intent);
                 finish();
                 break;
             case R.id.btn_cancel:

@@ -148,7 +148,7 @@ public class TwSecurityWarnActivity extends BaseActivity implements XListView.IX
                 intent.setClass(this, TwSearchActivity.class);
                 // Request code 111. onActivityResult only passes the result to super, so returned
                 // filters are not applied here.
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, MyApplication.REQUEST_CODE_TW_SWITCH);
                 break;
         }
     }

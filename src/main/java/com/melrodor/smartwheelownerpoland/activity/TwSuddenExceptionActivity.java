@@ -228,7 +228,7 @@ public class TwSuddenExceptionActivity extends BaseActivity implements XListView
             case R.id.ll_top_right:
                 Intent intent2 = new Intent();
                 intent2.setClass(TwSuddenExceptionActivity.this, TwSearchActivity.class);
-                startActivityForResult(intent2, 111);
+                startActivityForResult(intent2, MyApplication.REQUEST_CODE_TW_SWITCH);
                 break;
         }
     }

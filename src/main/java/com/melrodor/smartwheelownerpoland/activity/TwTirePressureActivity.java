@@ -411,7 +411,7 @@ public class TwTirePressureActivity extends BaseActivity implements
 				intent.putExtra("pidType", mPidType);
 				intent.putExtra("pidValue", mPidValue);
 				intent.putExtra("plkName", mPlkName);
-				startActivityForResult(intent, 111);
+				startActivityForResult(intent, MyApplication.REQUEST_CODE_TW_SWITCH);
 				break;
 			case R.id.lin_tab_all:// 全部
 				setTab(0);
@@ -433,7 +433,7 @@ public class TwTirePressureActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, intent);
 		// Result code 112 from the search screen carries a new filter. The request code is not
 		// checked, so any screen returning 112 is handled here.
-		if (resultCode == 112) {
+		if (resultCode == MyApplication.RESULT_CODE_TW_SWITCH) {
 			if (intent != null) {
 				String filterDate = intent.getStringExtra("filterDate");
 				String stime = intent.getStringExtra("stime");
