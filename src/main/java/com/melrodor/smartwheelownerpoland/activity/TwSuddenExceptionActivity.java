@@ -222,7 +222,7 @@ public class TwSuddenExceptionActivity extends BaseActivity implements XListView
                 Intent intent = new Intent();
                 intent.setClass(TwSuddenExceptionActivity.this, TwSuddenAddActivity.class);
                 // Request codes 117 and 111 are not checked in onActivityResult.
-                startActivityForResult(intent, 117);
+                startActivityForResult(intent, MyApplication.REQ_ADD_SUDDEN);
                 break;
 
             case R.id.ll_top_right:
