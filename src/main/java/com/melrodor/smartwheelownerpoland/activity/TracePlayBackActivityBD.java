@@ -366,15 +366,15 @@ public class TracePlayBackActivityBD extends BaseActivity implements OnGetGeoCod
                 }
             });
             currentMarker.infoWindow(new InfoWindow(button, locationList.get(0), -50));
-            Bundle bbbb = new Bundle();
+            Bundle moveMarkerExtra = new Bundle();
             // locationList has at least one point here, which means playbacks is non-empty, so
             // get(0) is within range.
             PlayBack playBack = playbacks.get(0);
-            bbbb.putSerializable("obj", playBack);
+            moveMarkerExtra.putSerializable("obj", playBack);
             // moveMarker is the car icon that moveCarMarker moves. Its extra info is a PlayBack,
             // which onMarkerClick does not handle, so tapping it only returns true.
             moveMarker = (Marker) mBaiduMap.addOverlay(currentMarker);
-            moveMarker.setExtraInfo(bbbb);
+            moveMarker.setExtraInfo(moveMarkerExtra);
             // The window attached above stays hidden until moveCarMarker shows it.
             mBaiduMap.hideInfoWindow();
             // A fixed start marker is added separately from moveMarker, and an end marker only
