@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.enumrate.TwNoticeType;
 
 /**
  * Three notice tabs (company, system, push) with a top-right add button. The button opens
@@ -20,7 +21,7 @@ public class TwNoticeActivity extends BaseActivity {
 
     private static final String ADMIN_CLASSCODE ="00021";
 
-    private int noticeType =1; // 1 公司公告 2 系统公告 3 推送公告
+    private int noticeType =TwNoticeType.TYPE_COMPANY; // 1 公司公告 2 系统公告 3 推送公告
 
     @Override
     public void initView() {
@@ -106,7 +107,7 @@ public class TwNoticeActivity extends BaseActivity {
             case R.id.tv_notice_system:
                 tv_notice_system_line.setVisibility(View.VISIBLE);
                 ll_tw_system.setVisibility(View.VISIBLE);
-                noticeType =2;
+                noticeType =TwNoticeType.TYPE_SYSTEM;
                 // Only an admin class code, outside login type 5, may add system notices.
                 if (MyApplication.userLoginType == 5 || !MyApplication.classCode.equals(ADMIN_CLASSCODE)) {
                     ll_top_right.setVisibility(View.INVISIBLE);
@@ -117,7 +118,7 @@ public class TwNoticeActivity extends BaseActivity {
             case R.id.tv_notice_company:
                 tv_notice_company_line.setVisibility(View.VISIBLE);
                 ll_tw_company.setVisibility(View.VISIBLE);
-                noticeType =1;
+                noticeType =TwNoticeType.TYPE_COMPANY;
                 // Only login type 1 may add company notices.
                 if (MyApplication.userLoginType == 1)
                     {
@@ -131,13 +132,13 @@ public class TwNoticeActivity extends BaseActivity {
             case R.id.tv_notice_push:
                 tv_notice_push_line.setVisibility(View.VISIBLE);
                 ll_tw_push.setVisibility(View.VISIBLE);
-                noticeType =3;
+                noticeType =TwNoticeType.TYPE_PUSHMSG;
                 break;
             // Falls back to the company view, but leaves the add button's visibility unchanged.
             default:
                 tv_notice_company_line.setVisibility(View.VISIBLE);
                 ll_tw_company.setVisibility(View.VISIBLE);
-                noticeType =1;
+                noticeType =TwNoticeType.TYPE_COMPANY;
                 break;
         }
 

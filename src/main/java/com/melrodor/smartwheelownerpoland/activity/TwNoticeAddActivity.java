@@ -27,6 +27,7 @@ import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.response.Response;
 import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.dialog.LoadingDialog;
+import com.melrodor.smartwheelownerpoland.enumrate.TwNoticeType;
 import com.melrodor.smartwheelownerpoland.model.AddTwNoticeModel;
 import com.melrodor.smartwheelownerpoland.model.param.AddTwNoticePostParam;
 import com.melrodor.smartwheelownerpoland.utils.Logger;
@@ -55,7 +56,7 @@ public class TwNoticeAddActivity extends BaseActivity {
     /**
      * Overwritten in initTop from the "type" intent extra. It stays 1 when that extra is absent.
      */
-    private int noticeType = 1;
+    private int noticeType = TwNoticeType.TYPE_COMPANY;
     private String imgTestPath = "";
     private TakePictureManager takePictureManager;//调用系统相机拍照
 
@@ -92,7 +93,7 @@ public class TwNoticeAddActivity extends BaseActivity {
 
         Intent intent = getIntent();
         // With no "type" extra the notice type falls back to 1.
-        noticeType = intent.getIntExtra("type", 1);
+        noticeType = intent.getIntExtra("type", TwNoticeType.TYPE_COMPANY);
     }
 
     private void setListener() {
