@@ -134,8 +134,7 @@ public class ThingLocationActivityGD extends BaseActivity implements
 		            String s= String.format("http://mt2.google.cn/vt/lyrs=m@142&hl=en&gl=en&x=%d&y=%d&z=%d&s=Galil"
 		                    , x, y, z);
 		            Log.e("VehicleRollCallActivity", "mapUrl:"+s);
-		            URL url = new URL(s);
-		            return url;
+		            return new URL(s);
 		        } catch (MalformedURLException e) {
 		            e.printStackTrace();
 		            return null;

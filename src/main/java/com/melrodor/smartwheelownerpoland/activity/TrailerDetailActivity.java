@@ -556,8 +556,7 @@ public class TrailerDetailActivity extends BaseActivity implements AMap.OnMapCli
                     String mapUrl = String.format("http://mt2.google.cn/vt/lyrs=%s&hl=en&gl=en&x=%d&y=%d&z=%d&s=Galil",
                             needGotType, i, i1, i2);
                     Log.e("VehicleRollCallActivity", "mapUrl:" + mapUrl);
-                    URL url = new URL(mapUrl);
-                    return url;
+                    return new URL(mapUrl);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
