@@ -44,7 +44,7 @@ public class SuddenExceptionDetailActivity extends BaseActivity {
 	 */
 	private void initData() {
 		if (getIntent() != null) {
-			SuddenExceptionBean liushufenxiDetailBean = (SuddenExceptionBean) getIntent().getSerializableExtra("sud_detail");
+			SuddenExceptionBean suddenExceptionBean = (SuddenExceptionBean) getIntent().getSerializableExtra("sud_detail");
 			
 			
 			
