@@ -474,8 +474,7 @@ public class TracePlayBackActivity extends BaseActivity implements AMap.OnMapLoa
                 boolean contains = mMap.getProjection().getVisibleRegion().latLngBounds.contains(latLng);
                 if (!contains) {
                     if(mMap != null){
-                        float zoom = curZoom;
-                        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng,zoom));
+                        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng,curZoom));
                     }
                 }
             } catch (Exception e) {
