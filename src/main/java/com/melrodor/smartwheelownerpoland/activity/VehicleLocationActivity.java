@@ -379,8 +379,8 @@ public class VehicleLocationActivity extends BaseActivity implements AMap.OnMapL
         headFirthShaft.secondTire = st2;
         Tire tt2 = new Tire(Global.getWheelPoint(1), "1", 1);
         headFirthShaft.thirdTire = tt2;
-        Tire foQt2 = new Tire();
-        headFirthShaft.forthTire = foQt2;
+        Tire fot2 = new Tire();
+        headFirthShaft.forthTire = fot2;
         headFirthShaft.tireCount = 2;
         carShafts.add(headFirthShaft);
 
@@ -393,8 +393,8 @@ public class VehicleLocationActivity extends BaseActivity implements AMap.OnMapL
         headSecondShaft.secondTire = st3;
         Tire tt3 = new Tire(Global.getWheelPoint(4), "4", 4);
         headSecondShaft.thirdTire = tt3;
-        Tire foQt3 = new Tire(Global.getWheelPoint(3), "3", 3);
-        headSecondShaft.forthTire = foQt3;
+        Tire fot3 = new Tire(Global.getWheelPoint(3), "3", 3);
+        headSecondShaft.forthTire = fot3;
         carShafts.add(headSecondShaft);
 
         CarShaft headThirdShaft = new CarShaft();
@@ -404,8 +404,8 @@ public class VehicleLocationActivity extends BaseActivity implements AMap.OnMapL
         headThirdShaft.secondTire = st4;
         Tire tt4 = new Tire(Global.getWheelPoint(8), "8", 8);
         headThirdShaft.thirdTire = tt4;
-        Tire foQt4 = new Tire(Global.getWheelPoint(7), "7", 7);
-        headThirdShaft.forthTire = foQt4;
+        Tire fot4 = new Tire(Global.getWheelPoint(7), "7", 7);
+        headThirdShaft.forthTire = fot4;
         carShafts.add(headThirdShaft);
 
         CarShaft headForthShaft = new CarShaft();
@@ -415,8 +415,8 @@ public class VehicleLocationActivity extends BaseActivity implements AMap.OnMapL
         headForthShaft.secondTire = st6;
         Tire tt6 = new Tire(Global.getWheelPoint(12), "12", 12);
         headForthShaft.thirdTire = tt6;
-        Tire foQt6 = new Tire(Global.getWheelPoint(11), "11", 11);
-        headForthShaft.forthTire = foQt6;
+        Tire fot6 = new Tire(Global.getWheelPoint(11), "11", 11);
+        headForthShaft.forthTire = fot6;
         carShafts.add(headForthShaft);
 
         // This is row 4, the first trailer row (positions 18–15). It carries both the head plate
@@ -426,8 +426,8 @@ public class VehicleLocationActivity extends BaseActivity implements AMap.OnMapL
         trailerFirthShaft.carNumber = tireInfo2.lpn;
         trailerFirthShaft.glpn = tireInfo2.glpn;
         trailerFirthShaft.repeaterVoltageStatus = "";
-        Tire foQt5 = new Tire(Global.getWheelPoint(18), "18", 18);
-        trailerFirthShaft.firstTire = foQt5;
+        Tire fot5 = new Tire(Global.getWheelPoint(18), "18", 18);
+        trailerFirthShaft.firstTire = fot5;
         Tire tt5 = new Tire(Global.getWheelPoint(17), "17", 17);
         trailerFirthShaft.secondTire = tt5;
         Tire st5 = new Tire(Global.getWheelPoint(16), "16", 16);
@@ -437,8 +437,8 @@ public class VehicleLocationActivity extends BaseActivity implements AMap.OnMapL
         carShafts.add(trailerFirthShaft);
 
         CarShaft trailerSecondShaft = new CarShaft();
-        Tire foQt7 = new Tire(Global.getWheelPoint(22), "22", 22);
-        trailerSecondShaft.firstTire = foQt7;
+        Tire fot7 = new Tire(Global.getWheelPoint(22), "22", 22);
+        trailerSecondShaft.firstTire = fot7;
         Tire tt7 = new Tire(Global.getWheelPoint(21), "21", 21);
         trailerSecondShaft.secondTire = tt7;
         Tire st7 = new Tire(Global.getWheelPoint(20), "20", 20);
@@ -448,8 +448,8 @@ public class VehicleLocationActivity extends BaseActivity implements AMap.OnMapL
         carShafts.add(trailerSecondShaft);
 
         CarShaft trailerThirdShaft = new CarShaft();
-        Tire foQt9 = new Tire(Global.getWheelPoint(26), "26", 26);
-        trailerThirdShaft.firstTire = foQt9;
+        Tire fot9 = new Tire(Global.getWheelPoint(26), "26", 26);
+        trailerThirdShaft.firstTire = fot9;
         Tire tt9 = new Tire(Global.getWheelPoint(25), "25", 25);
         trailerThirdShaft.secondTire = tt9;
         Tire st9 = new Tire(Global.getWheelPoint(24), "24", 24);
@@ -459,8 +459,8 @@ public class VehicleLocationActivity extends BaseActivity implements AMap.OnMapL
         carShafts.add(trailerThirdShaft);
 
         CarShaft trailerForthShaft = new CarShaft();
-        Tire foQt11 = new Tire(Global.getWheelPoint(30), "30", 30);
-        trailerForthShaft.firstTire = foQt11;
+        Tire fot11 = new Tire(Global.getWheelPoint(30), "30", 30);
+        trailerForthShaft.firstTire = fot11;
         Tire tt11 = new Tire(Global.getWheelPoint(29), "29", 29);
         trailerForthShaft.secondTire = tt11;
         Tire st11 = new Tire(Global.getWheelPoint(28), "28", 28);
@@ -470,8 +470,8 @@ public class VehicleLocationActivity extends BaseActivity implements AMap.OnMapL
         carShafts.add(trailerForthShaft);
 
         CarShaft trailerFifthShaft = new CarShaft();
-        Tire foQt13 = new Tire(Global.getWheelPoint(34), "34", 34);
-        trailerFifthShaft.firstTire = foQt13;
+        Tire fot13 = new Tire(Global.getWheelPoint(34), "34", 34);
+        trailerFifthShaft.firstTire = fot13;
         Tire tt13 = new Tire(Global.getWheelPoint(33), "33", 33);
         trailerFifthShaft.secondTire = tt13;
         Tire st13 = new Tire(Global.getWheelPoint(32), "32", 32);
@@ -481,8 +481,8 @@ public class VehicleLocationActivity extends BaseActivity implements AMap.OnMapL
         carShafts.add(trailerFifthShaft);
 
         CarShaft trailerSixthShaft = new CarShaft();
-        Tire foQt15 = new Tire(Global.getWheelPoint(38), "38", 38);
-        trailerSixthShaft.firstTire = foQt15;
+        Tire fot15 = new Tire(Global.getWheelPoint(38), "38", 38);
+        trailerSixthShaft.firstTire = fot15;
         Tire tt15 = new Tire(Global.getWheelPoint(37), "37", 37);
         trailerSixthShaft.secondTire = tt15;
         Tire st15 = new Tire(Global.getWheelPoint(36), "36", 36);
