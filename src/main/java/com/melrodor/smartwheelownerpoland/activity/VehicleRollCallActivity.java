@@ -833,7 +833,7 @@ public class VehicleRollCallActivity extends BaseActivity implements
                 intent.putExtra("from", "MyMotorcadeActivity");
                 // The result comes back in onActivityResult, which checks only the result code 777
                 // and not this request code.
-                startActivityForResult(intent, 666);
+                startActivityForResult(intent, MyApplication.REQUEST_CODE_FLEET_SWITCH);
                 break;
             default:
                 break;
@@ -916,7 +916,7 @@ public class VehicleRollCallActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // A team chosen in FleetSwitchActivity scopes both requests to that team. If the team id
         // is empty, plkName falls back to MyApplication.groupName.
-        if (resultCode == 777) {
+        if (resultCode == MyApplication.RESULT_CODE_FLEET_SWITCH) {
             try {
                 VehicleTeamsBean teamsBean = (VehicleTeamsBean) data.getSerializableExtra("result");
                 pidValue = teamsBean.getId();

@@ -702,7 +702,7 @@ public class VehicleRollCallActivityBD extends BaseActivity implements TextWatch
             case R.id.ll_top_right:
                 Intent intent = new Intent(this, FleetSwitchActivity.class);
                 intent.putExtra("from","MyMotorcadeActivity");
-                startActivityForResult(intent,666);
+                startActivityForResult(intent, MyApplication.REQUEST_CODE_FLEET_SWITCH);
                 break;
             default:
                 break;
@@ -785,7 +785,7 @@ public class VehicleRollCallActivityBD extends BaseActivity implements TextWatch
         super.onActivityResult(requestCode, resultCode, intent);
         // 777 is the result code returned through FleetSwitchActivity, which is started with
         // request code 666 in onClick.
-        if(resultCode == 777 ){
+        if(resultCode == MyApplication.RESULT_CODE_FLEET_SWITCH ){
             try{
                 VehicleTeamsBean item = (VehicleTeamsBean) intent.getSerializableExtra("result");
 

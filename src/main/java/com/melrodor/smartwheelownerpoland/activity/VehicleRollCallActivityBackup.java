@@ -737,7 +737,7 @@ public class VehicleRollCallActivityBackup extends BaseActivity implements  AMap
             case R.id.ll_top_right:
                 Intent intent = new Intent(this, FleetSwitchActivity.class);
                 intent.putExtra("from", "MyMotorcadeActivity");
-                startActivityForResult(intent, 666);
+                startActivityForResult(intent, MyApplication.REQUEST_CODE_FLEET_SWITCH);
                 break;
 
         }
@@ -826,7 +826,7 @@ public class VehicleRollCallActivityBackup extends BaseActivity implements  AMap
         super.onActivityResult(requestCode, resultCode, data);
         // 777 is the result code FleetSwitchActivity returns for the request started with 666. Any
         // exception, such as null data, is printed and the current filter is kept.
-        if (resultCode == 777) {
+        if (resultCode == MyApplication.RESULT_CODE_FLEET_SWITCH) {
             try {
                 VehicleTeamsBean vehicleTeamsBean = (VehicleTeamsBean) data.getSerializableExtra("result");
                 pidValue = vehicleTeamsBean.getId();

@@ -868,7 +868,7 @@ public class VehicleRollCallActivityGD extends BaseActivity implements
                 Intent intent = new Intent(VehicleRollCallActivityGD.this, FleetSwitchActivity.class);
                 intent.putExtra("from", "MyMotorcadeActivity");
                 // Fleet picker. The pick comes back through onActivityResult with result code 777.
-                startActivityForResult(intent, 666);
+                startActivityForResult(intent, MyApplication.REQUEST_CODE_FLEET_SWITCH);
                 break;
         }
     }
@@ -955,7 +955,7 @@ public class VehicleRollCallActivityGD extends BaseActivity implements
                                     Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only the result code is checked, not the request code.
-        if (resultCode == 777) {
+        if (resultCode == MyApplication.RESULT_CODE_FLEET_SWITCH) {
             try {
                 VehicleTeamsBean team = (VehicleTeamsBean) intent
                         .getSerializableExtra("result");
