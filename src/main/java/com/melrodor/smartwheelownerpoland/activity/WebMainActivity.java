@@ -446,7 +446,7 @@ public class WebMainActivity extends BaseActivity implements View.OnClickListene
             case R.id.ll_top_right:
                 intent = new Intent(WebMainActivity.this, FleetSwitchActivity.class);
                 intent.putExtra("from", "WebMainActivity");
-                startActivityForResult(intent, 666);
+                startActivityForResult(intent, MyApplication.REQUEST_CODE_FLEET_SWITCH);
                 return;
             case R.id.tv_apply_account_dimiss:
                 ll_apply_account.setVisibility(View.GONE);

@@ -917,7 +917,7 @@ public class WebMainActivityTW extends BaseActivity implements HomePageTwDriverF
             case R.id.rela_top_mid:
                 intent = new Intent(this, FleetSwitchActivity.class);
                 intent.putExtra("from", "WebMainActivityTW");
-                startActivityForResult(intent, 666);
+                startActivityForResult(intent, MyApplication.REQUEST_CODE_FLEET_SWITCH);
                 break;
             case R.id.ll_top_right:
                 if(MyApplication.isChinese()){
