@@ -104,7 +104,7 @@ public class UnitSettingsActivity extends BaseActivity {
         btn_cancel = (Button) findViewById(R.id.btn_cancel);
         // Version 102 hides currency options 4 and 0. Hiding only removes them from view: a
         // currencyTab of 4 or 0 loaded by initViewColor is still sent by getUnit.
-        if (VersionTypeUtil.versionType == 102) {
+        if (VersionTypeUtil.versionType == Global.VERSION_TYPE_PL) {
             tv_currency_value_4.setVisibility(View.GONE);
             tv_currency_value_0.setVisibility(View.GONE);
         }else{
