@@ -308,8 +308,7 @@ public class VehicleRollCallActivity extends BaseActivity implements
 
                     String mapUrl = String.format("http://mt2.google.cn/vt/lyrs=m@142&hl=en&gl=en&x=%d&y=%d&z=%d&s=Galil", x, y, z);//Google地图URL
                     Log.e("VehicleRollCallActivity", "mapUrl:" + mapUrl);
-                    URL url = new URL(mapUrl);
-                    return url;
+                    return new URL(mapUrl);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
@@ -332,14 +331,12 @@ public class VehicleRollCallActivity extends BaseActivity implements
             @Override
             public URL getTileUrl(int x, int y, int z) {
                 try {
-                    URL url = null;
                     Random r = new Random();
                     //google普通矢量图
                     String mapUrl = String.format("http://mt" + r.nextInt(3) +
                             ".google.cn/vt/lyrs=m@142&hl=zh-CN&gl=cn&x=%d&y=%d&z=%d&s=Galil", x, y, z);
                     Log.e("VehicleRollCallActivity", "mapUrl:" + mapUrl);
-                    url = new URL(mapUrl);
-                    return url;
+                    return new URL(mapUrl);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }

@@ -278,8 +278,7 @@ public class VehicleRollCallActivityBackup extends BaseActivity implements  AMap
                 try {
                     String urlString = String.format("http://mt2.google.cn/vt/lyrs=m@142&hl=en&gl=en&x=%d&y=%d&z=%d&s=Galil", x, y, z);
                     Log.e("VehicleRollCallActivity", "mapUrl:" + urlString);
-                    URL url = new URL(urlString);
-                    return url;
+                    return new URL(urlString);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
@@ -304,8 +303,7 @@ public class VehicleRollCallActivityBackup extends BaseActivity implements  AMap
                                     new Random().nextInt(3) +
                                     ".google.cn/vt/lyrs=m@142&hl=zh-CN&gl=cn&x=%d&y=%d&z=%d&s=Galil", x, y, z);
                     Log.e("VehicleRollCallActivity", "mapUrl:" + urlString);
-                    URL url = new URL(urlString);
-                    return url;
+                    return new URL(urlString);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
