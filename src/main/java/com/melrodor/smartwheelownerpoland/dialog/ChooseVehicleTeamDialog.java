@@ -271,9 +271,8 @@ public class ChooseVehicleTeamDialog extends CustomDiaglog implements
 	 * gives 28 px.
 	 */
 	public static int spToPx(Resources resources, int value) {
-		int dimensionPixelSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
 				(value), resources.getDisplayMetrics());
-		return dimensionPixelSize;
 	}
 
 	// 当车队数量大于3的时候给dialog控件设置固定高度

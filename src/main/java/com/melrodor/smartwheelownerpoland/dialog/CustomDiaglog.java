@@ -49,8 +49,7 @@ public abstract class CustomDiaglog extends Dialog
 	{
 		 DisplayMetrics dm;
 		 dm = context.getResources().getDisplayMetrics();
-		 float density = dm.density;
-		 return density;
+		 return dm.density;
 	}
 	
 }
