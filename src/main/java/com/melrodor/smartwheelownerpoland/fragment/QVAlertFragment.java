@@ -667,8 +667,7 @@ public class QVAlertFragment extends Fragment {
                 // A null parsed result is ignored entirely, with no tip and no chart update.
                 if (aresult != null) {
                     if (aresult.status == 200) {
-                        WarnQVBean result = aresult.result;
-                        setUIData(result);
+                        setUIData(aresult.result);
                     } else {
                         Global.messageTip(getActivity(),aresult.status, Global.message500Type);
                         // Each chart setter returns at once on a null bean, so this call leaves

@@ -177,9 +177,8 @@ public class QVCurStatusFragment extends Fragment {
                                 return;
                             }
 
-                            QvCurStatusBean resData = data.result;
                             // A null result gives the same title-only reset as an error status.
-                            setUIData(resData);
+                            setUIData(data.result);
                         }
                     }
 

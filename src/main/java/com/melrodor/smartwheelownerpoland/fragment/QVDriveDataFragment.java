@@ -177,8 +177,7 @@ public class QVDriveDataFragment extends Fragment {
                                 return;
                             }
 
-                            QvDriveBean resData = data.result;
-                            setUIData(resData);
+                            setUIData(data.result);
                         }
                     }
 

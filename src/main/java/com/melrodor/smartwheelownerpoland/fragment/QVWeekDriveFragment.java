@@ -309,8 +309,7 @@ public class QVWeekDriveFragment extends Fragment {
                                 return;
                             }
 
-                            ResDriveBean resData = data.result;
-                            setDataDrive(resData);
+                            setDataDrive(data.result);
                         }
                     }
 

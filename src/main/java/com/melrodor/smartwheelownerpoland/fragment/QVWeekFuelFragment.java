@@ -279,16 +279,14 @@ public class QVWeekFuelFragment extends Fragment {
                     public void onSuccess(QVWeekFuelModel t, Response<QVWeekFuelModel> response) {
                         // A null model is ignored and the chart stays unchanged.
                         if (t != null) {
-                            int status = t.status;
-                            if (status != 200) {
+                            if (t.status != 200) {
                                 Global.messageTip(getActivity(), t.status, Global.message500Type);
                                 // setDataDrive(null) returns at once, so after the tip the
                                 // previous chart remains.
                                 setDataDrive(null);
                                 return;
                             }
-                            ResFuelBean resFuelBean = t.result;
-                            setDataDrive(resFuelBean);
+                            setDataDrive(t.result);
 
                         }
                     }
