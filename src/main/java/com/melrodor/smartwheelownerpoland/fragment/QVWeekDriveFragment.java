@@ -187,13 +187,12 @@ public class QVWeekDriveFragment extends Fragment {
                 if(StringUtil.isAnyEmpty(beginDate)){
                     return super.getFormattedValue(value);
                 }else{
-                    String dtSvr = beginDate;
                     // x = 1 is the first day, so its offset from beginDate is 0. For example x = 3
                     // gives beginDate + 2 days.
                     int delaydays = (int)value - 1;
 
                     //MM-dd
-                    String curDate = DateUtil.getCustomYMD(dtSvr,delaydays).substring(5);
+                    String curDate = DateUtil.getCustomYMD(beginDate,delaydays).substring(5);
                     // The empty slot at x = 0 shows a year label instead of a day.
                     curDate = value == 0 ? DateUtil.getCustomYear(beginDate,delaydays) : curDate;
                     //柱状图最后一个设置为空字符
