@@ -94,8 +94,7 @@ public class WheelListActivity extends BaseActivity implements AdapterView.OnIte
                     loadingDialog.dismiss();
                     return;
                 }
-                int status = wheelListModel.status;
-                if (status == 200) {
+                if (wheelListModel.status == 200) {
                     if (wheelListModel.result != null) {
                         for (int i = 0; i < wheelListModel.result.size(); i++) {
                             WheelList wheelList = wheelListModel.result.get(i);
