@@ -218,15 +218,15 @@ public class VehicleYearTaskScheduleActivity extends BaseActivity implements Ada
 	 * Loads the monthly task statistics of one vehicle for the given date range.
 	 * @param startDate first day of the range (yyyy-MM-dd)
 	 * @param endDate day after the range (yyyy-MM-dd)
-	 * @param voice_number vehicle number (lpn)
+	 * @param vehicle_number vehicle number (lpn)
 	 */
-	private void request(String startDate,String endDate,String voice_number){
+	private void request(String startDate,String endDate,String vehicle_number){
 		// A single dialog is created lazily and shared by both requests.
 		if (loadingDialog==null) {
 			loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
 		}
 		loadingDialog.show();
-		TaskScheduleMonthParam taskScheduleQueryParam = new TaskScheduleMonthParam(MyApplication.classCode, startDate, endDate, "-1",voice_number);
+		TaskScheduleMonthParam taskScheduleQueryParam = new TaskScheduleMonthParam(MyApplication.classCode, startDate, endDate, "-1",vehicle_number);
 		MyApplication.liteHttp.executeAsync(taskScheduleQueryParam.setHttpListener(new HttpListener<TaskScheduleMonthDayVehicleMode>() {
 			
 			@Override
