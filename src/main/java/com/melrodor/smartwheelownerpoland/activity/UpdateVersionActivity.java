@@ -259,15 +259,15 @@ public class UpdateVersionActivity extends BaseActivity{
         }
 
         @Override
-        protected void onPostExecute(Boolean is_newest_version_code) {
-            if(is_newest_version_code){
+        protected void onPostExecute(Boolean hasNewerVersion) {
+            if(hasNewerVersion){
                
                 TonyUtils.chooseDownloadWay(UpdateVersionActivity.this);
             }else{
                 notNewVersionDlgShow();
 
             }
-            super.onPostExecute(is_newest_version_code);
+            super.onPostExecute(hasNewerVersion);
         }
     }
 

@@ -442,15 +442,15 @@ public class UpdateVersionActivityBackup extends BaseActivity{
         }
 
         @Override
-        protected void onPostExecute(Boolean is_newest_version_code) {
-            if(is_newest_version_code){
+        protected void onPostExecute(Boolean hasNewerVersion) {
+            if(hasNewerVersion){
                 // Shows the confirmation dialog before anything is downloaded.
                 doNewVersionUpdate();
             }else{
                 notNewVersionDlgShow();
 
             }
-            super.onPostExecute(is_newest_version_code);
+            super.onPostExecute(hasNewerVersion);
         }
     }
 
