@@ -650,8 +650,7 @@ public class VehicleInfoActivity extends BaseActivity implements AdapterView.OnI
 		String nowDateStr = ymdFormat.format(new Date());
 		// The arrow image and the next-day click gate follow DateUtil.compareDate4 of the shown
 		// date against today.
-		boolean f = DateUtil.compareDate4(tv_date.getText().toString(),nowDateStr);
-		if(f){
+		if(DateUtil.compareDate4(tv_date.getText().toString(),nowDateStr)){
 			tv_added_date.setBackgroundResource(R.drawable.date_arrow_right_on);
 			isRightArrowOnclick = true;
 		}else{
