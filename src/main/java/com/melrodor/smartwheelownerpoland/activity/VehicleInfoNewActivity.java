@@ -437,8 +437,7 @@ public class VehicleInfoNewActivity extends BaseActivity implements AdapterView.
                                         // The DecimalFormat uses UK symbols so its decimal
                                         // separator is a point.
                                         DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.UK));//构造方法的字符格式这里如果小数不足2位,会以0补足.
-                                        String p = decimalFormat.format(i / 3600.0F);
-                                        hour = p;
+                                        hour = decimalFormat.format(i / 3600.0F);
                                         hour = DateUtil.hourToHourMin(hour, VehicleInfoNewActivity.this);
                                         tv_today_driver_time_length.setText(hour);
                                         tv_today_driver_time_length_unit.setVisibility(View.VISIBLE);
