@@ -764,9 +764,9 @@ public class VehicleRollCallActivity extends BaseActivity implements
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String phone = s.toString();
+        String filter = s.toString();
         // Empty text hides the suggestions and leaves queryList as it was.
-        if (phone.length() == 0) {
+        if (filter.length() == 0) {
             setQueryViewGone();
             return;
         }
@@ -774,7 +774,7 @@ public class VehicleRollCallActivity extends BaseActivity implements
         for (int i = 0; i < queryTempList.size(); i++) {
             // The match is a case-insensitive substring test. For example, "ab" matches a name
             // containing "XAB1".
-            if (queryTempList.get(i).getName().toLowerCase().contains(phone.toLowerCase())) {
+            if (queryTempList.get(i).getName().toLowerCase().contains(filter.toLowerCase())) {
                 queryList.add(queryTempList.get(i));
             }
         }
