@@ -447,16 +447,16 @@ public class VehicleRollCallActivityBD extends BaseActivity implements TextWatch
             }
 
 
-            MarkerOptions ooB = new MarkerOptions();
-            ooB.position(pos);
-            ooB.draggable(false);
-            ooB.visible(true);
-            ooB.icon(BitmapDescriptorFactory.fromView(view));  //设置图标和文字（自定义Item的布局方式）
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(pos);
+            markerOptions.draggable(false);
+            markerOptions.visible(true);
+            markerOptions.icon(BitmapDescriptorFactory.fromView(view));  //设置图标和文字（自定义Item的布局方式）
             Bundle obj = new Bundle();
             // The vehicle travels with its marker under the key "obj". onMarkerClick and
             // onGetReverseGeoCodeResult read it back with the same key.
             obj.putSerializable("obj",flbDetailInfo);
-            Marker marker = (Marker)mBaiduMap.addOverlay(ooB);
+            Marker marker = (Marker)mBaiduMap.addOverlay(markerOptions);
             marker.setExtraInfo(obj);
             boundsBuilder.include(pos);
 
