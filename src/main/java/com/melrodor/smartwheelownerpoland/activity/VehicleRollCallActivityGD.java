@@ -663,14 +663,14 @@ public class VehicleRollCallActivityGD extends BaseActivity implements
     /**
      * 获取地图数据
      */
-    private void requestNew(final int param) {
+    private void requestNew(final int type) {
         if (loadingDialog == null)
             loadingDialog = new LoadingDialog(this, R.string.data_loading, false);
         loadingDialog.show();
-        // param is the status code (-1, 0, 1 or 10); the id and name filters come from the fields.
+        // type is the status code (-1, 0, 1 or 10); the id and name filters come from the fields.
         MyApplication.liteHttp
                 .executeAsync(new VehicleRollCallParam(MyApplication.classCode,
-                        param,
+                        type,
                         MyApplication.language,
                         pidValue,
                         pidType,
