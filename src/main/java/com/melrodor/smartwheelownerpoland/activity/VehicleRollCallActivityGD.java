@@ -442,7 +442,7 @@ public class VehicleRollCallActivityGD extends BaseActivity implements
             } else {
                 continue;
             }
-            LatLng marker1 = new LatLng(
+            LatLng markerLatLng = new LatLng(
                     Double.parseDouble(vehicleRollCall.lat),
                     Double.parseDouble(vehicleRollCall.lon));
 
@@ -501,7 +501,7 @@ public class VehicleRollCallActivityGD extends BaseActivity implements
             }
 
             MarkerOptions markerOption = new MarkerOptions();
-            markerOption.position(marker1);
+            markerOption.position(markerLatLng);
             markerOption.draggable(false);
             markerOption.visible(true);
             markerOption.icon(BitmapDescriptorFactory.fromView(myMarker));
@@ -509,7 +509,7 @@ public class VehicleRollCallActivityGD extends BaseActivity implements
             // The VehicleRollCall travels with the marker. Click and address callbacks read it
             // back from currentMarker.
             marker.setObject(vehicleRollCall);/* 将点传到marker中 */
-            boundsBuilder = boundsBuilder.include(marker1);
+            boundsBuilder = boundsBuilder.include(markerLatLng);
             // The first marker drawn becomes currentMarker and can open its popup.
             if (firstMarker == null) {
                 firstMarker = marker;
@@ -556,10 +556,10 @@ public class VehicleRollCallActivityGD extends BaseActivity implements
             } else {
                 continue;
             }
-            LatLng marker1 = new LatLng(
+            LatLng markerLatLng = new LatLng(
                     Double.parseDouble(vehicleRollCall.lat),
                     Double.parseDouble(vehicleRollCall.lon));
-            boundsBuilder = boundsBuilder.include(marker1);
+            boundsBuilder = boundsBuilder.include(markerLatLng);
             LatLngBounds bounds = boundsBuilder.build();
 
             mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 10));// 设置map显示范围
