@@ -1747,9 +1747,8 @@ public class VehicleScoreDetailActivity extends BaseActivity {
 
                 for (int j = 7; j < 14 && j < dateValues.size(); j++) {
                     DateValue dateValue = dateValues.get(j);
-                    int k = j;
                     try {
-                        setUserPercent((k + 1), mdFormat.format(ymdFormat.parse(dateValue.time)), dateValue.value);
+                        setUserPercent((j + 1), mdFormat.format(ymdFormat.parse(dateValue.time)), dateValue.value);
                     } catch (Exception e) {
                     }
                 }
@@ -1761,9 +1760,8 @@ public class VehicleScoreDetailActivity extends BaseActivity {
 
                 for (int j = 14; j < 21 && j < dateValues.size(); j++) {
                     DateValue dateValue = dateValues.get(j);
-                    int k = j;
                     try {
-                        setUserPercent((k + 1), mdFormat.format(ymdFormat.parse(dateValue.time)), dateValue.value);
+                        setUserPercent((j + 1), mdFormat.format(ymdFormat.parse(dateValue.time)), dateValue.value);
                     } catch (Exception e) {
                     }
                 }
@@ -1775,9 +1773,8 @@ public class VehicleScoreDetailActivity extends BaseActivity {
 
                 for (int j = 21; j < 28 && j < dateValues.size(); j++) {
                     DateValue dateValue = dateValues.get(j);
-                    int k = j;
                     try {
-                        setUserPercent((k + 1), mdFormat.format(ymdFormat.parse(dateValue.time)), dateValue.value);
+                        setUserPercent((j + 1), mdFormat.format(ymdFormat.parse(dateValue.time)), dateValue.value);
                     } catch (Exception e) {
                     }
                 }
@@ -1793,11 +1790,10 @@ public class VehicleScoreDetailActivity extends BaseActivity {
                 // date.
                 for (int j = 28; j < size; j++) {
                     DateValue dateValue = dateValues.get(j);
-                    int k = j;
                     try {
-                        setUserPercent((k + 1), mdFormat.format(ymdFormat.parse(dateValue.time)), dateValue.value);
+                        setUserPercent((j + 1), mdFormat.format(ymdFormat.parse(dateValue.time)), dateValue.value);
                     } catch (Exception e) {
-                        setUserPercent((k + 1), "", dateValue.value);
+                        setUserPercent((j + 1), "", dateValue.value);
                     }
                 }
                 break;
