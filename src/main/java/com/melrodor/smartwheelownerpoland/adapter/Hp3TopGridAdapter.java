@@ -29,10 +29,10 @@ public class Hp3TopGridAdapter extends BaseAdapter {
 	 * Clears and refills its own list rather than keeping the argument, so later changes to the
 	 * argument do not affect the grid.
 	 */
-	public void setData(ArrayList<MenuChild> chches){
+	public void setData(ArrayList<MenuChild> menuChildren){
 		childList.clear();
-		for (int i = 0; i < chches.size(); i++) {
-			MenuChild menuChild=chches.get(i);
+		for (int i = 0; i < menuChildren.size(); i++) {
+			MenuChild menuChild=menuChildren.get(i);
 			// Each if below stands alone despite the indentation. A flag "1" entry is kept only
 			// when its code is one of the six listed, and it is added once because at most one
 			// code matches. Entries with any other flag are always kept.
