@@ -24,7 +24,7 @@ public class FuelChangeAdapter extends BaseAdapter {
      * gpsTime is parsed in the full date-time pattern and only its time part is shown.
      */
     SimpleDateFormat ymdhmsFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    SimpleDateFormat hmFormat = new SimpleDateFormat("HH:mm:ss");
+    SimpleDateFormat hmsFormat = new SimpleDateFormat("HH:mm:ss");
 
     public FuelChangeAdapter(Context context) {
         this.context = context;
@@ -76,7 +76,7 @@ public class FuelChangeAdapter extends BaseAdapter {
         holder.tv_time.setText("--");
         if (!StringUtil.isEmpty(fuelChange.gpsTime)) {
             try {
-                holder.tv_time.setText(hmFormat.format(ymdhmsFormat.parse(fuelChange.gpsTime)));
+                holder.tv_time.setText(hmsFormat.format(ymdhmsFormat.parse(fuelChange.gpsTime)));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
