@@ -18,11 +18,11 @@ public class MotorcadeCarsComparator implements Comparator<MyMotorcade> {
         String mileTotal2 = StringUtil.isAnyEmpty(compare2.mileTotal) ? "0" : compare2.mileTotal;
         // Higher total mileage sorts first; a mileage that is not a number throws
         // NumberFormatException.
-        float cause = Float.parseFloat(mileTotal1) - Float.parseFloat(mileTotal2);
-        if (cause >0){
+        float mileDiff = Float.parseFloat(mileTotal1) - Float.parseFloat(mileTotal2);
+        if (mileDiff >0){
             return -1;
         }
-        if (cause <0){
+        if (mileDiff <0){
             return 1;
         }
 
