@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class TwImageAdapter extends BaseAdapter {
     private Context context;
 
-    private ArrayList<PhotoBean> warns = new ArrayList<>();
+    private ArrayList<PhotoBean> photos = new ArrayList<>();
 
     public TwImageAdapter(Context context) {
         this.context = context;
@@ -27,19 +27,19 @@ public class TwImageAdapter extends BaseAdapter {
     /**
      * Keeps the caller's list itself. It must not be null, because getCount calls size() on it.
      */
-    public void setData(ArrayList<PhotoBean> alarms) {
-        this.warns = alarms;
+    public void setData(ArrayList<PhotoBean> photos) {
+        this.photos = photos;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return warns.size();
+        return photos.size();
     }
 
     @Override
     public PhotoBean getItem(int position) {
-        return warns.get(position);
+        return photos.get(position);
     }
 
     @Override
