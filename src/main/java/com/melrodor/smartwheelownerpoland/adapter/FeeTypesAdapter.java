@@ -28,7 +28,7 @@ public class FeeTypesAdapter extends BaseAdapter {
      * Stores the FeeTypes list itself and redraws. Null is not allowed, because getCount calls
      * size() on it.
      */
-    public void setYearOrMonths(ArrayList<FeeTypes> feeTypes) {
+    public void setFeeTypes(ArrayList<FeeTypes> feeTypes) {
         this.feeTypes = feeTypes;
         notifyDataSetChanged();
     }
@@ -61,9 +61,9 @@ public class FeeTypesAdapter extends BaseAdapter {
             holder = (Holder) convertView.getTag();
         }
 
-        FeeTypes month = (FeeTypes) getItem(position);
+        FeeTypes feeType = (FeeTypes) getItem(position);
         // Only feeTypeName is shown on each row.
-        holder.tv_year_month.setText(month.feeTypeName);
+        holder.tv_year_month.setText(feeType.feeTypeName);
 
         return convertView;
     }
