@@ -30,8 +30,8 @@ public class AbrasionListAdapter extends BaseAdapter{
      * Keeps the caller's list itself, not a copy, so later changes to it need another
      * notifyDataSetChanged; a null list makes getCount throw.
      */
-    public void setData(ArrayList<AbrasionSettingBean> alarmLists) {
-        this.list = alarmLists;
+    public void setData(ArrayList<AbrasionSettingBean> list) {
+        this.list = list;
         notifyDataSetChanged();
     }
 
