@@ -82,8 +82,7 @@ public class HistoryScoreAdapter extends BaseAdapter {
         holder.tv_score_value.setText(StringUtil.getInt(historyScore.score) + "");
         if (!StringUtil.isEmpty(historyScore.score)) {
             // score must be numeric text here, because it is read with Float.valueOf.
-            Float f = Float.valueOf(historyScore.score);
-            holder.sv_score.setScore(f);
+            holder.sv_score.setScore(Float.valueOf(historyScore.score));
         } else {
             // -1 is passed to the ScoreView when there is no score.
             holder.sv_score.setScore(-1.0F);
