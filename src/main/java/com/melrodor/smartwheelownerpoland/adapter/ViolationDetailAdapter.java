@@ -84,8 +84,7 @@ public class ViolationDetailAdapter extends BaseAdapter{
 		}
 		try{
 			// The time is shown exactly as received, with no parsing or reformatting.
-			String time=d.violationTime;
-			holder.tv_time.setText(time);
+			holder.tv_time.setText(d.violationTime);
 		}catch(Exception e){
 			
 		}
