@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * wheel counts.
  */
 public class RankFleetAdapter extends BaseAdapter {
-    private ArrayList<RankFleetBean> alertMsgs = new ArrayList<RankFleetBean>();
+    private ArrayList<RankFleetBean> list = new ArrayList<RankFleetBean>();
     private Context context;
 
     public RankFleetAdapter(Context context) {
@@ -27,19 +27,19 @@ public class RankFleetAdapter extends BaseAdapter {
     /**
      * Keeps the caller's list itself, not a copy. A null list makes getCount throw.
      */
-    public void setData(ArrayList<RankFleetBean> alertMsgs) {
-        this.alertMsgs = alertMsgs;
+    public void setData(ArrayList<RankFleetBean> list) {
+        this.list = list;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return alertMsgs.size();
+        return list.size();
     }
 
     @Override
     public RankFleetBean getItem(int position) {
-        return alertMsgs.get(position);
+        return list.get(position);
     }
 
     @Override
