@@ -20,26 +20,26 @@ import java.util.ArrayList;
  * item's run-state mileage entries.
  */
 public class RankExceptionAdapter extends BaseAdapter {
-    private ArrayList<ExceptionRankBean> alertMsgs = new ArrayList<ExceptionRankBean>();
+    private ArrayList<ExceptionRankBean> list = new ArrayList<ExceptionRankBean>();
     private Context context;
 
     public RankExceptionAdapter(Context context) {
         this.context = context;
     }
 
-    public void setData(ArrayList<ExceptionRankBean> alertMsgs) {
-        this.alertMsgs = alertMsgs;
+    public void setData(ArrayList<ExceptionRankBean> list) {
+        this.list = list;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return alertMsgs.size();
+        return list.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return alertMsgs.get(position);
+        return list.get(position);
     }
 
     @Override
