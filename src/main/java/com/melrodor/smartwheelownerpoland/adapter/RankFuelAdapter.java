@@ -18,7 +18,7 @@ import java.util.List;
  * rank change and two fuel figures.
  */
 public class RankFuelAdapter extends BaseAdapter {
-    private List<FuelRankBean> alertMsgs = new ArrayList<FuelRankBean>();
+    private List<FuelRankBean> mList = new ArrayList<FuelRankBean>();
     private Context context;
 
     public RankFuelAdapter(Context context) {
@@ -32,18 +32,18 @@ public class RankFuelAdapter extends BaseAdapter {
      * notify. The list must not be null, since getCount reads its size.
      */
     public void setData(List<FuelRankBean> list) {
-        this.alertMsgs = list;
+        this.mList = list;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return alertMsgs.size();
+        return mList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return alertMsgs.get(position);
+        return mList.get(position);
     }
 
     @Override
