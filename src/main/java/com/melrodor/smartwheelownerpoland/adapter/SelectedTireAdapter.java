@@ -88,7 +88,6 @@ public class SelectedTireAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				TextView textView = (TextView) v.getTag();
-				TextView textView2 = (TextView) v;
 				if(textView.getVisibility() == View.VISIBLE){
 					textView.setVisibility(View.GONE);
 				}else{
