@@ -78,36 +78,36 @@ public class VehicleManagementAdapter extends BaseAdapter implements View.OnClic
 		// The position goes into the icon's tag on every bind because rows are recycled; onClick
 		// reads it back to find the code.
 		holder.iv_icon.setTag(position);
-		String icon = (String) getItem(position);
+		String funCode = (String) getItem(position);
 		// Reset to placeholder icon and blank title first, so a code matching no branch below
 		// never shows a recycled row's content.
 		holder.iv_icon.setImageResource(R.drawable.image_loading);
 		holder.tv_title.setText("");
-		if ("ZNGC_CLDM".equals(icon)) {// 点名
+		if ("ZNGC_CLDM".equals(funCode)) {// 点名
 			holder.iv_icon.setImageResource(R.drawable.btn_cldm);
 			holder.tv_title.setText(R.string.vehicle_location);
-		} else if ("ZNGC_GJHF".equals(icon)) {// 轨迹回放
+		} else if ("ZNGC_GJHF".equals(funCode)) {// 轨迹回放
 			holder.iv_icon.setImageResource(R.drawable.btn_gjhf);
 			holder.tv_title.setText(R.string.trace_replay);
-		} else if ("ZNGC_CLXX".equals(icon)) {// 车轮信息
+		} else if ("ZNGC_CLXX".equals(funCode)) {// 车轮信息
 			holder.iv_icon.setImageResource(R.drawable.btn_clxx);
 			holder.tv_title.setText(R.string.wheel_info);
-		} else if ("ZNGC_DDRW".equals(icon)) {// 调度任务
+		} else if ("ZNGC_DDRW".equals(funCode)) {// 调度任务
 			holder.iv_icon.setImageResource(R.drawable.btn_ddrw);
 			holder.tv_title.setText(R.string.scheduling_jobs);
-		} else if ("ZNGC_LCTJ".equals(icon)) {// 里程统计
+		} else if ("ZNGC_LCTJ".equals(funCode)) {// 里程统计
 			holder.iv_icon.setImageResource(R.drawable.btn_lctj);
 			holder.tv_title.setText(R.string.mileage_Statistics);
-		} else if ("ZNGC_YHFX".equals(icon)) {// 油耗分析
+		} else if ("ZNGC_YHFX".equals(funCode)) {// 油耗分析
 			holder.iv_icon.setImageResource(R.drawable.btn_yhfx);
 			holder.tv_title.setText(R.string.fuel_consumption_analysis);
-		} else if ("ZNGC_FYZC".equals(icon)) {// 费用管理
+		} else if ("ZNGC_FYZC".equals(funCode)) {// 费用管理
 			holder.iv_icon.setImageResource(R.drawable.btn_fyzc);
 			holder.tv_title.setText(R.string.expense);
-		} else if ("ZNGC_YYETJ".equals(icon)) {// 营运额统计
+		} else if ("ZNGC_YYETJ".equals(funCode)) {// 营运额统计
 			holder.iv_icon.setImageResource(R.drawable.btn_yyrtj_pl);
 			holder.tv_title.setText(R.string.trade_statistics);
-		} else if ("ZNGC_WZCX".equals(icon)) {// 违章查询
+		} else if ("ZNGC_WZCX".equals(funCode)) {// 违章查询
 			if (MyApplication.isChinese) {
 				holder.iv_icon.setImageResource(R.drawable.btn_wzcx);
 				holder.tv_title.setText(R.string.query_violation);
@@ -115,10 +115,10 @@ public class VehicleManagementAdapter extends BaseAdapter implements View.OnClic
 				holder.iv_icon.setImageResource(R.drawable.btn_wzcx);
 				holder.tv_title.setText(R.string.query_violation);
 			}
-		} else if ("ZNGC_ZDGJC".equals(icon)) {// 制动鼓监测
+		} else if ("ZNGC_ZDGJC".equals(funCode)) {// 制动鼓监测
 			holder.iv_icon.setImageResource(R.drawable.btn_yyrtj_pl);
 			holder.tv_title.setText(R.string.drum_brake_monitor);
-		} else if ("ZNGC_CLBF".equals(icon)) {// 车轮报废
+		} else if ("ZNGC_CLBF".equals(funCode)) {// 车轮报废
 			holder.iv_icon.setImageResource(R.drawable.btn_clbf_x);
 			holder.tv_title.setText(R.string.wheel_scrapped);
 		}
@@ -133,8 +133,8 @@ public class VehicleManagementAdapter extends BaseAdapter implements View.OnClic
 		Intent intent = null;
 		// The tag is always an Integer set in getView, so the cast holds for clicks on these
 		// icons.
-		String icon = (String) getItem((Integer) v.getTag());
-		if ("ZNGC_CLDM".equals(icon)) {// 点名
+		String funCode = (String) getItem((Integer) v.getTag());
+		if ("ZNGC_CLDM".equals(funCode)) {// 点名
 			if (MyApplication.isChinese) {
 				intent = Global.GoToRollCall(context);
 			}else {
@@ -145,31 +145,31 @@ public class VehicleManagementAdapter extends BaseAdapter implements View.OnClic
 				}
 			}
 			StatService.onEvent(context,"zngc_cldm_event", "车辆点名", 1);
-		} else if ("ZNGC_GJHF".equals(icon)) {// 轨迹回放
+		} else if ("ZNGC_GJHF".equals(funCode)) {// 轨迹回放
 			intent = new Intent(context, TraceReplayActivity.class);
 			StatService.onEvent(context,"zngc_gjhf_event", "轨迹回放", 1);
-		} else if ("ZNGC_DDRW".equals(icon)) {// 调度任务
+		} else if ("ZNGC_DDRW".equals(funCode)) {// 调度任务
 			intent = new Intent(context, TaskSchedulingActivity.class);
 			StatService.onEvent(context,"zngc_ddrw_event", "调度任务", 1);
-		} else if ("ZNGC_LCTJ".equals(icon)) {// 里程统计
+		} else if ("ZNGC_LCTJ".equals(funCode)) {// 里程统计
 			intent = new Intent(context, MileageStatisticsActivity.class);
 			StatService.onEvent(context,"zngc_lctj_event", "里程统计", 1);
-		} else if ("ZNGC_YHFX".equals(icon)) {// 油耗分析
+		} else if ("ZNGC_YHFX".equals(funCode)) {// 油耗分析
 			intent = new Intent(context, FuelAnalysisActivity.class);
 			StatService.onEvent(context,"zngc_yhfx_event", "油耗分析");
-		} else if ("ZNGC_FYZC".equals(icon)) {// 费用支出
+		} else if ("ZNGC_FYZC".equals(funCode)) {// 费用支出
 			intent = new Intent(context, FeeActivity.class);
 			StatService.onEvent(context,"zngc_fyzc_event", "费用支出");
-		} else if ("ZNGC_YYETJ".equals(icon)) {// 营运额统计
+		} else if ("ZNGC_YYETJ".equals(funCode)) {// 营运额统计
 			intent = new Intent(context, TradeStatisticsActivity.class);
 			StatService.onEvent(context,"zngc_yyetj_event", "营运额统计");
-		} else if ("ZNGC_CLXX".equals(icon)) {// 车轮信息
+		} else if ("ZNGC_CLXX".equals(funCode)) {// 车轮信息
 			intent = new Intent(context, WheelListActivity.class);
 			StatService.onEvent(context,"zngc_clxx_event", "车轮信息");
-		} else if ("ZNGC_CLBF".equals(icon)) {// 车轮报废
+		} else if ("ZNGC_CLBF".equals(funCode)) {// 车轮报废
 			intent = new Intent(context, WheelScrapedActivity.class);
 			StatService.onEvent(context,"zngc_clbf_event", "车轮报废");
-		} else if ("ZNGC_WZCX".equals(icon)) {// 违章查询
+		} else if ("ZNGC_WZCX".equals(funCode)) {// 违章查询
 			request();
 		}
 		// Codes with no branch leave intent null and the tap does nothing.
