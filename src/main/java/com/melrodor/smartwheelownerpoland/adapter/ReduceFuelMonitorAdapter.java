@@ -119,11 +119,11 @@ public class ReduceFuelMonitorAdapter extends BaseAdapter {
 		} else {
 			// timeTotal is in seconds and becomes hours with two decimals, so "5400" gives "1.50".
 			// Non-numeric text throws NumberFormatException.
-			float hour = Float.valueOf(info.timeTotal);
+			float secondTime = Float.valueOf(info.timeTotal);
 			// The DecimalFormat is given UK symbols, so it uses a dot as the decimal separator. The
 			// default locale of the process is left as it is.
 			DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.UK));
-			String hourFormat = df.format(hour / 3600);
+			String hourFormat = df.format(secondTime / 3600);
 
 			String time_length = DateUtil.hourToHourMin(hourFormat,context);
 			viewHolder.tv_time_length.setText(time_length);
