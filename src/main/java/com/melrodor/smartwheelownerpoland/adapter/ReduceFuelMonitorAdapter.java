@@ -125,8 +125,7 @@ public class ReduceFuelMonitorAdapter extends BaseAdapter {
 			DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.UK));
 			String hourFormat = df.format(secondTime / 3600);
 
-			String time_length = DateUtil.hourToHourMin(hourFormat,context);
-			viewHolder.tv_time_length.setText(time_length);
+			viewHolder.tv_time_length.setText(DateUtil.hourToHourMin(hourFormat,context));
 		}
 
 		if (StringUtil.isEmpty(info.mileTotal)) {
@@ -138,8 +137,7 @@ public class ReduceFuelMonitorAdapter extends BaseAdapter {
 				viewHolder.tv_travlled_distance.setText(info.mileTotal
 						+ context.getString(R.string.gongli2));
 			} else {
-				String mileage = UnitUtil.getMileageValue(info.mileTotal,context) + UnitUtil.getMileageUnit(context);
-				viewHolder.tv_travlled_distance.setText(mileage);
+				viewHolder.tv_travlled_distance.setText(UnitUtil.getMileageValue(info.mileTotal,context) + UnitUtil.getMileageUnit(context));
 			}
 		}
 		if (StringUtil.isEmpty(info.reduceFuel)) {
@@ -151,8 +149,7 @@ public class ReduceFuelMonitorAdapter extends BaseAdapter {
 				viewHolder.tv_reduce_fuel.setText(info.reduceFuel
 						+ context.getString(R.string.sheng));
 			} else {
-				String fuel = UnitUtil.getVolumeValue(info.reduceFuel,context) + UnitUtil.getVolumeUnit(context);
-				viewHolder.tv_reduce_fuel.setText(fuel);
+				viewHolder.tv_reduce_fuel.setText(UnitUtil.getVolumeValue(info.reduceFuel,context) + UnitUtil.getVolumeUnit(context));
 			}
 		}
 
