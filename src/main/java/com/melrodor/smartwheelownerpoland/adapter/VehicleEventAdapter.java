@@ -292,7 +292,7 @@ public class VehicleEventAdapter extends BaseAdapter implements OnGetGeoCoderRes
 	 * 
 	 * 高德逆地址编译,坐标转地址
 	 */
-	private void getAddress(double d, double e) {
+	private void getAddress(double lat, double lng) {
 		// AMap reverse lookup. Its callback appends and advances index just like the Baidu path,
 		// so positions stay aligned.
 		final Thread owner = Thread.currentThread();
@@ -321,7 +321,7 @@ public class VehicleEventAdapter extends BaseAdapter implements OnGetGeoCoderRes
 
 			}
 		});
-		LatLonPoint latLonPoint = new LatLonPoint(d, e);
+		LatLonPoint latLonPoint = new LatLonPoint(lat, lng);
 		// 200 m search radius, with the point given in AMap's own coordinate system.
 		RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
 		geocodeSearch.getFromLocationAsyn(query);
@@ -431,9 +431,9 @@ public class VehicleEventAdapter extends BaseAdapter implements OnGetGeoCoderRes
 	 * Google lookup for one point. The callback appends the address, broadcasts a refresh and
 	 * posts the next index.
 	 */
-	private void getAddr(double d, double e) {
+	private void getAddr(double lat, double lng) {
 		final Thread owner = Thread.currentThread();
-		GoogleApi googleApi = new GoogleApi(d, e);
+		GoogleApi googleApi = new GoogleApi(lat, lng);
 		googleApi.setCallback(new GoogleApi.OnGoogleAddressCallBack() {
 			@Override
 			public void getAddress(String address) {
