@@ -229,14 +229,14 @@ public class TrailerRecordAdapter extends BaseAdapter {
                 String endTime = dateFormat.format(endData);
 
 
-                VehicleRollCall v2 = new VehicleRollCall();
+                VehicleRollCall vehicleRollCall = new VehicleRollCall();
                 // Extras are added only when the record and vid are present; otherwise playback
                 // opens without them. vid must be numeric text for parseInt.
                 if (t != null) {
                     if (!StringUtil.isEmpty(vid)) {
-                        v2.vehicleId = Integer.parseInt(vid);
-                        v2.vehiclePlantNo = t.bindLpn;
-                        intent.putExtra("VehicleRollCall", v2);
+                        vehicleRollCall.vehicleId = Integer.parseInt(vid);
+                        vehicleRollCall.vehiclePlantNo = t.bindLpn;
+                        intent.putExtra("VehicleRollCall", vehicleRollCall);
                         intent.putExtra("beginTime", t.beginTime);
                         intent.putExtra("endTime", t.endTime);
                     }
