@@ -301,8 +301,8 @@ public class TirePressureData2AdapterBackUp extends BaseAdapter {
 		if(backupTires.size() >0) {
 			// Each slot starts as an empty object, and a found flag records whether the matching
 			// code was seen. The flags decide what is drawn, not the objects.
-			TireInfo2Son a1 = new TireInfo2Son(),a2 = new TireInfo2Son(),b1 = new TireInfo2Son(),b2 = new TireInfo2Son();
-            int a1Found = 0,a2Found = 0,b1Found = 0,b2Found = 0;
+			TireInfo2Son backupTire801 = new TireInfo2Son(),backupTire802 = new TireInfo2Son(),backupTire811 = new TireInfo2Son(),backupTire812 = new TireInfo2Son();
+            int found801 = 0,found802 = 0,found811 = 0,found812 = 0;
 			// If two spares share a position code, the later one in the list wins.
 			for (int k = 0; k < backupTires.size(); k++) {
 				TireInfo2Son backupTire = backupTires.get(k);
@@ -311,20 +311,20 @@ public class TirePressureData2AdapterBackUp extends BaseAdapter {
 				// R.string.tuogua2 block.
 				switch (backupTire.wheelPositionNo) {
 					case 801:
-						a1 = backupTire;
-						a1Found = 1;
+						backupTire801 = backupTire;
+						found801 = 1;
 						break;
 					case 802:
-						a2 = backupTire;
-						a2Found = 1;
+						backupTire802 = backupTire;
+						found802 = 1;
 						break;
 					case 811:
-						b1 = backupTire;
-						b1Found = 1;
+						backupTire811 = backupTire;
+						found811 = 1;
 						break;
 					case 812:
-						b2 = backupTire;
-						b2Found = 1;
+						backupTire812 = backupTire;
+						found812 = 1;
 						break;
 				}
 			}
@@ -339,44 +339,44 @@ public class TirePressureData2AdapterBackUp extends BaseAdapter {
 
 			// 下一轴为拖挂首轴时，显示车头备胎
 			if (headFlag != 2 && headFlag != 3 && nextShaft != null && nextShaft.isTuokaFirthShaft
-					&& (a1Found != 0 || a2Found != 0)) {
+					&& (found801 != 0 || found802 != 0)) {
 				holder.tv_head_tuoka.setText(R.string.chetou);
 				holder.ll_backup_tire.setVisibility(View.VISIBLE);
 				// Right slot gets 801, left slot gets 802. A missing one is made INVISIBLE rather
 				// than GONE so the other keeps its side.
-				if (a1Found != 0) {
+				if (found801 != 0) {
 					holder.ll_backup_right.setVisibility(View.VISIBLE);
 					holder.tv_backup_tire_right.setText(Global.getWheelPoint(801));
 
-					if(a1!=null){
-						tireInfo2Son = a1;
+					if(backupTire801!=null){
+						tireInfo2Son = backupTire801;
 						if(!StringUtil.isEmpty(tireInfo2Son.warningTypes)
 								&&!"0".equals(tireInfo2Son.warningTypes)){
 							holder.ll_backup_right.setBackgroundResource(R.drawable.tire_abnormal_bg);
 						}
 					}
 					//tempture
-					if(StringUtil.isEmpty(a1.wheelTemperature)){
+					if(StringUtil.isEmpty(backupTire801.wheelTemperature)){
 						holder.tv_backup_tire_right_tempture.setText(context.getString(R.string.uninstall));
 						holder.tv_backup_tire_right_tempture.setTextColor(context.getResources().getColor(R.color.gray_999));
 					}else{
 						if(MyApplication.isChinese){
-							holder.tv_backup_tire_right_tempture.setText(a1.wheelTemperature+ "℃");
+							holder.tv_backup_tire_right_tempture.setText(backupTire801.wheelTemperature+ "℃");
 						}else{
-							holder.tv_backup_tire_right_tempture.setText(UnitUtil.getTemperatureValue(a1.wheelTemperature, context) +
+							holder.tv_backup_tire_right_tempture.setText(UnitUtil.getTemperatureValue(backupTire801.wheelTemperature, context) +
 									UnitUtil.getTemperatureUnit(context));
 						}
 					}
 
 					//pressure
-					if(StringUtil.isEmpty(a1.wheelPressure)){
+					if(StringUtil.isEmpty(backupTire801.wheelPressure)){
 						holder.tv_backup_tire_right_pressure.setText(context.getString(R.string.uninstall));
 						holder.tv_backup_tire_right_pressure.setTextColor(context.getResources().getColor(R.color.gray_999));
 					}else{
 						if(MyApplication.isChinese){
-							holder.tv_backup_tire_right_pressure.setText(a1.wheelPressure + context.getString(R.string.bar));
+							holder.tv_backup_tire_right_pressure.setText(backupTire801.wheelPressure + context.getString(R.string.bar));
 						}else{
-							holder.tv_backup_tire_right_pressure.setText(UnitUtil.getPressureValue(a1.wheelPressure, context)  +
+							holder.tv_backup_tire_right_pressure.setText(UnitUtil.getPressureValue(backupTire801.wheelPressure, context)  +
 									UnitUtil.getPressureUnit(context));
 						}
 						holder.tv_backup_tire_right_pressure.setTextColor(context.getResources().getColor(R.color.white));
@@ -388,8 +388,8 @@ public class TirePressureData2AdapterBackUp extends BaseAdapter {
 					// label, even if temperature or status hold values. This block runs after the
 					// abnormal one above: a fitted spare keeps the abnormal background, and an
 					// unfitted one gets the uninstall background.
-					if(!StringUtil.isEmpty(a1.wheelPressure)){
-						if(StringUtil.isEmpty(a1.warningTypes) || "0".equals(a1.warningTypes)){
+					if(!StringUtil.isEmpty(backupTire801.wheelPressure)){
+						if(StringUtil.isEmpty(backupTire801.warningTypes) || "0".equals(backupTire801.warningTypes)){
 							holder.ll_backup_right.setBackgroundResource(R.drawable.tire_normal_bg_s);
 						}
 						holder.tv_backup_right_uninstall_status.setVisibility(View.INVISIBLE);
@@ -404,58 +404,58 @@ public class TirePressureData2AdapterBackUp extends BaseAdapter {
 						holder.ll_backup_tire_right_tempture.setVisibility(View.INVISIBLE);
 					}
 					//status
-					if(StringUtil.isEmpty(a1.warningStatus)){
+					if(StringUtil.isEmpty(backupTire801.warningStatus)){
 						// An empty warningStatus shows the uninstall text in grey. Otherwise
 						// warningStatusNum, not warningStatus, is turned into the shown text.
 						holder.tv_backup_tire_right_status.setText(context.getString(R.string.uninstall));
 						holder.tv_backup_tire_right_status.setTextColor(context.getResources().getColor(R.color.gray_999));// uninstall color
 					}else{
-						holder.tv_backup_tire_right_status.setText(Global.parseServiceTireStatus(context, a1.warningStatusNum));
+						holder.tv_backup_tire_right_status.setText(Global.parseServiceTireStatus(context, backupTire801.warningStatusNum));
 						holder.tv_backup_tire_right_status.setTextColor(context.getResources().getColor(R.color.white));
 						holder.tv_backup_tire_right_status.setVisibility(View.VISIBLE);
 					}
 				} else {
 					holder.ll_backup_right.setVisibility(View.INVISIBLE);
 				}
-				if (a2Found != 0) {
+				if (found802 != 0) {
 					holder.ll_backup_left.setVisibility(View.VISIBLE);
 					holder.tv_backup_tire_left.setText(Global.getWheelPoint(802));
-					if(a2 != null){
-						tireInfo2Son = a2;
+					if(backupTire802 != null){
+						tireInfo2Son = backupTire802;
 						if(!StringUtil.isEmpty(tireInfo2Son.warningTypes)
 								&&!"0".equals(tireInfo2Son.warningTypes)){
 							holder.ll_backup_left.setBackgroundResource(R.drawable.tire_abnormal_bg);
 						}
 					}
 					// tempture
-					if(StringUtil.isEmpty(a2.wheelTemperature)){
+					if(StringUtil.isEmpty(backupTire802.wheelTemperature)){
 						holder.tv_backup_tire_left_tempture.setText(context.getString(R.string.uninstall));
 						holder.tv_backup_tire_left_tempture.setTextColor(context.getResources().getColor(R.color.gray_999));
 					}else{
 						if(MyApplication.isChinese){
-							holder.tv_backup_tire_left_tempture.setText(a2.wheelTemperature + "℃");
+							holder.tv_backup_tire_left_tempture.setText(backupTire802.wheelTemperature + "℃");
 						}else{
-							holder.tv_backup_tire_left_tempture.setText(UnitUtil.getTemperatureValue(a2.wheelTemperature, context) +
+							holder.tv_backup_tire_left_tempture.setText(UnitUtil.getTemperatureValue(backupTire802.wheelTemperature, context) +
 									UnitUtil.getTemperatureUnit(context));
 						}
 					}
 					// pressure
-					if(StringUtil.isEmpty(a2.wheelPressure)){
+					if(StringUtil.isEmpty(backupTire802.wheelPressure)){
 						holder.tv_backup_tire_left_pressure.setText(context.getString(R.string.uninstall));
 						holder.tv_backup_tire_left_pressure.setTextColor(context.getResources().getColor(R.color.gray_999));
 					}else{
 						if(MyApplication.isChinese){
-							holder.tv_backup_tire_left_pressure.setText(a2.wheelPressure + context.getString(R.string.bar));
+							holder.tv_backup_tire_left_pressure.setText(backupTire802.wheelPressure + context.getString(R.string.bar));
 						}else{
-							holder.tv_backup_tire_left_pressure.setText(UnitUtil.getPressureValue(a2.wheelPressure, context)  +
+							holder.tv_backup_tire_left_pressure.setText(UnitUtil.getPressureValue(backupTire802.wheelPressure, context)  +
 									UnitUtil.getPressureUnit(context));
 						}
 						holder.tv_backup_tire_left_pressure.setTextColor(context.getResources().getColor(R.color.white));
 						holder.tv_backup_tire_left_pressure.setVisibility(View.VISIBLE);
 					}
 
-					if(!StringUtil.isEmpty(a2.wheelPressure)){
-						if(StringUtil.isEmpty(a2.warningTypes) || "0".equals(a2.warningTypes)){
+					if(!StringUtil.isEmpty(backupTire802.wheelPressure)){
+						if(StringUtil.isEmpty(backupTire802.warningTypes) || "0".equals(backupTire802.warningTypes)){
 							holder.ll_backup_left.setBackgroundResource(R.drawable.tire_normal_bg_s);
 						}
 						holder.tv_backup_left_uninstall_status.setVisibility(View.INVISIBLE);
@@ -471,11 +471,11 @@ public class TirePressureData2AdapterBackUp extends BaseAdapter {
 						holder.ll_backup_tire_left_tempture.setVisibility(View.INVISIBLE);
 					}
 					//status
-					if(StringUtil.isEmpty(a2.warningStatus)){
+					if(StringUtil.isEmpty(backupTire802.warningStatus)){
 						holder.tv_backup_tire_left_status.setText(context.getString(R.string.uninstall));
 						holder.tv_backup_tire_left_status.setTextColor(context.getResources().getColor(R.color.gray_999));// uninstall color
 					}else{
-						holder.tv_backup_tire_left_status.setText(Global.parseServiceTireStatus(context, a2.warningStatusNum));
+						holder.tv_backup_tire_left_status.setText(Global.parseServiceTireStatus(context, backupTire802.warningStatusNum));
 						holder.tv_backup_tire_left_status.setTextColor(context.getResources().getColor(R.color.white));
 						holder.tv_backup_tire_left_status.setVisibility(View.VISIBLE);
 					}
@@ -486,53 +486,53 @@ public class TirePressureData2AdapterBackUp extends BaseAdapter {
 				holder.ll_backup_tire.setVisibility(View.GONE);
 			}
 			// 最后一轴且有拖挂备胎时，显示拖挂备胎
-			if (headFlag != 1 && position == (carShafts.size() - 1) && (b1Found != 0 || b2Found != 0)) {
+			if (headFlag != 1 && position == (carShafts.size() - 1) && (found811 != 0 || found812 != 0)) {
 				// Reached only on the last row, when headFlag is not 1 and 811 or 812 is present.
 				// It reuses the same views as the R.string.chetou block. The last row never has a
 				// next shaft, so the two blocks never compete on one row.
 				holder.tv_head_tuoka.setText(R.string.tuogua2);
 				holder.ll_backup_tire.setVisibility(View.VISIBLE);
 
-				if (b1Found != 0) {
+				if (found811 != 0) {
 					holder.ll_backup_right.setVisibility(View.VISIBLE);
 					holder.tv_backup_tire_right.setText(Global.getWheelPoint(811));
 
-					if(b1 != null){
-						tireInfo2Son = b1;
+					if(backupTire811 != null){
+						tireInfo2Son = backupTire811;
 						if(!StringUtil.isEmpty(tireInfo2Son.warningTypes)
 								&&!"0".equals(tireInfo2Son.warningTypes)){
 							holder.ll_backup_right.setBackgroundResource(R.drawable.tire_abnormal_bg);
 						}
 					}
 					//tempture
-                    if(StringUtil.isEmpty(b1.wheelTemperature)){
+                    if(StringUtil.isEmpty(backupTire811.wheelTemperature)){
                         holder.tv_backup_tire_right_tempture.setText(context.getString(R.string.uninstall));
                         holder.tv_backup_tire_right_tempture.setTextColor(context.getResources().getColor(R.color.gray_999));
                     }else{
                         if(MyApplication.isChinese) {
-                            holder.tv_backup_tire_right_tempture.setText(b1.wheelTemperature + "℃");
+                            holder.tv_backup_tire_right_tempture.setText(backupTire811.wheelTemperature + "℃");
                         }else{
-                            holder.tv_backup_tire_right_tempture.setText(UnitUtil.getTemperatureValue(b1.wheelTemperature, context) +
+                            holder.tv_backup_tire_right_tempture.setText(UnitUtil.getTemperatureValue(backupTire811.wheelTemperature, context) +
                                     UnitUtil.getTemperatureUnit(context));
                         }
                     }
 				// pressure
-                    if(StringUtil.isEmpty(b1.wheelPressure)){
+                    if(StringUtil.isEmpty(backupTire811.wheelPressure)){
                         holder.tv_backup_tire_right_pressure.setText(context.getString(R.string.uninstall));
                         holder.tv_backup_tire_right_pressure.setTextColor(context.getResources().getColor(R.color.gray_999));
                     }else{
 					if(MyApplication.isChinese) {
-						holder.tv_backup_tire_right_pressure.setText(b1.wheelPressure
+						holder.tv_backup_tire_right_pressure.setText(backupTire811.wheelPressure
 								+ context.getString(R.string.bar));
 					}else{
-						holder.tv_backup_tire_right_pressure.setText(UnitUtil.getPressureValue(b1.wheelPressure , context)  + UnitUtil.getPressureUnit(context));
+						holder.tv_backup_tire_right_pressure.setText(UnitUtil.getPressureValue(backupTire811.wheelPressure , context)  + UnitUtil.getPressureUnit(context));
 					}
                         holder.tv_backup_tire_right_pressure.setTextColor(context.getResources().getColor(R.color.white));
                         holder.tv_backup_tire_right_pressure.setVisibility(View.VISIBLE);
                     }
 
-					if(!StringUtil.isEmpty(b1.wheelPressure)){
-						if(StringUtil.isEmpty(b1.warningTypes) || "0".equals(b1.warningTypes)){
+					if(!StringUtil.isEmpty(backupTire811.wheelPressure)){
+						if(StringUtil.isEmpty(backupTire811.warningTypes) || "0".equals(backupTire811.warningTypes)){
 							holder.ll_backup_right.setBackgroundResource(R.drawable.tire_normal_bg_s);
 						}
 						holder.tv_backup_right_uninstall_status.setVisibility(View.INVISIBLE);
@@ -549,11 +549,11 @@ public class TirePressureData2AdapterBackUp extends BaseAdapter {
                         holder.ll_backup_tire_right_tempture.setVisibility(View.INVISIBLE);
                     }
 					//status
-					if(StringUtil.isEmpty(b1.warningStatus)){
+					if(StringUtil.isEmpty(backupTire811.warningStatus)){
 						holder.tv_backup_tire_right_status.setText(context.getString(R.string.uninstall));
 						holder.tv_backup_tire_right_status.setTextColor(context.getResources().getColor(R.color.gray_999));// uninstall color
 					}else{
-						holder.tv_backup_tire_right_status.setText(Global.parseServiceTireStatus(context, b1.warningStatusNum));
+						holder.tv_backup_tire_right_status.setText(Global.parseServiceTireStatus(context, backupTire811.warningStatusNum));
 						holder.tv_backup_tire_right_status.setTextColor(context.getResources().getColor(R.color.white));
 						holder.tv_backup_tire_right_status.setVisibility(View.VISIBLE);
 					}
@@ -561,46 +561,46 @@ public class TirePressureData2AdapterBackUp extends BaseAdapter {
 				} else {
 					holder.ll_backup_right.setVisibility(View.INVISIBLE);
 				}
-				if (b2Found != 0) {
+				if (found812 != 0) {
 					holder.ll_backup_left.setVisibility(View.VISIBLE);
 					holder.tv_backup_tire_left.setText(Global.getWheelPoint(812));
-					if(b2 != null){
-						tireInfo2Son = b2;
+					if(backupTire812 != null){
+						tireInfo2Son = backupTire812;
 						if(!StringUtil.isEmpty(tireInfo2Son.warningTypes)
 								&&!"0".equals(tireInfo2Son.warningTypes)){
 							holder.ll_backup_left.setBackgroundResource(R.drawable.tire_abnormal_bg);
 						}
 					}
 					// tempture
-                    if(StringUtil.isEmpty(b2.wheelTemperature)){
+                    if(StringUtil.isEmpty(backupTire812.wheelTemperature)){
                         holder.tv_backup_tire_left_tempture.setText(context.getString(R.string.uninstall));
                         holder.tv_backup_tire_left_tempture.setTextColor(context.getResources().getColor(R.color.gray_999));
                     }else{
                         if(MyApplication.isChinese) {
-                            holder.tv_backup_tire_left_tempture.setText(b2.wheelTemperature + "℃");
+                            holder.tv_backup_tire_left_tempture.setText(backupTire812.wheelTemperature + "℃");
                         }else{
-                            holder.tv_backup_tire_left_tempture.setText(UnitUtil.getTemperatureValue(b2.wheelTemperature, context) +
+                            holder.tv_backup_tire_left_tempture.setText(UnitUtil.getTemperatureValue(backupTire812.wheelTemperature, context) +
                                     UnitUtil.getTemperatureUnit(context));
                         }
                     }
 					// pressure
-                    if(StringUtil.isEmpty(b2.wheelPressure)){
+                    if(StringUtil.isEmpty(backupTire812.wheelPressure)){
                         holder.tv_backup_tire_left_pressure.setText(context.getString(R.string.uninstall));
                         holder.tv_backup_tire_left_pressure.setTextColor(context.getResources().getColor(R.color.gray_999));
                     }else{
 					if(MyApplication.isChinese) {
-						holder.tv_backup_tire_left_pressure.setText(b2.wheelPressure
+						holder.tv_backup_tire_left_pressure.setText(backupTire812.wheelPressure
 								+ context.getString(R.string.bar));
 					}else{
-						holder.tv_backup_tire_left_pressure.setText(UnitUtil.getPressureValue(b2.wheelPressure , context)  +
+						holder.tv_backup_tire_left_pressure.setText(UnitUtil.getPressureValue(backupTire812.wheelPressure , context)  +
 								UnitUtil.getPressureUnit(context));
 					}
                         holder.tv_backup_tire_left_pressure.setTextColor(context.getResources().getColor(R.color.white));
                         holder.tv_backup_tire_left_pressure.setVisibility(View.VISIBLE);
                     }
 
-					if(!StringUtil.isEmpty(b2.wheelPressure)){
-						if(StringUtil.isEmpty(b2.warningTypes) || "0".equals(b2.warningTypes)){
+					if(!StringUtil.isEmpty(backupTire812.wheelPressure)){
+						if(StringUtil.isEmpty(backupTire812.warningTypes) || "0".equals(backupTire812.warningTypes)){
 							holder.ll_backup_left.setBackgroundResource(R.drawable.tire_normal_bg_s);
 						}
 						holder.tv_backup_left_uninstall_status.setVisibility(View.INVISIBLE);
@@ -616,11 +616,11 @@ public class TirePressureData2AdapterBackUp extends BaseAdapter {
                         holder.ll_backup_tire_left_tempture.setVisibility(View.INVISIBLE);
                     }
 					//status
-					if(StringUtil.isEmpty(b2.warningStatus)){
+					if(StringUtil.isEmpty(backupTire812.warningStatus)){
 						holder.tv_backup_tire_left_status.setText(context.getString(R.string.uninstall));
 						holder.tv_backup_tire_left_status.setTextColor(context.getResources().getColor(R.color.gray_999));// uninstall color
 					}else{
-						holder.tv_backup_tire_left_status.setText(Global.parseServiceTireStatus(context, b2.warningStatusNum));
+						holder.tv_backup_tire_left_status.setText(Global.parseServiceTireStatus(context, backupTire812.warningStatusNum));
 						holder.tv_backup_tire_left_status.setTextColor(context.getResources().getColor(R.color.white));
 						holder.tv_backup_tire_left_status.setVisibility(View.VISIBLE);
 					}
