@@ -73,8 +73,7 @@ public class TreadAbnormalAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int count = carShafts.size();
-        return count;
+        return carShafts.size();
     }
 
     @Override
