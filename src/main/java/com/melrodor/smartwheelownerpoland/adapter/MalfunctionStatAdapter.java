@@ -71,8 +71,7 @@ public class MalfunctionStatAdapter extends BaseAdapter {
         Malfunction malfunction = (Malfunction) getItem(position);
         // A failed parse only prints the trace; the count below is still set.
         try {
-            String date = ymFormat.format(ymFormat.parse(malfunction.dsDate));
-            holder.tv_date.setText(date);
+            holder.tv_date.setText(ymFormat.format(ymFormat.parse(malfunction.dsDate)));
         } catch (ParseException e) {
             e.printStackTrace();
         }
