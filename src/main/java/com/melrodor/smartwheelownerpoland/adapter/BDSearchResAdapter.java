@@ -57,8 +57,7 @@ public class BDSearchResAdapter extends BaseAdapter {
         } else holder = (Holder) convertView.getTag();
 
         SuggestionResult.SuggestionInfo suggestionInfo = getItem(position);
-        String suggestStr = suggestionInfo.key;
-        holder.tv_comm.setText(suggestStr);
+        holder.tv_comm.setText(suggestionInfo.key);
         // City and district are joined with no separator. A null field prints as "null" through
         // string concatenation.
         holder.tv_city.setText(suggestionInfo.city+suggestionInfo.district);
