@@ -505,7 +505,7 @@ public class ModifyTireActivity extends BaseActivity implements AdapterView.OnIt
                 break;
             case R.id.iv_scan_code:
                 Intent intent2 = new Intent(this, CommonScanActivity.class);
-                intent2.putExtra("ScanMode", 0x300);
+                intent2.putExtra("ScanMode", CommonScanActivity.SCAN_MODE_ALL);
                 startActivity(intent2);
                 break;
 
