@@ -77,19 +77,19 @@ public class DayTimeBar extends View {
         final TypedArray a = getContext().obtainStyledAttributes(
                 attrs, R.styleable.DayTimeBar, defStyle, 0);
 
-        mExampleString = a.getString(0);
-        mExampleColor = a.getColor(2, mExampleColor);
-        mExampleDimension = a.getDimension(1, mExampleDimension);
+        mExampleString = a.getString(R.styleable.DayTimeBar_dtb0ExampleString);
+        mExampleColor = a.getColor(R.styleable.DayTimeBar_dtb2ExampleColor, mExampleColor);
+        mExampleDimension = a.getDimension(R.styleable.DayTimeBar_dtb1ExampleDimension, mExampleDimension);
 
         // The drawable gets this view as its callback, so the drawable can request redraws of this
         // view.
-        if (a.hasValue(3)) {
-            mExampleDrawable = a.getDrawable(3);
+        if (a.hasValue(R.styleable.DayTimeBar_dtb3ExampleDrawable)) {
+            mExampleDrawable = a.getDrawable(R.styleable.DayTimeBar_dtb3ExampleDrawable);
             mExampleDrawable.setCallback(this);
         }
-        mBgColor = a.getColor(4, mBgColor);
-        mSelColor = a.getColor(5, mSelColor);
-        mTodayColor = a.getColor(6, mTodayColor);
+        mBgColor = a.getColor(R.styleable.DayTimeBar_dtb4BgColor, mBgColor);
+        mSelColor = a.getColor(R.styleable.DayTimeBar_dtb5SelColor, mSelColor);
+        mTodayColor = a.getColor(R.styleable.DayTimeBar_dtb6TodayColor, mTodayColor);
         // Recycle only after every attribute has been read. The TypedArray must not be used after
         // this call.
         a.recycle();

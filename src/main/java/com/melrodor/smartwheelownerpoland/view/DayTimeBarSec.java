@@ -67,18 +67,18 @@ public class DayTimeBarSec extends View {
         final TypedArray a = getContext().obtainStyledAttributes(
                 attrs, R.styleable.DayTimeBar, defStyle, 0);
 
-        mExampleString = a.getString(0);
-        mExampleColor = a.getColor(2, mExampleColor);
+        mExampleString = a.getString(R.styleable.DayTimeBar_dtb0ExampleString);
+        mExampleColor = a.getColor(R.styleable.DayTimeBar_dtb2ExampleColor, mExampleColor);
         // Use getDimensionPixelSize or getDimensionPixelOffset when dealing with
         // values that should fall on pixel boundaries.
-        mExampleDimension = a.getDimension(1, mExampleDimension);
+        mExampleDimension = a.getDimension(R.styleable.DayTimeBar_dtb1ExampleDimension, mExampleDimension);
 
-        if (a.hasValue(3)) {
-            mExampleDrawable = a.getDrawable(3);
+        if (a.hasValue(R.styleable.DayTimeBar_dtb3ExampleDrawable)) {
+            mExampleDrawable = a.getDrawable(R.styleable.DayTimeBar_dtb3ExampleDrawable);
             mExampleDrawable.setCallback(this);
         }
-        mBgColor = a.getColor(4, mBgColor);
-        mSelColor = a.getColor(5, mSelColor);
+        mBgColor = a.getColor(R.styleable.DayTimeBar_dtb4BgColor, mBgColor);
+        mSelColor = a.getColor(R.styleable.DayTimeBar_dtb5SelColor, mSelColor);
         a.recycle();
 
         // Set up a default TextPaint object
