@@ -210,14 +210,14 @@ public class DayTimeBar extends View {
         for (int i = 0; i < timeList.size(); i++) {
             List<Integer> integerList = getPartArray(timeList.get(i).beginTime, timeList.get(i).endTime);
             for (int j = 0; j < integerList.size(); j++) {
-                boolean isExist = true;
+                boolean isNew = true;
                 for (int k = 0; k < distinctIntegerList.size(); k++) {
                     if (distinctIntegerList.get(k).equals(integerList.get(j))) {
-                        isExist = false;
+                        isNew = false;
                         break;
                     }
                 }
-                if (isExist) {
+                if (isNew) {
                     distinctIntegerList.add(integerList.get(j));
                 }
             }
