@@ -111,17 +111,17 @@ public class DayTimeBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int horizontalPadding = getPaddingLeft();
-        int verticalPadding = getPaddingTop();
+        int leftPadding = getPaddingLeft();
+        int topPadding = getPaddingTop();
         int rightPadding = getPaddingRight();
         int bottomPadding = getPaddingBottom();
-        int realWidth = getWidth() - rightPadding - horizontalPadding;
-        int realHeight = getHeight() - verticalPadding - bottomPadding;
+        int realWidth = getWidth() - rightPadding - leftPadding;
+        int realHeight = getHeight() - topPadding - bottomPadding;
         // The bar stops 5 px above the padded bottom. Labels go at getHeight() - 3, below the tick
         // baseline.
         contentHeight = realHeight - 5;
-        jxLeftTopX = horizontalPadding;
-        jxLeftTopY = verticalPadding;
+        jxLeftTopX = leftPadding;
+        jxLeftTopY = topPadding;
         jxRightBottomX = realWidth;
         jxRightBottomY = contentHeight;
 
@@ -185,17 +185,17 @@ public class DayTimeBar extends View {
                     }
                     // The label is centered on its hour tick by subtracting half its measured
                     // width.
-                    canvas.drawText(String.valueOf(time), i * lineSpacing + horizontalPadding - mTextWidth / 2, getHeight() - 3, mTextPaint);
+                    canvas.drawText(String.valueOf(time), i * lineSpacing + leftPadding - mTextWidth / 2, getHeight() - 3, mTextPaint);
                 }
 
-                canvas.drawLine(i * lineSpacing + horizontalPadding, jxRightBottomY, i * lineSpacing + horizontalPadding, jxRightBottomY - 15, mTextPaint);
+                canvas.drawLine(i * lineSpacing + leftPadding, jxRightBottomY, i * lineSpacing + leftPadding, jxRightBottomY - 15, mTextPaint);
             }
-            canvas.drawLine(i * lineSpacing + horizontalPadding, jxRightBottomY, i * lineSpacing + horizontalPadding, jxRightBottomY - 5, mTextPaint);
+            canvas.drawLine(i * lineSpacing + leftPadding, jxRightBottomY, i * lineSpacing + leftPadding, jxRightBottomY - 5, mTextPaint);
         }
         // Closing tick at the 24:00 position. It is pulled 3 px inside the view if it would fall
         // past the right edge.
-        int addX = parts * lineSpacing + horizontalPadding;
-        if (horizontalPadding + parts * lineSpacing > getWidth()) {
+        int addX = parts * lineSpacing + leftPadding;
+        if (leftPadding + parts * lineSpacing > getWidth()) {
             addX = getWidth()-3;
         }
         canvas.drawLine(addX, jxRightBottomY, addX, jxRightBottomY - 15, mTextPaint);

@@ -98,16 +98,16 @@ public class DayTimeBarSec extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int horizontalPadding = getPaddingLeft();
-        int verticalPadding = getPaddingTop();
+        int leftPadding = getPaddingLeft();
+        int topPadding = getPaddingTop();
         int rightPadding = getPaddingRight();
         int bottomPadding = getPaddingBottom();
-        int realWidth = getWidth() - rightPadding - horizontalPadding;
-        int realHeight = getHeight() - verticalPadding - bottomPadding;
+        int realWidth = getWidth() - rightPadding - leftPadding;
+        int realHeight = getHeight() - topPadding - bottomPadding;
         contentHeight = realHeight - 5;
-        jxLeftTopX = horizontalPadding;
-        jxLeftTopY = verticalPadding;
-        jxRightBottomX = horizontalPadding + realWidth;
+        jxLeftTopX = leftPadding;
+        jxLeftTopY = topPadding;
+        jxRightBottomX = leftPadding + realWidth;
         jxRightBottomY = contentHeight;
 
         paint = new Paint();
@@ -145,24 +145,24 @@ public class DayTimeBarSec extends View {
                 if (time % 2 == 0) {
                     // The label is centered on its hour tick by subtracting half its measured
                     // width.
-                    canvas.drawText(String.valueOf(time), i * lineSpacing + horizontalPadding - mTextWidth / 2, getHeight() - 3, mTextPaint);
+                    canvas.drawText(String.valueOf(time), i * lineSpacing + leftPadding - mTextWidth / 2, getHeight() - 3, mTextPaint);
                 }
 
-                canvas.drawLine(i * lineSpacing + horizontalPadding, jxRightBottomY, i * lineSpacing + horizontalPadding, jxRightBottomY - 15, mTextPaint);
+                canvas.drawLine(i * lineSpacing + leftPadding, jxRightBottomY, i * lineSpacing + leftPadding, jxRightBottomY - 15, mTextPaint);
             }
 
-            canvas.drawLine(i * lineSpacing + horizontalPadding, jxRightBottomY, i * lineSpacing + horizontalPadding, jxRightBottomY - 5, mTextPaint);
+            canvas.drawLine(i * lineSpacing + leftPadding, jxRightBottomY, i * lineSpacing + leftPadding, jxRightBottomY - 5, mTextPaint);
         }
         // Closing tick at the 24:00 position, pulled 3 px inside the view if it would pass the
         // right edge.
-        int addX = parts * lineSpacing + horizontalPadding;
-        if (horizontalPadding + parts * lineSpacing > getWidth()) {
+        int addX = parts * lineSpacing + leftPadding;
+        if (leftPadding + parts * lineSpacing > getWidth()) {
             addX = getWidth()-3;
         }
         canvas.drawLine(addX, jxRightBottomY, addX, jxRightBottomY - 15, mTextPaint);
         // Right-aligns "24" at the end of the bar. It reuses mTextWidth from the last measured
         // label, which is "23" at slot 138.
-        canvas.drawText(String.valueOf(24), horizontalPadding+parts * lineSpacing-mTextWidth, getHeight() - 3, mTextPaint);
+        canvas.drawText(String.valueOf(24), leftPadding+parts * lineSpacing-mTextWidth, getHeight() - 3, mTextPaint);
     }
 
     //判断成多少个区域
