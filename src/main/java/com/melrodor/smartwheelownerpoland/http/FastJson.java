@@ -13,8 +13,7 @@ public class FastJson extends Json {
 
     @Override
     public String toJson(Object src) {
-        String json = JSON.toJSONString(src);
-        return json;
+        return JSON.toJSONString(src);
     }
 
     @Override
@@ -24,8 +23,7 @@ public class FastJson extends Json {
 
     @Override
     public <T> T toObject(String json, Type type) {
-        T o = JSON.parseObject(json, type);
-        return o;
+        return JSON.parseObject(json, type);
     }
 
     @Override
