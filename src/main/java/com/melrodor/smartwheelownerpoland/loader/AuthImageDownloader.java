@@ -35,7 +35,7 @@ public class AuthImageDownloader extends BaseImageDownloader {
   /**
    * This verifier delegates to the platform default, so host names are still checked as usual.
    */
-  final HostnameVerifier DO_NOT_VERIFY = new HostnameVerifier() {
+  final HostnameVerifier DEFAULT_HOSTNAME_VERIFIER = new HostnameVerifier() {
     public boolean verify(String hostname, SSLSession session) {
       return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
@@ -76,7 +76,7 @@ public class AuthImageDownloader extends BaseImageDownloader {
     conn.setReadTimeout(readTimeout);
     if (conn instanceof HttpsURLConnection) {
       ((HttpsURLConnection) conn).setSSLSocketFactory(mSSLSocketFactory);
-      ((HttpsURLConnection) conn).setHostnameVerifier(DO_NOT_VERIFY);
+      ((HttpsURLConnection) conn).setHostnameVerifier(DEFAULT_HOSTNAME_VERIFIER);
     }
     // Buffered with BaseImageDownloader's BUFFER_SIZE; the caller owns and must close the returned
     // stream.
