@@ -284,14 +284,14 @@ public class HomePageTwFragment extends Fragment implements View.OnClickListener
                 if ("TWGC_HOME".equals(MyApplication.codes2.get(i).code)) {
                     for (int j = 0; j < MyApplication.codes2.get(i).childs.size(); j++) {
                         MenuChild menuChild = MyApplication.codes2.get(i).childs.get(j);
-                        HomeTwBean HomeFunctionBean = new HomeTwBean();
-                        HomeFunctionBean.setCode(menuChild.code);
-                        HomeFunctionBean.setName(menuChild.name);
-                        HomeFunctionBean.setNameTw(menuChild.name);
-                        HomeFunctionBean.setIconPath(menuChild.iconPath);
-                        HomeFunctionBean.setModuleFlag(Integer.parseInt(menuChild.moduleFlag));
-                        HomeFunctionBean.setPagePath(menuChild.pagePath);
-                        funcNewList.add(HomeFunctionBean);
+                        HomeTwBean homeTwBean = new HomeTwBean();
+                        homeTwBean.setCode(menuChild.code);
+                        homeTwBean.setName(menuChild.name);
+                        homeTwBean.setNameTw(menuChild.name);
+                        homeTwBean.setIconPath(menuChild.iconPath);
+                        homeTwBean.setModuleFlag(Integer.parseInt(menuChild.moduleFlag));
+                        homeTwBean.setPagePath(menuChild.pagePath);
+                        funcNewList.add(homeTwBean);
                     }
                     break;
                 }
