@@ -786,7 +786,7 @@ public class HomePageTwFragment extends Fragment implements View.OnClickListener
             intent.putExtra("plkName", mPlkName);//当前车队名称或车牌号
             // Request code 111; whatever comes back is dispatched by result code in
             // onActivityResult.
-            startActivityForResult(intent, 111);
+            startActivityForResult(intent, MyApplication.REQUEST_CODE_TW_SWITCH);
         }
     }
 
@@ -842,7 +842,7 @@ public class HomePageTwFragment extends Fragment implements View.OnClickListener
         switch (resultCode) {
             case 111:
                 break;
-            case 112:
+            case MyApplication.RESULT_CODE_TW_SWITCH:
                 if (data == null) {
                     return;
                 }
@@ -894,7 +894,7 @@ public class HomePageTwFragment extends Fragment implements View.OnClickListener
                     reqHomeDatas();
                 }
                 break;
-            case 777: //选择车队后回调
+            case MyApplication.RESULT_CODE_FLEET_SWITCH: //选择车队后回调
                 if (data == null) {
                     return;
                 }
