@@ -184,7 +184,7 @@ public class NoticePushFragment extends Fragment implements View.OnClickListener
         Intent intent = new Intent(activity, AlertMsgDetailActivity.class);
         intent.putExtra("msgId", String.valueOf(msg.getMsgId()));
         // onActivityResult checks only resultCode, so this request code is not compared there.
-        startActivityForResult(intent, 113);
+        startActivityForResult(intent, MyApplication.REQUEST_CODE_UPDATE_ALERTMSGLIST);
     }
 
     @Override
@@ -359,7 +359,7 @@ public class NoticePushFragment extends Fragment implements View.OnClickListener
                                  final Intent data) {
         // Result 777 switches to a fleet filter using MyApplication.groupId. groupName is sent as
         // plkName only when groupId is empty.
-        if (resultCode == 777) {
+        if (resultCode == MyApplication.RESULT_CODE_FLEET_SWITCH) {
             pageCurrent=1;
             blFilterChange=true;
             pidValue=MyApplication.groupId;
@@ -370,7 +370,7 @@ public class NoticePushFragment extends Fragment implements View.OnClickListener
                 plkName="";
             }
             requestOKhttp();
-        }else if (resultCode == 114) {
+        }else if (resultCode == MyApplication.RESULT_CODE_UPDATE_ALERTMSGLIST) {
             if (data != null) {
                 String msgId = data.getStringExtra("msgId");
                 if (!msgId.equals("-1")) {
