@@ -456,8 +456,7 @@ public class HomePage3Fragment extends Fragment implements View.OnClickListener,
                         if (!StringUtil.isEmpty(homePage.score)) {
                             // An empty score resets the gauge to 0 and blanks the number, so a
                             // stale value is not left on screen.
-                            Float scoreFloat = Float.valueOf(homePage.score);
-                            sv_score.setScore(scoreFloat);
+                            sv_score.setScore(Float.valueOf(homePage.score));
                             int floor = StringUtil.getInt(homePage.score);
                             tv_score_value.setText("" + floor);
                         } else {
