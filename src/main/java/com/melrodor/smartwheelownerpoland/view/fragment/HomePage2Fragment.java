@@ -263,8 +263,7 @@ public class HomePage2Fragment extends Fragment implements View.OnClickListener,
                         // the value handed to MotorcadeScoreActivity.
                         scoreMonth = homePage.scoreMonth;
                         if (!StringUtil.isEmpty(homePage.score)) {
-                            Float score = Float.valueOf(homePage.score);
-                            sv_score.setScore(score);
+                            sv_score.setScore(Float.valueOf(homePage.score));
 
                             // The gauge receives the float score, while the text shows the
                             // whole-number value from StringUtil.getInt.
