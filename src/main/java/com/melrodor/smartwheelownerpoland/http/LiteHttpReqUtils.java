@@ -17,8 +17,8 @@ public class LiteHttpReqUtils {
     }
 
 
-    public void getTwNoticeList(String title, int page, int rows, int type, HttpListener<TwNoticeBeanModel> listener) {
-        MyApplication.liteHttp.executeAsync(new TwNoticesListParam(MyApplication.classCode, page, title, rows, type).setHttpListener(listener));
+    public void getTwNoticeList(String groupId, int noticeType, int pageCurrent, int pageSize, HttpListener<TwNoticeBeanModel> listener) {
+        MyApplication.liteHttp.executeAsync(new TwNoticesListParam(MyApplication.classCode, noticeType, groupId, pageCurrent, pageSize).setHttpListener(listener));
     }
 
 }
