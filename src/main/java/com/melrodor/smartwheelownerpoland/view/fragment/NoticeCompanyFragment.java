@@ -18,6 +18,7 @@ import com.melrodor.smartwheelownerpoland.activity.MyApplication;
 import com.melrodor.smartwheelownerpoland.activity.TwNoticeDetailActivitySec;
 import com.melrodor.smartwheelownerpoland.adapter.NoticeCompanyAdapter;
 import com.melrodor.smartwheelownerpoland.bean.NoticeCompanyBean;
+import com.melrodor.smartwheelownerpoland.enumrate.TwNoticeType;
 import com.melrodor.smartwheelownerpoland.http.LiteHttpReqUtils;
 import com.melrodor.smartwheelownerpoland.interf.NoticeUpdateListener;
 import com.melrodor.smartwheelownerpoland.model.TwNoticeBeanModel;
@@ -93,7 +94,7 @@ public class NoticeCompanyFragment extends Fragment implements AdapterView.OnIte
      * For example, after two load-mores page 3 is fetched, adding entries 21 to 30.
      */
     private void reqList() {
-        LiteHttpReqUtils.getInstance().getTwNoticeList(MyApplication.groupId, 1, pageCurrent,pageSize,  new HttpListener<TwNoticeBeanModel>() {
+        LiteHttpReqUtils.getInstance().getTwNoticeList(MyApplication.groupId, TwNoticeType.TYPE_COMPANY, pageCurrent,pageSize,  new HttpListener<TwNoticeBeanModel>() {
             @Override
             public void onSuccess(TwNoticeBeanModel beanModel, Response<TwNoticeBeanModel> response) {
                 super.onSuccess(beanModel, response);
