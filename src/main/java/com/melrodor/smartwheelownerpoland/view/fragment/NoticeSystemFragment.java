@@ -18,6 +18,7 @@ import com.melrodor.smartwheelownerpoland.activity.MyApplication;
 import com.melrodor.smartwheelownerpoland.activity.TwNoticeDetailActivitySec;
 import com.melrodor.smartwheelownerpoland.adapter.NoticeCompanyAdapter;
 import com.melrodor.smartwheelownerpoland.bean.NoticeCompanyBean;
+import com.melrodor.smartwheelownerpoland.enumrate.TwNoticeType;
 import com.melrodor.smartwheelownerpoland.http.LiteHttpReqUtils;
 import com.melrodor.smartwheelownerpoland.interf.NoticeUpdateListener;
 import com.melrodor.smartwheelownerpoland.model.TwNoticeBeanModel;
@@ -109,7 +110,7 @@ public class NoticeSystemFragment extends Fragment implements AdapterView.OnItem
 
     private void reqList() {
         // Always queries MyApplication.groupId with type 2.
-        LiteHttpReqUtils.getInstance().getTwNoticeList(MyApplication.groupId, 2, pageCurrent, pageSize, new HttpListener<TwNoticeBeanModel>() {
+        LiteHttpReqUtils.getInstance().getTwNoticeList(MyApplication.groupId, TwNoticeType.TYPE_SYSTEM, pageCurrent, pageSize, new HttpListener<TwNoticeBeanModel>() {
             @Override
             public void onSuccess(TwNoticeBeanModel model, Response<TwNoticeBeanModel> response) {
                 super.onSuccess(model, response);
