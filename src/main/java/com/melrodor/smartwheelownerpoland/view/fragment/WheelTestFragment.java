@@ -25,8 +25,7 @@ private LoadingDialog loadingDialog;
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent view, and returned with no further view setup.
-        View v = inflater.inflate(R.layout.fragment_settings, null);
-        return v;
+        return inflater.inflate(R.layout.fragment_settings, null);
     }
 
     @Override
