@@ -96,9 +96,9 @@ public class DateUtil {
 		ca.add(Calendar.MILLISECOND, -offset);
 		Long oldTime=ca.getTimeInMillis();
 		Long newTime=new Date().getTime();
-		Long  days =    (newTime-oldTime)/(1000*60*60);
-		System.out.println("----:"+days.intValue());
-		return  days.intValue();
+		Long  hours =    (newTime-oldTime)/(1000*60*60);
+		System.out.println("----:"+hours.intValue());
+		return  hours.intValue();
 	}
 	public static String getCurrentTimeZoneStringValue(){
 		String zoneId= TimeZone.getDefault().getID();
