@@ -544,8 +544,7 @@ public class DateUtil {
 		// At hour 0 the lenient calendar moves to 23:xx of the previous day.
 		c.set(Calendar.HOUR_OF_DAY,hours-1);
 
-		String dayBefore=sdf.format(c.getTime());
-		return dayBefore;
+		return sdf.format(c.getTime());
 	}
 
 	/**
@@ -565,8 +564,7 @@ public class DateUtil {
 		c.set(Calendar.HOUR_OF_DAY,0);
 		c.set(Calendar.MINUTE,0);
 		c.set(Calendar.SECOND,0);
-		String dayBefore=sdf.format(c.getTime());
-		return dayBefore;
+		return sdf.format(c.getTime());
 	}
 
 
@@ -860,8 +858,7 @@ public class DateUtil {
 		calendar.add(Calendar.DATE,days);
 		Date latestDate = calendar.getTime();
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
-		String  haha = simpleDateFormat.format(latestDate);
-		return haha;
+		return simpleDateFormat.format(latestDate);
 	}
 
 	/**
