@@ -679,8 +679,8 @@ public class DateUtil {
 					}
 					dateandvalue.add(dateValue);
 				}
-				int ccc=35-dateandvalue.size();
-				for (int i = 0; i < ccc; i++) {
+				int blankCount=35-dateandvalue.size();
+				for (int i = 0; i < blankCount; i++) {
 					DateValue dateValue=new DateValue();
 					dateValue.time="";
 					dateValue.value=0;
