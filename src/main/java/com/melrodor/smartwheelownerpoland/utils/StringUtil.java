@@ -784,22 +784,22 @@ public final class StringUtil {
         }
     }
 
-    public static String barToPsi(String kiloMetersTraveled) {
-        if (isEmpty(kiloMetersTraveled)) {
+    public static String barToPsi(String bar) {
+        if (isEmpty(bar)) {
             return "";
         } else {
-            BigDecimal b1 = new BigDecimal(kiloMetersTraveled);
+            BigDecimal b1 = new BigDecimal(bar);
             BigDecimal b2 = new BigDecimal("14.504");
             b1 = b1.multiply(b2);
             return "" + b1.setScale(2, BigDecimal.ROUND_HALF_UP);
         }
     }
 
-    public static String CToF(String kiloMetersTraveled) {
-        if (isEmpty(kiloMetersTraveled)) {
+    public static String CToF(String celsius) {
+        if (isEmpty(celsius)) {
             return "";
         } else {
-            BigDecimal b1 = new BigDecimal(kiloMetersTraveled);
+            BigDecimal b1 = new BigDecimal(celsius);
             BigDecimal b2 = new BigDecimal("1.8");
             BigDecimal b3 = new BigDecimal("32");
             b1 = b1.multiply(b2).add(b3);
