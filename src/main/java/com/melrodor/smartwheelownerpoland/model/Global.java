@@ -934,9 +934,9 @@ public class Global {
      * down.
      */
     public static String setScale(int count, double num) {
-        BigDecimal data3 = new BigDecimal(num);
-        float milQua = data3.setScale(count, BigDecimal.ROUND_HALF_UP).floatValue();
-        return String.valueOf(milQua);
+        BigDecimal decimal = new BigDecimal(num);
+        float rounded = decimal.setScale(count, BigDecimal.ROUND_HALF_UP).floatValue();
+        return String.valueOf(rounded);
     }
 
     /**
