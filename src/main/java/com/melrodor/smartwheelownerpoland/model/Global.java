@@ -1237,11 +1237,11 @@ public class Global {
      * Produces "90301,90302,...,90309": 90301 followed by 90300 + i for i from 2 to 9.
      */
     public static String getUnit() {
-        String hot = "90301";
+        String units = "90301";
         for (int i = 2; i < 10; i++) {
-            hot += "," + (90300 + i);
+            units += "," + (90300 + i);
         }
-        return hot;
+        return units;
     }
 
     /**
