@@ -1039,8 +1039,7 @@ public class Global {
     }
 
     public static int getChartParseColor() {
-        int color = Color.parseColor("#238ffe");
-        return color;
+        return Color.parseColor("#238ffe");
     }
 
     /**
@@ -1055,8 +1054,7 @@ public class Global {
             return 0;
         }
 
-        int resultVal = Integer.parseInt(percentStr.replace("%", "")) * 100;
-        return resultVal;
+        return Integer.parseInt(percentStr.replace("%", "")) * 100;
     }
 
 
