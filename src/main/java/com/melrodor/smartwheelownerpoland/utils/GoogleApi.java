@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.melrodor.smartwheelownerpoland.model.googleMap.GoogleMap;
-import com.melrodor.smartwheelownerpoland.model.googleMap.Item;
 
 import java.io.BufferedReader;
 import java.io.IOException;
