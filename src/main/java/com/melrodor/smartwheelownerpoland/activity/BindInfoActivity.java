@@ -252,7 +252,7 @@ public class BindInfoActivity extends BaseActivity {
 										Global.message500Type);
 							}
 						}else{
-							Toast.makeText(BindInfoActivity.this, result.message, Toast.LENGTH_LONG).show();
+							Toast.makeText(BindInfoActivity.this, R.string.service_data_exception, Toast.LENGTH_LONG).show();
 						}
 
 						loadingDialog.dismiss();
