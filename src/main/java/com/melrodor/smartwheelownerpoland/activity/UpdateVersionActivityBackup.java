@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -47,8 +46,8 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
- * Same version screen, but it downloads the APK itself with HttpClient into external storage,
- * checks the package name and signature, and then opens the system installer.
+ * Same version screen, but it downloads the APK itself with HttpClient into the app's own files
+ * folder, checks the package name and signature, and then opens the system installer.
  */
 public class UpdateVersionActivityBackup extends BaseActivity{
     private TextView tv_now_version;
@@ -306,13 +305,14 @@ public class UpdateVersionActivityBackup extends BaseActivity{
                     m_progressDlg.setMax((int) length);
                     is = entity.getContent();
                     if (is != null) {
-                        // Written to the root of external storage under m_appNameStr.
-                        // FileOutputStream truncates any existing file with that name.
-                        File file = new File(
-                                Environment.getExternalStorageDirectory(),
-                                m_appNameStr);
+                        // Written to the app's own files folder under m_appNameStr, where no
+                        // other app can replace it between the check and the install; it is made
+                        // readable for the installer. FileOutputStream truncates any existing file
+                        // with that name.
+                        File file = new File(getFilesDir(), m_appNameStr);
 
                         fileOutputStream = new FileOutputStream(file);
+                        file.setReadable(true, false);
                         byte[] buf = new byte[1024];
                         int ch = -1;
                         int count = 0;
@@ -388,8 +388,7 @@ public class UpdateVersionActivityBackup extends BaseActivity{
      * package-name check.
      */
     void update() {
-        File apkFile = new File(Environment
-                .getExternalStorageDirectory(), m_appNameStr);
+        File apkFile = new File(getFilesDir(), m_appNameStr);
         if (!isSignedAsInstalledApp(apkFile)) {
             Log.e(TAG, "downloaded package does not match the installed app");
             apkFile.delete();
