@@ -155,9 +155,9 @@ public class TwNoticeUpdateActivity extends BaseActivity {
                 List<PhotoBean>photos = bean.getPhotos();
                 for (int i = 0; i < photos.size(); i++) {
                     final String tempPath = photos.get(i).getPhotoPath();
-                    // Each photo gets its own thread and posts its own addPic call. The thumbnails
-                    // and imgPathList entries therefore follow download completion order, not the
-                    // order of the photos list.
+                    // Each photo gets its own thread and, once downloaded, posts its own addPic
+                    // call. The thumbnails and imgPathList entries therefore follow download
+                    // completion order, not the order of the photos list.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -169,9 +169,9 @@ public class TwNoticeUpdateActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     if (localPath == null) {
-                                        // If the download failed, the remote path itself is shown
-                                        // and recorded instead of a cached file path.
-                                        addPic(tempPath);
+                                        // If the download failed, there is no file to upload, so
+                                        // the photo is neither shown nor recorded.
+                                        ToastUtil.showShortToastCenter(getString(R.string.tw_get_photo_failed));
                                     } else {
                                         addPic(localPath);
                                     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.bean.NoticeCompanyBean;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
 
 import org.junit.BeforeClass;
@@ -14,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -87,5 +92,37 @@ public class TwNoticeActivityTest {
 
         assertEquals(add.getString(R.string.tip_title_not_blank), ShadowToast.getTextOfLatestToast());
         assertNull(AppHost.settle(add, 1000));
+    }
+
+    @Test
+    public void editIsSavedWhenAServerPhotoCannotBeFetched() throws Exception {
+        File detail = new File(AppHost.testData(), "app/noticerelease.json");
+        File saved = new File(AppHost.testData(), "app/noticerelease/updateNotice.json");
+        byte[] detailAnswer = Files.readAllBytes(detail.toPath());
+        NoticeCompanyBean notice = new NoticeCompanyBean();
+        notice.setNoticeId(14);
+        notice.setNoticeTitle("Depot closed on Friday");
+        notice.setNoticeContent("The depot is closed for inventory.");
+        TwNoticeUpdateActivity edit;
+        try {
+            // the notice's photo is gone from the server: the stand-in answers 404 for it
+            Files.write(detail.toPath(), ("{\"status\": 200, \"message\": \"ok\", \"result\": {\"noticeId\": 14,"
+                    + " \"noticeTitle\": \"Depot closed on Friday\", \"noticeContent\": \"The depot is closed for inventory.\","
+                    + " \"photos\": [{\"noticeId\": 14, \"photoId\": 9, \"photoName\": \"gone-notify.jpg\","
+                    + " \"photoPath\": \"" + System.getProperty("fleet.server") + "/groupapp/photos/gone-notify.jpg\"}]}}")
+                    .getBytes(StandardCharsets.UTF_8));
+            Files.write(saved.toPath(), "{\"status\": 200, \"message\": \"ok\"}".getBytes(StandardCharsets.UTF_8));
+            edit = Robolectric.buildActivity(TwNoticeUpdateActivity.class,
+                    new Intent().putExtra("update", notice)).setup().get();
+            AppHost.settle(edit, 8000);
+
+            edit.findViewById(R.id.btn_save).performClick();
+            AppHost.settle(edit, 5000);
+        } finally {
+            Files.write(detail.toPath(), detailAnswer);
+            saved.delete();
+        }
+
+        assertEquals(edit.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
     }
 }
