@@ -209,11 +209,21 @@ public class ChooseVehicleTeamDialog extends CustomDiaglog implements
 		//返回上一级
 		case R.id.btn_previous_level:
 			// Removes the last crumb and shows the children of that crumb's parent id, which puts
-			// the user back on the level where it was chosen.
+			// the user back on the level where it was chosen. The first crumb was chosen on the
+			// starting list, which holds the user's own group itself, so that list comes back.
 			int count = lin_horizontal_container.getChildCount();
 			TextView childAt = (TextView) lin_horizontal_container.getChildAt(count - 1);
 			String pid = (String) childAt.getTag();
-			updateListView(pid);
+			if (count == 1) {
+				pid = MyApplication.groupId;
+				currentList.clear();
+				currentList.addAll(ChooseVehicleTeamUtil.queryIDTeams(pid, list));
+				tv_nomore_data.setVisibility(View.GONE);
+				adapter.setData(currentList);
+				setDialogHeight(currentList, this);
+			} else {
+				updateListView(pid);
+			}
 			lin_horizontal_container.removeViewAt(count - 1);//删除一个车队视图	
 			linkedList.removeLast();//删除车队列表最后一个元素
 			curTeamID = pid;
