@@ -249,7 +249,7 @@ public class TrailerDetailActivity extends BaseActivity implements AMap.OnMapCli
                         Global.messageTip(TrailerDetailActivity.this, trailerDetailModel.status, Global.message500Type);
                     }
                 } else {
-                    Toast.makeText(TrailerDetailActivity.this, trailerDetailModel.message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(TrailerDetailActivity.this, R.string.service_data_exception, Toast.LENGTH_LONG).show();
                 }
                 // The dialog is dismissed on both the success and failure paths, so it never stays
                 // up after a reply.

@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,6 +26,7 @@ import lecho.lib.hellocharts.view.PieChartView;
 import static com.melrodor.smartwheelownerpoland.activity.MaintenanceScreensTest.row;
 import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +106,25 @@ public class TrailerScreensTest {
             detail.findViewById(R.id.ll_trailer_status).performClick();
             detail.findViewById(R.id.ll_record).performClick();
             assertNull(shadowOf(detail).getNextStartedActivity());
+        } finally {
+            Files.write(answer.toPath(), bind);
+        }
+    }
+
+    @Test
+    public void trailerDetailWithEmptyAnswerShowsDataError() throws Exception {
+        File answer = new File(AppHost.testData(), "app/trailer/bind.json");
+        byte[] bind = Files.readAllBytes(answer.toPath());
+        try {
+            StatsScreens.serve("app/trailer/bind", "");
+            LoginActivityTest.logIn();
+            TrailerManagement trailer = new TrailerManagement();
+            trailer.vid = "601";
+            trailer.lpn = "T-01";
+            Activity detail = StatsScreens.open(new Intent(RuntimeEnvironment.getApplication(), TrailerDetailActivity.class)
+                    .putExtra("TrailerManagement", trailer));
+            assertEquals(detail.getString(R.string.service_data_exception), ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             Files.write(answer.toPath(), bind);
         }
