@@ -664,6 +664,10 @@ public class QVAlertFragment extends Fragment {
 
             @Override
             public void onSuccess(QVWarnAlertModel aresult, Response<QVWarnAlertModel> response) {
+                // An answer that arrives after the fragment has left its activity is dropped, since
+                // the tip and the chart labels need an attached fragment.
+                if (getActivity() == null)
+                    return;
                 // A null parsed result is ignored entirely, with no tip and no chart update.
                 if (aresult != null) {
                     if (aresult.status == 200) {

@@ -1,6 +1,7 @@
 package com.melrodor.smartwheelownerpoland.activity;
 
 import android.app.Activity;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -18,8 +19,10 @@ import com.melrodor.smartwheelownerpoland.start.AppHost;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -81,6 +84,23 @@ public class FleetScoreTest {
         CombinedData fuel = weekChart(quickView, R.id.fragment_qvweekfuelfragment);
         assertEquals(330f, fuel.getBarData().getYMax(), 0f);
         assertEquals(31.7f, fuel.getLineData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);
+    }
+
+    @Test
+    public void quickViewPartsThatLeaveBeforeTheirAnswersKeepTheScreen() throws Exception {
+        LoginActivityTest.logIn();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(FleetStatisticsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FleetStatisticsActivity.class)).create();
+        Activity quickView = controller.get();
+        // the requests are out; their answers reach the main thread only after these parts have left
+        FragmentManager fragments = quickView.getFragmentManager();
+        fragments.beginTransaction()
+                .remove(fragments.findFragmentById(R.id.fragment_qvalertfragment))
+                .commitNow();
+        controller.start().resume().visible();
+        AppHost.settle(quickView, 5000);
+
+        assertContains(AppHost.texts(quickView), "tv_title: Qv total vehicles\n  tv_count: 40\n");
     }
 
     /** The data of the seven-day chart of the given quick-view fragment (both use the id cc_drivedata). */
