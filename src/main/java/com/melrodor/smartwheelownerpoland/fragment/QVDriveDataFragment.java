@@ -168,6 +168,10 @@ public class QVDriveDataFragment extends Fragment {
                 .setHttpListener(new HttpListener<QVDriveDataModel>() {
                     @Override
                     public void onSuccess(QVDriveDataModel data, Response<QVDriveDataModel> response) {
+                        // An answer that arrives after the fragment has left its activity is
+                        // dropped, since the tip and the tile titles need an attached fragment.
+                        if(getActivity() == null)
+                            return;
                         if(data != null) {
                             // A non-200 status shows a tip and resets the tiles to titles without
                             // counts. A null body changes nothing.

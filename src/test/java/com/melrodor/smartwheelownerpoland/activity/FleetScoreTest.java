@@ -95,6 +95,7 @@ public class FleetScoreTest {
         // the requests are out; their answers reach the main thread only after these parts have left
         FragmentManager fragments = quickView.getFragmentManager();
         fragments.beginTransaction()
+                .remove(fragments.findFragmentById(R.id.fragment_qvdrivedatafragment))
                 .remove(fragments.findFragmentById(R.id.fragment_qvalertfragment))
                 .commitNow();
         controller.start().resume().visible();
