@@ -119,9 +119,9 @@ public class QVWeekFuelFragment extends Fragment {
      * 根据油耗数据绘制图表
      */
     private void setDataDrive(ResFuelBean resFuelBean) {
-        // A null result returns without touching the chart, so whatever was drawn before stays on
-        // screen.
-        if (resFuelBean == null) return;
+        // A null result or a result without its seven-day list returns without touching the
+        // chart, so whatever was drawn before stays on screen.
+        if (resFuelBean == null || resFuelBean.getGroupSevenDaysOilList() == null) return;
         XAxis xAxis = cc_drivedata.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTH_SIDED);
         xAxis.setAxisMinimum(0f);

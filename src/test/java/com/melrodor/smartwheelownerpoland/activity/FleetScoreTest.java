@@ -25,7 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +107,23 @@ public class FleetScoreTest {
         AppHost.settle(quickView, 5000);
 
         assertContains(AppHost.texts(quickView), "tv_title: Qv total vehicles\n  tv_count: 40\n");
+    }
+
+    @Test
+    public void weekFuelAnswerWithoutItsListLeavesTheFuelChartEmpty() throws Exception {
+        File answer = new File(AppHost.testData(), "app/statisticalInfo/queryGroupSevenDaysOil.json");
+        byte[] week = Files.readAllBytes(answer.toPath());
+        try {
+            Files.write(answer.toPath(), "{\"status\": 200, \"message\": \"ok\", \"result\": {}}".getBytes(StandardCharsets.UTF_8));
+            LoginActivityTest.logIn();
+            Activity quickView = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), FleetStatisticsActivity.class)).get();
+            AppHost.settle(quickView, 5000);
+
+            assertNull(weekChart(quickView, R.id.fragment_qvweekfuelfragment));
+            assertEquals(7, weekChart(quickView, R.id.fragment_qvweekdrivefragment).getBarData().getDataSetByIndex(0).getEntryCount());
+        } finally {
+            Files.write(answer.toPath(), week);
+        }
     }
 
     /** The data of the seven-day chart of the given quick-view fragment (both use the id cc_drivedata). */
