@@ -277,6 +277,10 @@ public class QVWeekFuelFragment extends Fragment {
 
                     @Override
                     public void onSuccess(QVWeekFuelModel t, Response<QVWeekFuelModel> response) {
+                        // An answer that arrives after the fragment has left its activity is
+                        // dropped, since the tip and the chart labels need an attached fragment.
+                        if (getActivity() == null)
+                            return;
                         // A null model is ignored and the chart stays unchanged.
                         if (t != null) {
                             if (t.status != 200) {

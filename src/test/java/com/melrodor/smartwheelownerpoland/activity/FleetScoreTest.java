@@ -102,6 +102,7 @@ public class FleetScoreTest {
         fragments.beginTransaction()
                 .remove(fragments.findFragmentById(R.id.fragment_qvdrivedatafragment))
                 .remove(fragments.findFragmentById(R.id.fragment_qvalertfragment))
+                .remove(fragments.findFragmentById(R.id.fragment_qvweekfuelfragment))
                 .commitNow();
         controller.start().resume().visible();
         AppHost.settle(quickView, 5000);
