@@ -168,6 +168,10 @@ public class QVCurStatusFragment extends Fragment {
                 .setHttpListener(new HttpListener<QVCurStatusModel>() {
                     @Override
                     public void onSuccess(QVCurStatusModel data, Response<QVCurStatusModel> response) {
+                        // An answer that arrives after the fragment has left its activity is
+                        // dropped, since the tip needs an attached fragment.
+                        if(getActivity() == null)
+                            return;
                         // A null body changes nothing. A non-200 status shows a tip and resets the
                         // tiles to titles without counts.
                         if(data != null) {

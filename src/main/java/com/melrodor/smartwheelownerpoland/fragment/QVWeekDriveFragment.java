@@ -128,9 +128,9 @@ public class QVWeekDriveFragment extends Fragment {
 
     private void setDataDrive(ResDriveBean data) {
 
-        // With null data the chart keeps whatever it already shows. An error status therefore
-        // leaves the previous or empty chart in place.
-        if(data == null)
+        // With null data or no seven-day list the chart keeps whatever it already shows. An
+        // error status therefore leaves the previous or empty chart in place.
+        if(data == null || data.getGroupSevenDaysMileageList() == null)
             return;
 
         XAxis xAxis = cc_drivedata.getXAxis();
@@ -299,6 +299,10 @@ public class QVWeekDriveFragment extends Fragment {
                 .setHttpListener(new HttpListener<QVWeekDriveModel>() {
                     @Override
                     public void onSuccess(QVWeekDriveModel data, Response<QVWeekDriveModel> response) {
+                        // An answer that arrives after the fragment has left its activity is
+                        // dropped, since the tip and the chart labels need an attached fragment.
+                        if(getActivity() == null)
+                            return;
                         if(data != null) {
                             // A non-200 status shows a tip and passes null, which leaves the chart
                             // unchanged.

@@ -103,6 +103,7 @@ public class FleetScoreTest {
                 .remove(fragments.findFragmentById(R.id.fragment_qvdrivedatafragment))
                 .remove(fragments.findFragmentById(R.id.fragment_qvalertfragment))
                 .remove(fragments.findFragmentById(R.id.fragment_qvweekfuelfragment))
+                .remove(fragments.findFragmentById(R.id.fragment_qvweekdrivefragment))
                 .commitNow();
         controller.start().resume().visible();
         AppHost.settle(quickView, 5000);
@@ -111,19 +112,25 @@ public class FleetScoreTest {
     }
 
     @Test
-    public void weekFuelAnswerWithoutItsListLeavesTheFuelChartEmpty() throws Exception {
-        File answer = new File(AppHost.testData(), "app/statisticalInfo/queryGroupSevenDaysOil.json");
-        byte[] week = Files.readAllBytes(answer.toPath());
+    public void weekAnswersWithoutTheirListsLeaveTheChartsEmpty() throws Exception {
+        File fuel = new File(AppHost.testData(), "app/statisticalInfo/queryGroupSevenDaysOil.json");
+        File mileage = new File(AppHost.testData(), "app/statisticalInfo/queryGroupSevenDaysMileage.json");
+        byte[] fuelWeek = Files.readAllBytes(fuel.toPath());
+        byte[] mileageWeek = Files.readAllBytes(mileage.toPath());
+        byte[] noList = "{\"status\": 200, \"message\": \"ok\", \"result\": {}}".getBytes(StandardCharsets.UTF_8);
         try {
-            Files.write(answer.toPath(), "{\"status\": 200, \"message\": \"ok\", \"result\": {}}".getBytes(StandardCharsets.UTF_8));
+            Files.write(fuel.toPath(), noList);
+            Files.write(mileage.toPath(), noList);
             LoginActivityTest.logIn();
             Activity quickView = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), FleetStatisticsActivity.class)).get();
             AppHost.settle(quickView, 5000);
 
             assertNull(weekChart(quickView, R.id.fragment_qvweekfuelfragment));
-            assertEquals(7, weekChart(quickView, R.id.fragment_qvweekdrivefragment).getBarData().getDataSetByIndex(0).getEntryCount());
+            assertNull(weekChart(quickView, R.id.fragment_qvweekdrivefragment));
+            assertContains(AppHost.texts(quickView), "tv_title: Qv total vehicles\n  tv_count: 40\n");
         } finally {
-            Files.write(answer.toPath(), week);
+            Files.write(fuel.toPath(), fuelWeek);
+            Files.write(mileage.toPath(), mileageWeek);
         }
     }
 
