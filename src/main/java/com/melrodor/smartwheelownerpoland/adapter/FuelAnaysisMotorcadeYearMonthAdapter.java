@@ -73,9 +73,13 @@ public class FuelAnaysisMotorcadeYearMonthAdapter extends BaseAdapter {
         // The first column shows the month instead of the day.
         holder.tv_first.setText(fuelAnaysisMonthDayVehicle.month);
         holder.tv_second.setText(fuelAnaysisMonthDayVehicle.vehiclesTotal);
-        holder.tv_third.setText(fuelAnaysisMonthDayVehicle.fuelTotal);
-        // In Chinese mode the raw value is shown. Otherwise it goes through UnitUtil with the
-        // context.
+        // In Chinese mode the raw values are shown. Otherwise fuel, mileage and consumption each
+        // go through UnitUtil with the context.
+        if (MyApplication.isChinese) {
+            holder.tv_third.setText(fuelAnaysisMonthDayVehicle.fuelTotal);
+        } else {
+            holder.tv_third.setText(UnitUtil.getVolumeValue(fuelAnaysisMonthDayVehicle.fuelTotal,context));
+        }
         if (MyApplication.isChinese ) {
             holder.tv_forth.setText(fuelAnaysisMonthDayVehicle.mileTotal);
         } else {

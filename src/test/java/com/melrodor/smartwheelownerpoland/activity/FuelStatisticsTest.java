@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
+import com.melrodor.smartwheelownerpoland.utils.SharedPreUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -62,6 +64,23 @@ public class FuelStatisticsTest {
         assertEquals(0f, bar(months, 1), 0);
         assertEquals(410f, bar(months, 2), 0);
         assertEquals(2, ((ListView) year.findViewById(R.id.lv_month)).getAdapter().getCount());
+    }
+
+    @Test
+    public void yearScreenShowsEachMonthsFuelInTheChosenVolumeUnit() throws Exception {
+        // English, with miles and gallons chosen in the unit settings
+        String units = SharedPreUtils.getString("selectedUnit", RuntimeEnvironment.getApplication());
+        SharedPreUtils.putString("selectedUnit", "90201,90205,90206", RuntimeEnvironment.getApplication());
+        try {
+            Activity fuel = StatsScreens.open(FuelAnalysisActivity.class);
+            Activity year = StatsScreens.click(fuel, R.id.btn_motorcade_year_statistics);
+
+            ListView months = (ListView) year.findViewById(R.id.lv_month);
+            View january = months.getAdapter().getView(0, null, months);
+            assertEquals("84.67", ((TextView) january.findViewById(R.id.tv_third)).getText().toString());
+        } finally {
+            SharedPreUtils.putString("selectedUnit", units, RuntimeEnvironment.getApplication());
+        }
     }
 
     @Test
