@@ -93,8 +93,8 @@ public class MyMotorcadeAdapter extends BaseAdapter implements OnGetGeoCoderResu
      */
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-        // A failed or empty Baidu result appends nothing and does not advance index, so no further
-        // lookups are requested after it.
+        // A failed or empty Baidu result adds an empty address, so the chain goes on.
+        String address = "";
         if (reverseGeoCodeResult == null
                 || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
             //详细地址没有检索到
@@ -102,16 +102,16 @@ public class MyMotorcadeAdapter extends BaseAdapter implements OnGetGeoCoderResu
         } else {
             //详细地址
             Logger.e("baidu", reverseGeoCodeResult.getAddress() + " adcode: " + reverseGeoCodeResult.getAdcode());
-            String address = reverseGeoCodeResult.getAddress();
-            addressList.add(address);
-            notifyDataSetChanged();
-            // The incremented index is passed as arg1 so the worker's handler knows which vehicle
-            // to look up next.
-            index++;
-            Message message = Message.obtain();
-            message.arg1 = index;
-            subThread.subHandler.sendMessage(message);
+            address = reverseGeoCodeResult.getAddress();
         }
+        addressList.add(address);
+        notifyDataSetChanged();
+        // The incremented index is passed as arg1 so the worker's handler knows which vehicle
+        // to look up next.
+        index++;
+        Message message = Message.obtain();
+        message.arg1 = index;
+        subThread.subHandler.sendMessage(message);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.melrodor.smartwheelownerpoland.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
@@ -20,9 +21,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import static com.melrodor.smartwheelownerpoland.activity.MaintenanceScreensTest.row;
 import static org.junit.Assert.assertEquals;
 
-/** What the vehicle screens show when the server is out of reach or has nothing to list. */
+/** What the vehicle screens show when the server is out of reach, has nothing to list or no address. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleErrorPathsTest {
 
@@ -66,6 +68,28 @@ public class VehicleErrorPathsTest {
         } finally {
             AppHost.pointAt(before);
             empty.stop();
+        }
+    }
+
+    @Test
+    public void failedAddressLookupLetsTheNextVehiclesGetTheirs() throws Exception {
+        // the second vehicle reports no position; the Baidu geocoder finds no address for the first
+        File answer = new File(AppHost.testData(), "app/vehicles/home/fleet/list.json");
+        byte[] fleet = Files.readAllBytes(answer.toPath());
+        int map = MyApplication.mapSwitch;
+        try {
+            Files.write(answer.toPath(), new String(fleet, StandardCharsets.UTF_8)
+                    .replace("\"lat\":\"50.0647\",\"lon\":\"19.9450\"", "\"lat\":\"\",\"lon\":\"\"")
+                    .getBytes(StandardCharsets.UTF_8));
+            LoginActivityTest.logIn();
+            VehicleRollCallActivityTest.chooseCountryAndMap("1", 0);
+            Activity vehicles = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyMotorcadeActivity.class)).get();
+            AppHost.settle(vehicles, 8000);
+            int second = ((ListView) vehicles.findViewById(R.id.xlv_my_motorcade)).getHeaderViewsCount() + 1;
+            assertEquals(vehicles.getString(R.string.not_have), row(vehicles, R.id.xlv_my_motorcade, second, R.id.tv_current_location));
+        } finally {
+            Files.write(answer.toPath(), fleet);
+            VehicleRollCallActivityTest.chooseCountryAndMap("3", map);
         }
     }
 }
