@@ -62,6 +62,8 @@ public class TrailerEventAdapter extends BaseAdapter {
      */
     public void setData(ArrayList<TrailerEvent> trailerEvents) {
         this.trailerEvents = trailerEvents;
+        addressList = new ArrayList<>();
+        index = 0;
 
         subThread = new SubThread();
         subThread.start();
