@@ -224,6 +224,7 @@ public class TrailerEventAdapter extends BaseAdapter {
                 if (StringUtil.isEmpty(e.lat) || StringUtil.isEmpty(e.lon)) {
                     addressList.add(context.getString(R.string.not_have));
                     notifyDataSetChanged();
+                    index++;
                 } else {
                     getAddress(Double.parseDouble(e.lat), Double.parseDouble(e.lon));
 
@@ -269,6 +270,13 @@ public class TrailerEventAdapter extends BaseAdapter {
 
                 }
             };
+            // Event 0 without coordinates starts no lookup, so the next position is posted here,
+            // once the handler exists.
+            if (index > 0) {
+                Message msg = Message.obtain();
+                msg.arg1 = index;
+                subHandler.sendMessage(msg);
+            }
             Looper.loop();
         }
     }

@@ -92,6 +92,23 @@ public class TrailerScreensTest {
     }
 
     @Test
+    public void trailerEventsWithoutPositionAllShowTheNoAddressText() throws Exception {
+        // as the vehicle detail's trailer button opens it, for a day whose events carry no position
+        StatsScreens.serve("app/vehicles/home/fleet/trailer", "{\"status\":200,\"message\":\"ok\",\"result\":["
+                + "{\"lpn\":\"T-01\",\"status\":11,\"gpsTime\":\"2026-12-15 06:00:00\",\"lat\":\"\",\"lon\":\"\"},"
+                + "{\"lpn\":\"T-01\",\"status\":12,\"gpsTime\":\"2026-12-15 10:00:00\",\"lat\":\"\",\"lon\":\"\"}]}");
+        try {
+            LoginActivityTest.logIn();
+            Activity events = StatsScreens.open(new Intent(RuntimeEnvironment.getApplication(), TrailerEventActivity.class)
+                    .putExtra("wheelId", 101).putExtra("headFlag", 1).putExtra("pidValue", "WX 1234A")
+                    .putExtra("beginTime", "2026-12-15").putExtra("endTime", "2026-12-16"));
+            assertEquals(events.getString(R.string.not_have), row(events, R.id.lv_vehicle_event, 1, R.id.tv_address));
+        } finally {
+            new File(AppHost.testData(), "app/vehicles/home/fleet/trailer.json").delete();
+        }
+    }
+
+    @Test
     public void trailerWithoutDetailOpensNothing() throws Exception {
         File answer = new File(AppHost.testData(), "app/trailer/bind.json");
         byte[] bind = Files.readAllBytes(answer.toPath());
