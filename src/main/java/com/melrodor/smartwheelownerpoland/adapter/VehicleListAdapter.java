@@ -141,8 +141,8 @@ public class VehicleListAdapter extends BaseAdapter implements View.OnClickListe
 			if (MyApplication.isChinese) {
 				holder.tv_speed.setText(vehicleList.speed + context.getString(R.string.kmh3));
 			} else {
-				// Speed goes through the mileage conversion, while the label string stays kmh3.
-				holder.tv_speed.setText(UnitUtil.getMileageValue(vehicleList.speed, context) + context.getString(R.string.kmh3));
+				// Outside the Chinese locale, speed goes through UnitUtil for the user's chosen unit.
+				holder.tv_speed.setText(UnitUtil.getSpeedValue(vehicleList.speed, context) + UnitUtil.getSpeedUnit(context));
 			}
 		}
 		holder.tv_current_location.setText(vehicleList.locationName);

@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
+import com.melrodor.smartwheelownerpoland.utils.SharedPreUtils;
 import com.melrodor.standin.FleetServerStandIn;
 
 import org.junit.BeforeClass;
@@ -24,7 +25,10 @@ import java.nio.file.Files;
 import static com.melrodor.smartwheelownerpoland.activity.MaintenanceScreensTest.row;
 import static org.junit.Assert.assertEquals;
 
-/** What the vehicle screens show when the server is out of reach, has nothing to list or no address. */
+/**
+ * What the vehicle screens show when the server is out of reach, has nothing to list or no address,
+ * and in the units that the user chose.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleErrorPathsTest {
 
@@ -90,6 +94,31 @@ public class VehicleErrorPathsTest {
         } finally {
             Files.write(answer.toPath(), fleet);
             VehicleRollCallActivityTest.chooseCountryAndMap("3", map);
+        }
+    }
+
+    @Test
+    public void vehicleListShowsTheSpeedInTheChosenUnit() throws Exception {
+        // English, with miles and miles/h chosen in the unit settings
+        SharedPreUtils.putString("country", "3", RuntimeEnvironment.getApplication());
+        LoginActivityTest.logIn();
+        String units = SharedPreUtils.getString("selectedUnit", RuntimeEnvironment.getApplication());
+        SharedPreUtils.putString("selectedUnit", "90201,90202", RuntimeEnvironment.getApplication());
+        File list = new File(folder.getRoot(), "app/vehicles/details.json");
+        list.getParentFile().mkdirs();
+        Files.write(list.toPath(), ("{\"status\": 200, \"message\": \"ok\", \"result\": [{\"vid\": \"101\", "
+                + "\"lpn\": \"WX 1234A\", \"speed\": \"100\", \"mileTotal\": \"100\"}]}").getBytes(StandardCharsets.UTF_8));
+        FleetServerStandIn details = FleetServerStandIn.start(folder.getRoot(), 0);
+        String before = AppHost.pointAt(details.url());
+        try {
+            Activity vehicles = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), VehicleListActivity.class)
+                    .putExtra("type", 1)).get();
+            AppHost.settle(vehicles, 5000);
+            assertEquals("62.14miles/h", row(vehicles, R.id.lv_vehicle, 0, R.id.tv_speed));
+        } finally {
+            AppHost.pointAt(before);
+            details.stop();
+            SharedPreUtils.putString("selectedUnit", units, RuntimeEnvironment.getApplication());
         }
     }
 }
