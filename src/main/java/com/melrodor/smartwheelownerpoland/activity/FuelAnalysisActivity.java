@@ -218,7 +218,7 @@ public class FuelAnalysisActivity extends BaseActivity {
                 if(StringUtil.isEmpty(fuelAnalysisSons.get(i).fuelTotal)){
                     values.add(new SubcolumnValue(0,Color.parseColor("#238ffe")));
                 }else{
-                    values.add(new SubcolumnValue(Float.parseFloat(fuelAnalysisSons.get(i).fuelTotal), Color.parseColor("#238ffe")));
+                    values.add(new SubcolumnValue(Float.parseFloat(MyApplication.isChinese ? fuelAnalysisSons.get(i).fuelTotal : UnitUtil.getVolumeValue(fuelAnalysisSons.get(i).fuelTotal, this)), Color.parseColor("#238ffe")));
                 }
             }
 
@@ -293,7 +293,7 @@ public class FuelAnalysisActivity extends BaseActivity {
                     if (fuelAnalysisModel.status == 200) {
                         FuelAnalysis fuelAnalysis = fuelAnalysisModel.result;
                         if (fuelAnalysis != null) {
-                            tv_today_total_fuel.setText(fuelAnalysis.fuelTotal);
+                            tv_today_total_fuel.setText(MyApplication.isChinese ? fuelAnalysis.fuelTotal : UnitUtil.getVolumeValue(fuelAnalysis.fuelTotal, FuelAnalysisActivity.this));
                             ArrayList<FuelAnalysisSon> details = fuelAnalysis.details;
                             for(int i=0;i<details.size();i++){
                                 FuelAnalysisSon son = details.get(i);

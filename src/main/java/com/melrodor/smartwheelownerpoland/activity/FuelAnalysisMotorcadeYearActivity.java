@@ -413,7 +413,7 @@ public class FuelAnalysisMotorcadeYearActivity extends BaseActivity implements A
             if (StringUtil.isEmpty(fuelAnaysisMonthDayVehicle.fuelTotal)) {
                 hashMap.put(month, 0.0);
             } else {
-                fuelTotal = Double.parseDouble(fuelAnaysisMonthDayVehicle.fuelTotal);
+                fuelTotal = Double.parseDouble(MyApplication.isChinese ? fuelAnaysisMonthDayVehicle.fuelTotal : UnitUtil.getVolumeValue(fuelAnaysisMonthDayVehicle.fuelTotal, this));
                 hashMap.put(month, fuelTotal);
             }
         }

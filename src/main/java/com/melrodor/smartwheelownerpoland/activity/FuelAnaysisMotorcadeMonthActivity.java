@@ -279,7 +279,7 @@ public class FuelAnaysisMotorcadeMonthActivity extends BaseActivity implements A
             if (StringUtil.isEmpty(fuel.fuelTotal)) {
                 fuelTotals.put(day, 0.0);
             } else {
-                fuelTotals.put(day, Double.parseDouble(fuel.fuelTotal));
+                fuelTotals.put(day, Double.parseDouble(MyApplication.isChinese ? fuel.fuelTotal : UnitUtil.getVolumeValue(fuel.fuelTotal, this)));
             }
         }
         // column chart has 31 sets of data

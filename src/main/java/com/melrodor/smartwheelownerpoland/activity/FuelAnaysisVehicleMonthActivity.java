@@ -406,7 +406,7 @@ public class FuelAnaysisVehicleMonthActivity extends BaseActivity implements Ada
 			if (StringUtil.isEmpty(f.fuelTotal)) {
 				dayFuelOilMap.put(day, 0.0);
 			}else {
-				dayFuelOilMap.put(day, Double.parseDouble(f.fuelTotal));
+				dayFuelOilMap.put(day, Double.parseDouble(MyApplication.isChinese ? f.fuelTotal : UnitUtil.getVolumeValue(f.fuelTotal, this)));
 			}
 		}
 		// Always builds 31 columns for days 1 to 31, whatever the month's length. Days with no

@@ -378,7 +378,7 @@ public class FuelAnaysisVehicleYearActivity extends BaseActivity implements
 			if (StringUtil.isEmpty(fmv.fuelTotal)) {
 				map.put(key, 0.0);
 			} else {
-				map.put(key, Double.parseDouble(fmv.fuelTotal));
+				map.put(key, Double.parseDouble(MyApplication.isChinese ? fmv.fuelTotal : UnitUtil.getVolumeValue(fmv.fuelTotal, this)));
 
 			}
 

@@ -71,9 +71,13 @@ public class FuelAnaysisVehicleYeardapter extends BaseAdapter {
 
         // One vehicle's data per month, so the first column is the month.
         holder.tv_first.setText(fuelAnaysisMonthDayVehicle.month);
-        holder.tv_second.setText(fuelAnaysisMonthDayVehicle.fuelTotal);
-        // In Chinese mode the raw values are shown. Otherwise mileage and consumption go through
-        // UnitUtil.
+        // In Chinese mode the raw values are shown. Otherwise fuel, mileage and consumption go
+        // through UnitUtil.
+        if (MyApplication.isChinese) {
+            holder.tv_second.setText(fuelAnaysisMonthDayVehicle.fuelTotal);
+        } else {
+            holder.tv_second.setText(UnitUtil.getVolumeValue(fuelAnaysisMonthDayVehicle.fuelTotal,context));
+        }
         if (MyApplication.isChinese) {
             holder.tv_third.setText(fuelAnaysisMonthDayVehicle.mileTotal);
         } else {

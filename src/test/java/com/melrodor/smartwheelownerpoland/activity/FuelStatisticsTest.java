@@ -67,13 +67,16 @@ public class FuelStatisticsTest {
     }
 
     @Test
-    public void yearScreenShowsEachMonthsFuelInTheChosenVolumeUnit() throws Exception {
+    public void fuelScreensShowFuelInTheChosenVolumeUnit() throws Exception {
         // English, with miles and gallons chosen in the unit settings
         String units = SharedPreUtils.getString("selectedUnit", RuntimeEnvironment.getApplication());
         SharedPreUtils.putString("selectedUnit", "90201,90205,90206", RuntimeEnvironment.getApplication());
         try {
             Activity fuel = StatsScreens.open(FuelAnalysisActivity.class);
+            assertEquals("22.59", text(fuel, R.id.tv_today_total_fuel));
+            assertEquals(22.59f, bar(columns(fuel, R.id.chart), 9), 0);
             Activity year = StatsScreens.click(fuel, R.id.btn_motorcade_year_statistics);
+            assertEquals(84.67f, bar(columns(year, R.id.chart), 0), 0);
 
             ListView months = (ListView) year.findViewById(R.id.lv_month);
             View january = months.getAdapter().getView(0, null, months);
