@@ -1,6 +1,8 @@
 package com.melrodor.smartwheelownerpoland.bean;
 
-public class RankFeeBeanSon {
+import java.io.Serializable;
+
+public class RankFeeBeanSon implements Serializable {
 //    sons: [
     // 过路费
 //            {
