@@ -1,6 +1,8 @@
 package com.melrodor.smartwheelownerpoland.model;
 
-public class TireAlarm {
+import java.io.Serializable;
+
+public class TireAlarm implements Serializable {
     /**
      * All three values are strings, including the percentage; parse before computing.
      */
