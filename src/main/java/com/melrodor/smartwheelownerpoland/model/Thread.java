@@ -1,9 +1,11 @@
 package com.melrodor.smartwheelownerpoland.model;
 
+import java.io.Serializable;
+
 /**
  * Within this package, Thread means this class, not java.lang.Thread; qualify the platform one.
  */
-public class Thread {
+public class Thread implements Serializable {
     public String rn;
 
     public String wheelPatternDepthMin;
