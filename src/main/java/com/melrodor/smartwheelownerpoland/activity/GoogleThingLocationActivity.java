@@ -246,10 +246,13 @@ public class GoogleThingLocationActivity extends BaseActivity implements OnMapRe
     };
 
     /**
-     * Each call builds a new popup. Only the most recent one is kept, and only that one is
+     * Each call dismisses the previous popup and builds a new one. The most recent one is
      * dismissed in onDestroy.
      */
     public void showPopFormBottom(View view, TraceInfo traceInfo, String address) {
+        if (thingLocationPopwindow != null) {
+            thingLocationPopwindow.dismiss();
+        }
         thingLocationPopwindow = new ThingLocationPopwindow(this, traceInfo, address);
         thingLocationPopwindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
 import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.model.TraceInfo;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
 
 import org.junit.BeforeClass;
@@ -15,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,9 +35,8 @@ public class ThingLocationAndNaviTest {
         AppHost.startServer(AppHost.testData());
     }
 
-    @Test
-    public void eventOpensItsPlaceOnTheMap() throws Exception {
-        VehicleRollCallActivityTest.chooseCountryAndMap("1", 0);
+    /** Opens the vehicle's events and clicks the first; returns the place screen that the click starts. */
+    private static Intent openFirstEvent() throws Exception {
         Intent list = new Intent(RuntimeEnvironment.getApplication(), TraceListActivity.class);
         list.putExtra("vehicleId", 101);
         list.putExtra("pidValue", "WX 1234A");
@@ -43,7 +45,13 @@ public class ThingLocationAndNaviTest {
         Activity events = AppHost.start(list).get();
         AppHost.settle(events, 5000);
         ((ListView) events.findViewById(R.id.lv_trace_info)).performItemClick(null, 1, 1);
-        Intent next = AppHost.settle(events, 1000);
+        return AppHost.settle(events, 1000);
+    }
+
+    @Test
+    public void eventOpensItsPlaceOnTheMap() throws Exception {
+        VehicleRollCallActivityTest.chooseCountryAndMap("1", 0);
+        Intent next = openFirstEvent();
         assertEquals(ThingLocationActivityBD.class.getName(), next.getComponent().getClassName());
 
         ThingLocationActivityBD place = (ThingLocationActivityBD) AppHost.start(next).get();
@@ -56,6 +64,28 @@ public class ThingLocationAndNaviTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         String number = ((TextView) popup.getContentView().findViewById(R.id.tv_vehicle_number)).getText().toString();
         assertTrue(number, number.endsWith("WX 1234A"));
+    }
+
+    @Test
+    public void googlePlaceKeepsOnlyItsLatestPopupOpen() throws Exception {
+        VehicleRollCallActivityTest.chooseCountryAndMap("3", 0);
+        Intent next = openFirstEvent();
+        assertEquals(GoogleThingLocationActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<? extends Activity> place = AppHost.start(next);
+        AppHost.settle(place.get(), 2000);
+        GoogleThingLocationActivity shown = (GoogleThingLocationActivity) place.get();
+        TraceInfo event = (TraceInfo) next.getSerializableExtra("TraceInfo");
+        // a marker click opens the popup at once, and again when the address arrives
+        shown.showPopFormBottom(shown.findViewById(R.id.main_view), event, "");
+        PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shown.showPopFormBottom(shown.findViewById(R.id.main_view), event, "Warszawa");
+        PopupWindow second = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertFalse(first.isShowing());
+        assertTrue(second.isShowing());
+
+        place.pause().stop().destroy();
+        assertFalse(second.isShowing());
     }
 
     @Test
