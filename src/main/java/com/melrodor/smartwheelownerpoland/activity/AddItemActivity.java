@@ -1019,5 +1019,11 @@ public class AddItemActivity extends BaseActivity implements TextWatcher, Adapte
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+    }
+
 
 }

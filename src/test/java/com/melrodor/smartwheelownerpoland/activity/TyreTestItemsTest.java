@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.model.Global;
 import com.melrodor.smartwheelownerpoland.utils.UnitUtil;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
 import com.melrodor.smartwheelownerpoland.view.CirclePgBar;
@@ -16,6 +17,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -28,6 +31,7 @@ import lecho.lib.hellocharts.view.ColumnChartView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Tyre test items: an item's detail with its tyres and charts, a tyre's detail, a vehicle's detail, adding an item. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +130,18 @@ public class TyreTestItemsTest {
         add.findViewById(R.id.btn_save).performClick();
         AppHost.settle(add, 2000);
         assertEquals(add.getString(R.string.vehicle_number_no_null), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closedAddItemScreenNoLongerTakesTyreSelections() throws Exception {
+        Activity items = TyreScreensTest.open("ZNGC_XMGL", ItemManageActivity.class);
+        items.findViewById(R.id.top_tv_right).performClick();
+        ActivityController<? extends Activity> add = AppHost.start(AppHost.settle(items, 2000));
+        Intent selected = new Intent(Global.selectedTireIntent);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(selected));
+
+        add.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(selected));
     }
 
     /** The value of a column chart's subcolumn, as the chart holds it. */
