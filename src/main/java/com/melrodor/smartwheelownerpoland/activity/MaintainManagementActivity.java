@@ -196,5 +196,6 @@ public class MaintainManagementActivity extends BaseActivity implements AdapterV
     protected void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
+        unregisterReceiver(refreshReceiver);
     }
 }

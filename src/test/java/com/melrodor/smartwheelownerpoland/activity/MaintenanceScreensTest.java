@@ -2,18 +2,22 @@ package com.melrodor.smartwheelownerpoland.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.model.Global;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,7 +26,9 @@ import java.nio.file.Files;
 
 import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Maintenance (trailer home's repair list, its detail and the add form) and malfunction statistics. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +115,19 @@ public class MaintenanceScreensTest {
         ((EditText) add.findViewById(R.id.et_maintain_money)).setText("300");
         add.findViewById(R.id.btn_confirm).performClick();
         assertEquals(add.getString(R.string.vehicle_number_no_null), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closedRepairListNoLongerTakesRefreshes() throws Exception {
+        LoginActivityTest.logIn();
+        ActivityController<? extends Activity> list = AppHost.start(
+                new Intent(RuntimeEnvironment.getApplication(), MaintainManagementActivity.class));
+        AppHost.settle(list.get(), 8000);
+        Intent refresh = new Intent(Global.maintainRefreshIntent);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(refresh));
+
+        list.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(refresh));
     }
 
     @Test
