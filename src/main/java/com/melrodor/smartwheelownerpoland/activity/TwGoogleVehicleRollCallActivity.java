@@ -99,6 +99,7 @@ public class TwGoogleVehicleRollCallActivity extends BaseActivity implements OnM
     private ListView lv_lpn_fleet_list;
     private TextView btn_filter_lpn, btn_filter_team;
     private QueryLpnFleetListAdapter queryAdapter;
+    private RefreshDateReceiver refreshDateReceiver;
 
     private String plkName= "";
 
@@ -178,7 +179,8 @@ public class TwGoogleVehicleRollCallActivity extends BaseActivity implements OnM
         geocodeSearch = new GeocodeSearch(this);
         geocodeSearch.setOnGeocodeSearchListener(this);
         setListener();
-        registerReceiver(new RefreshDateReceiver(), new IntentFilter("com.melrodor.smart.vehicle.search"));
+        refreshDateReceiver = new RefreshDateReceiver();
+        registerReceiver(refreshDateReceiver, new IntentFilter("com.melrodor.smart.vehicle.search"));
 
         // The shared fleet list is copied when the application already holds it. Otherwise it is
         // loaded asynchronously, and typing before the load finishes finds no matches.
@@ -328,6 +330,12 @@ public class TwGoogleVehicleRollCallActivity extends BaseActivity implements OnM
         super.onPause();
         StatService.onPageEnd(this,getString(R.string.vehicle_location));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(refreshDateReceiver);
     }
 
     private void setMarker() {

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,5 +140,18 @@ public class VehicleRollCallActivityTest {
 
         assertEquals(GoogleVehicleRollCallActivity.class, rollCall.getClass());
         assertTrue(AppHost.texts(rollCall).contains("Google Play services"));
+    }
+
+    @Test
+    public void closedGoogleRollCallNoLongerTakesPlateSearches() throws Exception {
+        chooseCountryAndMap("3", 0);
+        ActivityController<? extends Activity> rollCall = AppHost.start(
+                new Intent(RuntimeEnvironment.getApplication(), TwGoogleVehicleRollCallActivity.class));
+        AppHost.settle(rollCall.get(), 3000);
+        Intent search = new Intent(Global.vehicleSearchIntent);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(search));
+
+        rollCall.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(search));
     }
 }
