@@ -230,5 +230,6 @@ public class ViolationListActivity extends BaseActivity implements XListView.IXL
     protected void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
+        unregisterReceiver(refreshReceiver);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.model.Global;
 import com.melrodor.smartwheelownerpoland.model.QueryViolationNum;
 import com.melrodor.smartwheelownerpoland.model.QueryViolationNumModel;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
@@ -18,12 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.melrodor.smartwheelownerpoland.activity.MaintenanceScreensTest.row;
 import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Traffic violations: the vehicles to query, the count dialog, the results per vehicle and one's details. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +40,19 @@ public class ViolationScreensTest {
     /** Opens the query list as the main menu does once the server allows queries. */
     static Activity openQueryList() throws Exception {
         LoginActivityTest.logIn();
+        return StatsScreens.open(queryList());
+    }
+
+    /** The query list's intent as the main menu makes it once the server allows queries. */
+    private static Intent queryList() {
         QueryViolationNumModel allowed = new QueryViolationNumModel();
         allowed.status = 200;
         allowed.result = new QueryViolationNum();
         allowed.result.isQuery = 1;
         allowed.result.number = 5;
         allowed.result.remanentNum = 3;
-        return StatsScreens.open(new Intent(RuntimeEnvironment.getApplication(), ViolationQueryListActivity.class)
-                .putExtra("QueryViolationNumModel", allowed));
+        return new Intent(RuntimeEnvironment.getApplication(), ViolationQueryListActivity.class)
+                .putExtra("QueryViolationNumModel", allowed);
     }
 
     private static void untick(Activity query, int position) {
@@ -109,5 +117,21 @@ public class ViolationScreensTest {
         all.performClick();
         query.findViewById(R.id.tv_query).performClick();
         assertEquals(query.getString(R.string.seleted_one), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closedViolationScreensNoLongerTakeRefreshes() throws Exception {
+        LoginActivityTest.logIn();
+        ActivityController<? extends Activity> query = AppHost.start(queryList());
+        ActivityController<? extends Activity> results = AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
+                ViolationListActivity.class).putExtra("vehicleIds", "501"));
+        AppHost.settle(results.get(), 8000);
+        Intent refresh = new Intent(Global.violationRefreshIntent);
+        assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh).size());
+
+        results.pause().stop().destroy();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh).size());
+        query.pause().stop().destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh).size());
     }
 }
