@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.model.TrailerDetail;
 import com.melrodor.smartwheelownerpoland.model.TrailerManagement;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
 
@@ -129,11 +130,13 @@ public class TrailerScreensTest {
     }
 
     @Test
-    public void trailerDetailWithEmptyAnswerShowsDataError() throws Exception {
+    public void trailerScreensWithEmptyAnswersShowDataError() throws Exception {
         File answer = new File(AppHost.testData(), "app/trailer/bind.json");
+        File info = new File(AppHost.testData(), "app/trailer/bind/info.json");
         byte[] bind = Files.readAllBytes(answer.toPath());
         try {
             StatsScreens.serve("app/trailer/bind", "");
+            StatsScreens.serve("app/trailer/bind/info", "");
             LoginActivityTest.logIn();
             TrailerManagement trailer = new TrailerManagement();
             trailer.vid = "601";
@@ -142,8 +145,19 @@ public class TrailerScreensTest {
                     .putExtra("TrailerManagement", trailer));
             assertEquals(detail.getString(R.string.service_data_exception), ShadowToast.getTextOfLatestToast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            TrailerDetail bound = new TrailerDetail();
+            bound.vid = "601";
+            bound.beginTime = "2026-01-05 08:00:00";
+            ShadowToast.reset();
+            StatsScreens.open(new Intent(RuntimeEnvironment.getApplication(), BindInfoActivity.class)
+                    .putExtra("TrailerDetail", bound));
+            assertEquals(detail.getString(R.string.service_data_exception), ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             Files.write(answer.toPath(), bind);
+            info.delete();
+            info.getParentFile().delete();
         }
     }
 }
