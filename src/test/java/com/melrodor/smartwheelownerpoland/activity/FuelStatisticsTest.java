@@ -69,7 +69,9 @@ public class FuelStatisticsTest {
     @Test
     public void fuelScreensShowFuelInTheChosenVolumeUnit() throws Exception {
         // English, with miles and gallons chosen in the unit settings
+        String country = SharedPreUtils.getString("country", RuntimeEnvironment.getApplication());
         String units = SharedPreUtils.getString("selectedUnit", RuntimeEnvironment.getApplication());
+        SharedPreUtils.putString("country", "3", RuntimeEnvironment.getApplication());
         SharedPreUtils.putString("selectedUnit", "90201,90205,90206", RuntimeEnvironment.getApplication());
         try {
             Activity fuel = StatsScreens.open(FuelAnalysisActivity.class);
@@ -82,7 +84,9 @@ public class FuelStatisticsTest {
             View january = months.getAdapter().getView(0, null, months);
             assertEquals("84.67", ((TextView) january.findViewById(R.id.tv_third)).getText().toString());
         } finally {
+            SharedPreUtils.putString("country", country, RuntimeEnvironment.getApplication());
             SharedPreUtils.putString("selectedUnit", units, RuntimeEnvironment.getApplication());
+            MyApplication.isChinese = MyApplication.isChinese();
         }
     }
 
