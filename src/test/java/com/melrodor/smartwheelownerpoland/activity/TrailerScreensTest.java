@@ -1,6 +1,7 @@
 package com.melrodor.smartwheelownerpoland.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.melrodor.smartwheelownerpoland.R;
@@ -141,19 +142,23 @@ public class TrailerScreensTest {
             TrailerManagement trailer = new TrailerManagement();
             trailer.vid = "601";
             trailer.lpn = "T-01";
-            Activity detail = StatsScreens.open(new Intent(RuntimeEnvironment.getApplication(), TrailerDetailActivity.class)
-                    .putExtra("TrailerManagement", trailer));
+            Activity detail = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), TrailerDetailActivity.class)
+                    .putExtra("TrailerManagement", trailer)).get();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            AppHost.settle(detail, 8000);
             assertEquals(detail.getString(R.string.service_data_exception), ShadowToast.getTextOfLatestToast());
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(loading.isShowing());
 
             TrailerDetail bound = new TrailerDetail();
             bound.vid = "601";
             bound.beginTime = "2026-01-05 08:00:00";
             ShadowToast.reset();
-            StatsScreens.open(new Intent(RuntimeEnvironment.getApplication(), BindInfoActivity.class)
-                    .putExtra("TrailerDetail", bound));
+            Activity bindInfo = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BindInfoActivity.class)
+                    .putExtra("TrailerDetail", bound)).get();
+            loading = ShadowDialog.getLatestDialog();
+            AppHost.settle(bindInfo, 8000);
             assertEquals(detail.getString(R.string.service_data_exception), ShadowToast.getTextOfLatestToast());
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(loading.isShowing());
         } finally {
             Files.write(answer.toPath(), bind);
             info.delete();

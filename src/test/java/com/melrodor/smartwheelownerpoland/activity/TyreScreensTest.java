@@ -1,6 +1,7 @@
 package com.melrodor.smartwheelownerpoland.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -68,8 +69,9 @@ public class TyreScreensTest {
         String before = AppHost.pointAt(server.url());
         try {
             Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WheelListActivity.class)).get();
+            Dialog loading = ShadowDialog.getLatestDialog();
             AppHost.settle(list, 5000);
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(loading.isShowing());
         } finally {
             AppHost.pointAt(before);
             server.stop();
