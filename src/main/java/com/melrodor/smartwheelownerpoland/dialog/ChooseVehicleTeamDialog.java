@@ -159,11 +159,16 @@ public class ChooseVehicleTeamDialog extends CustomDiaglog implements
 		horizontal_scrollview.setVisibility(View.VISIBLE);
 		Timer timer = new Timer();
 		// The 500 ms delay lets the new crumb be laid out, so scrolling to the right end reaches
-		// it.
+		// it. The timer runs on its own thread, so the scroll itself is posted to the main thread.
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				horizontal_scrollview.fullScroll(View.FOCUS_RIGHT);
+				horizontal_scrollview.post(new Runnable() {
+					@Override
+					public void run() {
+						horizontal_scrollview.fullScroll(View.FOCUS_RIGHT);
+					}
+				});
 			}
 		}, 500);
 		btn_previous_level.setVisibility(View.VISIBLE);

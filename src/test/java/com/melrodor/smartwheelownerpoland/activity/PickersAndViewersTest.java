@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.bean.VehicleTeamsBean;
+import com.melrodor.smartwheelownerpoland.dialog.ChooseVehicleTeamDialog;
 import com.melrodor.smartwheelownerpoland.model.CarNumber;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
 import com.melrodor.smartwheelownerpoland.utils.DateUtil;
@@ -23,18 +25,24 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shared pickers and viewers: time span and vehicle choice, photo viewer, web pages, and the WeChat login tip. */
+/** The shared pickers and viewers: time span, vehicle and team choice, photo viewer, web pages, and the WeChat login tip. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersAndViewersTest {
 
@@ -97,6 +105,36 @@ public class PickersAndViewersTest {
 
         choose.findViewById(R.id.btn_query).performClick();
         assertEquals(503, ((CarNumber) shadowOf(choose).getResultIntent().getSerializableExtra("wheelId")).vehicleId);
+    }
+
+    @Test
+    public void teamChoiceScrollsItsPathOnTheMainThread() throws Exception {
+        ArrayList<VehicleTeamsBean> teams = new ArrayList<>();
+        String parent = MyApplication.groupId;
+        for (String name : new String[]{"Own fleet", "Northern region long distance", "Northern region night shift"}) {
+            VehicleTeamsBean team = new VehicleTeamsBean();
+            team.setId(teams.isEmpty() ? parent : "team" + teams.size());
+            team.setPaId(teams.isEmpty() ? "0" : parent);
+            team.setName(name);
+            parent = team.getId();
+            teams.add(team);
+        }
+        ChooseVehicleTeamDialog dialog = new ChooseVehicleTeamDialog(Robolectric.setupActivity(Activity.class), teams);
+        dialog.show();
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            for (int level = 0; level < teams.size(); level++) {
+                ((ListView) dialog.findViewById(R.id.lv_teams)).performItemClick(null, 0, 0);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), thrown);
     }
 
     @Test
