@@ -1,6 +1,8 @@
 package com.melrodor.smartwheelownerpoland.bean;
 
-public class RankTireBeanSon {
+import java.io.Serializable;
+
+public class RankTireBeanSon implements Serializable {
 //	dataList : [
 //	            {
 //	        wearIndexSon: "67",
