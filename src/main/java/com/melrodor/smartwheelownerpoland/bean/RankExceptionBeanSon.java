@@ -1,9 +1,11 @@
 package com.melrodor.smartwheelownerpoland.bean;
 
+import java.io.Serializable;
+
 /**
  * One breakdown row. value and id are Strings here, although the sample sends id as a number.
  */
-public class RankExceptionBeanSon{
+public class RankExceptionBeanSon implements Serializable{
 	public String value;
 	public String id;
 	public String name;
