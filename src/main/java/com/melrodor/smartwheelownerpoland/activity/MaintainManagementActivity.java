@@ -179,7 +179,8 @@ public class MaintainManagementActivity extends BaseActivity implements AdapterV
     /**
      * Registered for "com.melrodor.smart.maintain.refresh" in initView. It starts over from page 1. The
      * list is cleared and the empty list is pushed to the adapter before the fetch, so old rows do
-     * not stay on screen while it loads.
+     * not stay on screen while it loads. Load-more is turned on again, as an earlier empty page may
+     * have turned it off.
      */
     private class RefreshReceiver extends BroadcastReceiver{
 
@@ -188,6 +189,7 @@ public class MaintainManagementActivity extends BaseActivity implements AdapterV
             maintains.clear();
             pageCurrent = 1;
             maintainAdapter.setData(maintains);
+            xlv_maintain.setPullLoadEnable(true);
             request();
         }
     }

@@ -131,6 +131,27 @@ public class MaintenanceScreensTest {
     }
 
     @Test
+    public void refreshAfterTheListsEndLoadsMoreAgain() throws Exception {
+        Activity list = StatsScreens.open(MaintainManagementActivity.class);
+        ListView rows = (ListView) list.findViewById(R.id.xlv_maintain);
+        View footer = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+        File answer = new File(AppHost.testData(), "app/trailer/maintain.json");
+        byte[] listAnswer = Files.readAllBytes(answer.toPath());
+        try {
+            Files.write(answer.toPath(), "{\"status\":200,\"message\":\"ok\",\"result\":[]}".getBytes("UTF-8"));
+            footer.performClick();
+            AppHost.settle(list, 8000);
+        } finally {
+            Files.write(answer.toPath(), listAnswer);
+        }
+        assertEquals(View.GONE, footer.getVisibility());
+
+        list.sendBroadcast(new Intent(Global.maintainRefreshIntent));
+        AppHost.settle(list, 8000);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+    }
+
+    @Test
     public void malfunctionsChartByMonthAndOpenTheMonthsDetail() throws Exception {
         Activity stat = StatsScreens.open(MalfunctionStatActivity.class);
         assertEquals("5", text(stat, R.id.tv_malfunction_count));
