@@ -221,6 +221,10 @@ public class ViolationListActivity extends BaseActivity implements XListView.IXL
     private class RefreshReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            violationListSons.clear();
+            page = 0;
+            violationListAdapter.setData(violationListSons);
+            xlv_query_violation.setPullLoadEnable(true);
             request();
         }
 

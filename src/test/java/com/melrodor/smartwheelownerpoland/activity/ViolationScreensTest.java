@@ -109,6 +109,18 @@ public class ViolationScreensTest {
     }
 
     @Test
+    public void refreshReloadsTheResultsInsteadOfAddingThemAgain() throws Exception {
+        Activity results = StatsScreens.open(new Intent(RuntimeEnvironment.getApplication(), ViolationListActivity.class)
+                .putExtra("vehicleIds", "501,502"));
+        ListView rows = (ListView) results.findViewById(R.id.xlv_query_violation);
+        int shown = rows.getAdapter().getCount();
+
+        results.sendBroadcast(new Intent(Global.violationRefreshIntent));
+        AppHost.settle(results, 8000);
+        assertEquals(shown, rows.getAdapter().getCount());
+    }
+
+    @Test
     public void clearingSelectAllLeavesNoVehicleChosen() throws Exception {
         Activity query = openQueryList();
         ListView vehicles = (ListView) query.findViewById(R.id.lv_violation_query_list);
