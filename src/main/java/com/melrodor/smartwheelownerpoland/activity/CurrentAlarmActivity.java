@@ -90,6 +90,12 @@ public class CurrentAlarmActivity extends BaseActivity implements TextWatcher, A
     private String lpn = "";
 
     /**
+     * The plate filter that the shown list was loaded with, set by setTab. Load-more asks for the
+     * next page of this list, even after an edit in the search box has dropped lpn.
+     */
+    private String listLpn = "";
+
+    /**
      * Comma-wrapped alarm type code sent to the server, set only by setTab; empty means all types.
      */
     private String type = "";
@@ -401,6 +407,7 @@ public class CurrentAlarmActivity extends BaseActivity implements TextWatcher, A
         // Re-enabled here because an earlier empty page may have disabled loading more for the
         // previous filter.
         xlv_alarm.setPullLoadEnable(true);
+        listLpn = lpn;
         request(lpn, type);
 
     }
@@ -671,7 +678,7 @@ public class CurrentAlarmActivity extends BaseActivity implements TextWatcher, A
 
             @Override
             public void run() {
-                request(lpn, type);
+                request(listLpn, type);
                 // Stops the footer as soon as the request is sent, not when it completes; the
                 // loading dialog covers the wait.
                 onLoad();

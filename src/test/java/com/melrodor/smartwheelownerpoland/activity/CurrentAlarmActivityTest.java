@@ -19,8 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.PrintStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +74,29 @@ public class CurrentAlarmActivityTest {
 
         assertEquals("WB 5678B", text(alarms, R.id.et_vehicle_number));
         assertEquals(View.GONE, alarms.findViewById(R.id.ll_vehicle_number).getVisibility());
+    }
+
+    @Test
+    public void loadMoreAfterAnUnpickedEditKeepsThePickedPlate() throws Exception {
+        Activity alarms = start();
+        alarms.findViewById(R.id.top_tv_right).performClick();
+        TextView plate = (TextView) alarms.findViewById(R.id.et_vehicle_number);
+        plate.setText("WB");
+        ((ListView) alarms.findViewById(R.id.lv_vehicle_number)).performItemClick(null, 0, 0);
+        AppHost.settle(alarms, 5000);
+        plate.setText("WA");
+
+        ListView rows = (ListView) alarms.findViewById(R.id.xlv_alarm);
+        PrintStream err = System.err;
+        ByteArrayOutputStream requests = new ByteArrayOutputStream(); // the stand-in logs each request there
+        System.setErr(new PrintStream(requests, true));
+        try {
+            rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).performClick();
+            AppHost.settle(alarms, 5000);
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(requests.toString(), requests.toString().contains("lpn=WB"));
     }
 
     @Test
