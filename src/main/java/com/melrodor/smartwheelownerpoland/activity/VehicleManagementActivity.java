@@ -67,6 +67,11 @@ public class VehicleManagementActivity extends BaseActivity implements
 	private Handler mHandler; // xlist handler
 
 	private String lpn; // 搜索车牌号
+	/**
+	 * The plate that the shown list was loaded for, "" for all. Load-more asks for the next page of
+	 * this list, even after an edit in the search box has dropped lpn.
+	 */
+	private String listLpn = "";
 
 	private View ll_no_wheel_info; // 当前无车辆信息的提示
 
@@ -269,6 +274,7 @@ public class VehicleManagementActivity extends BaseActivity implements
 		// filter.
 		xlv_trailer.setPullLoadEnable(true);
 
+		listLpn = "";
 		request(this.type, "");
 	}
 
@@ -452,7 +458,7 @@ public class VehicleManagementActivity extends BaseActivity implements
 			public void run() {
 				// 列表分页数据
 				if (list == trailerManagements)
-					request(type, lpn);
+					request(type, listLpn);
 				// This stops the footer spinner as soon as the request is sent, not when the
 				// response arrives.
 				onLoad();
@@ -481,6 +487,7 @@ public class VehicleManagementActivity extends BaseActivity implements
 			pageCurrent = 1;
 			trailerManagements = new ArrayList<TrailerManagement>();
 			carManagementAdapter.setData(trailerManagements);
+			listLpn = lpn;
 			request(type, vehicleNumber.lpn);
 			break;
 		case R.id.xlv_trailer: // 车辆列表
@@ -504,8 +511,8 @@ public class VehicleManagementActivity extends BaseActivity implements
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		// Editing the text drops any plate chosen earlier, so later loads are unfiltered until a
-		// suggestion is picked.
+		// Editing the text drops any plate chosen earlier. The shown list and its later pages keep
+		// the plate they were loaded for until a suggestion is picked.
 		lpn = "";
 		ArrayList<VehicleNumber> vehicleNumberTemp = new ArrayList<VehicleNumber>();
 		for (int i = 0; i < vehicleNumbers.size(); i++) {

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.model.TrailerHome;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
 import com.melrodor.standin.FleetServerStandIn;
 
@@ -27,7 +28,7 @@ import java.io.PrintStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Current tyre alarms from the management menu: counts per type, the alarm rows, a plate filter, and empty or failed answers. */
+/** Current tyre alarms from the management menu: counts per type, the alarm rows, a plate filter, and empty or failed answers; the trailer list keeps its plate filter, too. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentAlarmActivityTest {
 
@@ -93,6 +94,30 @@ public class CurrentAlarmActivityTest {
         try {
             rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).performClick();
             AppHost.settle(alarms, 5000);
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(requests.toString(), requests.toString().contains("lpn=WB"));
+    }
+
+    @Test
+    public void trailerListLoadsMoreOfThePickedPlateAfterAnUnpickedEdit() throws Exception {
+        Activity trailers = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), VehicleManagementActivity.class)
+                .putExtra("TrailerHome", new TrailerHome())).get();
+        AppHost.settle(trailers, 5000);
+        TextView plate = (TextView) trailers.findViewById(R.id.et_vehicle_number);
+        plate.setText("WB");
+        ((ListView) trailers.findViewById(R.id.lv_vehicle_number)).performItemClick(null, 0, 0);
+        AppHost.settle(trailers, 5000);
+        plate.setText("WA");
+
+        ListView rows = (ListView) trailers.findViewById(R.id.xlv_trailer);
+        PrintStream err = System.err;
+        ByteArrayOutputStream requests = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(requests, true));
+        try {
+            rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).performClick();
+            AppHost.settle(trailers, 5000);
         } finally {
             System.setErr(err);
         }
