@@ -328,12 +328,22 @@ public class NaviCarsAdapter extends BaseAdapter implements OnGetGeoCoderResultL
                                 getAddress(Double.parseDouble(model.lat), Double.parseDouble(model.lon));
                             }
                         } else {
-                            addressList.add(context.getString(R.string.not_have));
-                            notifyDataSetChanged();
-                            index++;
-                            Message message = Message.obtain();
-                            message.arg1 = index;
-                            subThread.subHandler.sendMessage(message);
+                            // Done on the main thread, where the geocoder callbacks change the list
+                            // too; a step of an earlier setData's chain is dropped.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (SubThread.this != subThread) {
+                                        return;
+                                    }
+                                    addressList.add(context.getString(R.string.not_have));
+                                    notifyDataSetChanged();
+                                    index++;
+                                    Message message = Message.obtain();
+                                    message.arg1 = index;
+                                    subThread.subHandler.sendMessage(message);
+                                }
+                            });
                         }
                     } else {
                         getLooper().quit();

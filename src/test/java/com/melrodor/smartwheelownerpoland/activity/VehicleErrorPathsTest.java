@@ -2,9 +2,13 @@ package com.melrodor.smartwheelownerpoland.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.os.Looper;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.adapter.NaviCarsAdapter;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
 import com.melrodor.smartwheelownerpoland.utils.SharedPreUtils;
 import com.melrodor.standin.FleetServerStandIn;
@@ -24,6 +28,7 @@ import java.nio.file.Files;
 
 import static com.melrodor.smartwheelownerpoland.activity.MaintenanceScreensTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * What the vehicle screens show when the server is out of reach, has nothing to list or no address,
@@ -91,6 +96,38 @@ public class VehicleErrorPathsTest {
             AppHost.settle(vehicles, 8000);
             int second = ((ListView) vehicles.findViewById(R.id.xlv_my_motorcade)).getHeaderViewsCount() + 1;
             assertEquals(vehicles.getString(R.string.not_have), row(vehicles, R.id.xlv_my_motorcade, second, R.id.tv_current_location));
+        } finally {
+            Files.write(answer.toPath(), fleet);
+            VehicleRollCallActivityTest.chooseCountryAndMap("3", map);
+        }
+    }
+
+    @Test
+    public void vehicleWithoutPositionChangesThePickingListOnTheMainThreadOnly() throws Exception {
+        // the second vehicle reports no position, so no geocoder callback adds its "not_have"
+        File answer = new File(AppHost.testData(), "app/vehicles/home/fleet/list.json");
+        byte[] fleet = Files.readAllBytes(answer.toPath());
+        int map = MyApplication.mapSwitch;
+        try {
+            Files.write(answer.toPath(), new String(fleet, StandardCharsets.UTF_8)
+                    .replace("\"lat\":\"50.0647\",\"lon\":\"19.9450\"", "\"lat\":\"\",\"lon\":\"\"")
+                    .getBytes(StandardCharsets.UTF_8));
+            LoginActivityTest.logIn();
+            VehicleRollCallActivityTest.chooseCountryAndMap("1", 0);
+            Activity cars = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ChooseCarPosActivity.class)).get();
+            ListView list = (ListView) cars.findViewById(R.id.xlv_my_motorcade);
+            NaviCarsAdapter adapter = (NaviCarsAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+            final boolean[] offMainThread = {false};
+            adapter.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    offMainThread[0] |= Looper.myLooper() != Looper.getMainLooper();
+                }
+            });
+            cars.findViewById(R.id.btn_vin_search).performClick(); // lists them again
+            AppHost.settle(cars, 8000);
+            assertEquals(2, adapter.getAddressList().size());
+            assertFalse(offMainThread[0]);
         } finally {
             Files.write(answer.toPath(), fleet);
             VehicleRollCallActivityTest.chooseCountryAndMap("3", map);
