@@ -393,14 +393,24 @@ public class MyMotorcadeAdapter extends BaseAdapter implements OnGetGeoCoderResu
                             }
                         } else {
                             //定位的经度纬度都是空
-                            addressList.add(context.getString(R.string.not_have));
-                            notifyDataSetChanged();
-                            index++;
-                            // Sends the next index to the same handler so the row with no
-                            // coordinates is skipped without starting a lookup.
-                            Message message = Message.obtain();
-                            message.arg1 = index;
-                            subThread.subHandler.sendMessage(message);
+                            // Done on the main thread, where the geocoder callbacks change the
+                            // list too; a step of an earlier setData's chain is dropped.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (SubThread.this != subThread) {
+                                        return;
+                                    }
+                                    addressList.add(context.getString(R.string.not_have));
+                                    notifyDataSetChanged();
+                                    index++;
+                                    // Sends the next index to the same handler so the row with no
+                                    // coordinates is skipped without starting a lookup.
+                                    Message message = Message.obtain();
+                                    message.arg1 = index;
+                                    subThread.subHandler.sendMessage(message);
+                                }
+                            });
                         }
                     }
                 }

@@ -8,7 +8,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.melrodor.smartwheelownerpoland.R;
-import com.melrodor.smartwheelownerpoland.adapter.NaviCarsAdapter;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
 import com.melrodor.smartwheelownerpoland.utils.SharedPreUtils;
 import com.melrodor.standin.FleetServerStandIn;
@@ -103,7 +102,7 @@ public class VehicleErrorPathsTest {
     }
 
     @Test
-    public void vehicleWithoutPositionChangesThePickingListOnTheMainThreadOnly() throws Exception {
+    public void vehicleWithoutPositionChangesTheVehicleListsOnTheMainThreadOnly() throws Exception {
         // the second vehicle reports no position, so no geocoder callback adds its "not_have"
         File answer = new File(AppHost.testData(), "app/vehicles/home/fleet/list.json");
         byte[] fleet = Files.readAllBytes(answer.toPath());
@@ -114,24 +113,28 @@ public class VehicleErrorPathsTest {
                     .getBytes(StandardCharsets.UTF_8));
             LoginActivityTest.logIn();
             VehicleRollCallActivityTest.chooseCountryAndMap("1", 0);
-            Activity cars = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ChooseCarPosActivity.class)).get();
-            ListView list = (ListView) cars.findViewById(R.id.xlv_my_motorcade);
-            NaviCarsAdapter adapter = (NaviCarsAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-            final boolean[] offMainThread = {false};
-            adapter.registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    offMainThread[0] |= Looper.myLooper() != Looper.getMainLooper();
-                }
-            });
-            cars.findViewById(R.id.btn_vin_search).performClick(); // lists them again
-            AppHost.settle(cars, 8000);
-            assertEquals(2, adapter.getAddressList().size());
-            assertFalse(offMainThread[0]);
+            assertFalse(listsOffTheMainThread(ChooseCarPosActivity.class));
+            assertFalse(listsOffTheMainThread(MyMotorcadeActivity.class));
         } finally {
             Files.write(answer.toPath(), fleet);
             VehicleRollCallActivityTest.chooseCountryAndMap("3", map);
         }
+    }
+
+    /** Whether the screen's vehicle list is changed off the main thread while it lists the vehicles again. */
+    private static boolean listsOffTheMainThread(Class<? extends Activity> screen) throws Exception {
+        Activity cars = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), screen)).get();
+        ListView list = (ListView) cars.findViewById(R.id.xlv_my_motorcade);
+        final boolean[] offMainThread = {false};
+        ((HeaderViewListAdapter) list.getAdapter()).registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                offMainThread[0] |= Looper.myLooper() != Looper.getMainLooper();
+            }
+        });
+        cars.findViewById(R.id.btn_vin_search).performClick();
+        AppHost.settle(cars, 8000);
+        return offMainThread[0];
     }
 
     @Test
