@@ -74,7 +74,8 @@ public class MyMotorcadeAdapter extends BaseAdapter implements OnGetGeoCoderResu
 
     /**
      * Replaces the list and restarts the address chain from position 0. addressList and index are
-     * reset before the new thread starts so the new list's entries line up with their positions.
+     * reset before the new thread starts so the new list's entries line up with their positions;
+     * results of an earlier chain are dropped.
      */
     public void setData(ArrayList<MyMotorcade> myMotorcades) {
         this.myMotorcades = myMotorcades;
@@ -427,11 +428,16 @@ public class MyMotorcadeAdapter extends BaseAdapter implements OnGetGeoCoderResu
      */
     private void getAddress(double lat, double lon) {
         //解析该点的地址
+        final Thread owner = Thread.currentThread();
         GeocodeSearch geocodeSearch = new GeocodeSearch(context);
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                // A lookup without a result adds an empty address, so the chain goes on.
+                // A lookup without a result adds an empty address, so the chain goes on. A result
+                // of an earlier setData's chain is dropped.
+                if (owner != subThread) {
+                    return;
+                }
                 String address = regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null ? "" : regeocodeResult.getRegeocodeAddress().getFormatAddress();
                 addressList.add(address);
                 notifyDataSetChanged();
@@ -458,7 +464,20 @@ public class MyMotorcadeAdapter extends BaseAdapter implements OnGetGeoCoderResu
         //创建地理编码检索实例
         GeoCoder geocode = GeoCoder.newInstance();
         //设置地址或地理名称检索结果监听器
-        geocode.setOnGetGeoCodeResultListener(this);
+        // A result of an earlier setData's chain is dropped.
+        final Thread owner = Thread.currentThread();
+        geocode.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+            @Override
+            public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
+            }
+
+            @Override
+            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                if (owner == subThread) {
+                    MyMotorcadeAdapter.this.onGetReverseGeoCodeResult(reverseGeoCodeResult);
+                }
+            }
+        });
 
         //反地址转换(结果回调里监听)
         geocode.reverseGeoCode(new ReverseGeoCodeOption()

@@ -8,6 +8,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.adapter.MyMotorcadeAdapter;
+import com.melrodor.smartwheelownerpoland.model.MyMotorcade;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
 import com.melrodor.smartwheelownerpoland.utils.SharedPreUtils;
 import com.melrodor.standin.FleetServerStandIn;
@@ -24,10 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import static com.melrodor.smartwheelownerpoland.activity.MaintenanceScreensTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the vehicle screens show when the server is out of reach, has nothing to list or no address,
@@ -94,6 +98,40 @@ public class VehicleErrorPathsTest {
             Activity vehicles = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyMotorcadeActivity.class)).get();
             AppHost.settle(vehicles, 8000);
             int second = ((ListView) vehicles.findViewById(R.id.xlv_my_motorcade)).getHeaderViewsCount() + 1;
+            assertEquals(vehicles.getString(R.string.not_have), row(vehicles, R.id.xlv_my_motorcade, second, R.id.tv_current_location));
+        } finally {
+            Files.write(answer.toPath(), fleet);
+            VehicleRollCallActivityTest.chooseCountryAndMap("3", map);
+        }
+    }
+
+    @Test
+    public void vehiclesListedAgainDuringTheLookupsKeepTheirAddresses() throws Exception {
+        // the second vehicle reports no position; the list is set again while the first lookup is pending
+        File answer = new File(AppHost.testData(), "app/vehicles/home/fleet/list.json");
+        byte[] fleet = Files.readAllBytes(answer.toPath());
+        int map = MyApplication.mapSwitch;
+        try {
+            Files.write(answer.toPath(), new String(fleet, StandardCharsets.UTF_8)
+                    .replace("\"lat\":\"50.0647\",\"lon\":\"19.9450\"", "\"lat\":\"\",\"lon\":\"\"")
+                    .getBytes(StandardCharsets.UTF_8));
+            LoginActivityTest.logIn();
+            VehicleRollCallActivityTest.chooseCountryAndMap("1", 0);
+            Activity vehicles = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyMotorcadeActivity.class)).get();
+            AppHost.settle(vehicles, 8000);
+            ListView list = (ListView) vehicles.findViewById(R.id.xlv_my_motorcade);
+            MyMotorcadeAdapter adapter = (MyMotorcadeAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+            ArrayList<MyMotorcade> cars = new ArrayList<>();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                cars.add((MyMotorcade) adapter.getItem(i));
+            }
+            adapter.setData(cars);
+            while (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10); // until the first vehicle's lookup has answered
+            }
+            adapter.setData(cars);
+            AppHost.settle(vehicles, 8000);
+            int second = list.getHeaderViewsCount() + 1;
             assertEquals(vehicles.getString(R.string.not_have), row(vehicles, R.id.xlv_my_motorcade, second, R.id.tv_current_location));
         } finally {
             Files.write(answer.toPath(), fleet);
