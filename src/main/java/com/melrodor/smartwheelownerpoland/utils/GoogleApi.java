@@ -73,7 +73,9 @@ public class GoogleApi {
                     e.printStackTrace();
                 }
                 // Gives this worker thread a message queue so the callback can create Handlers.
-                // Looper.loop() below then keeps the thread running.
+                // Looper.loop() below then keeps the thread running, as a popup that the callback
+                // shows from this thread draws and takes touches through it; a lookup that delivers
+                // no address ends it at once.
                 Looper.prepare();
                 Gson gson = new Gson();
                 GoogleMap googleMap = gson.fromJson(json, GoogleMap.class);
@@ -84,6 +86,7 @@ public class GoogleApi {
                     callback.getAddress(formatted_address);
                 }catch (Exception e){
                     // 解析失败时不回调
+                    Looper.myLooper().quit();
                 }
                 Looper.loop();
             }

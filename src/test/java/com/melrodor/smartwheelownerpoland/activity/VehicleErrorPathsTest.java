@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.adapter.MyMotorcadeAdapter;
 import com.melrodor.smartwheelownerpoland.model.MyMotorcade;
+import com.melrodor.smartwheelownerpoland.utils.GoogleApi;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
 import com.melrodor.smartwheelownerpoland.utils.SharedPreUtils;
 import com.melrodor.standin.FleetServerStandIn;
@@ -27,6 +28,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Set;
 
 import static com.melrodor.smartwheelownerpoland.activity.MaintenanceScreensTest.row;
 import static org.junit.Assert.assertEquals;
@@ -173,6 +177,34 @@ public class VehicleErrorPathsTest {
         cars.findViewById(R.id.btn_vin_search).performClick();
         AppHost.settle(cars, 8000);
         return offMainThread[0];
+    }
+
+    @Test
+    public void addressLookupThatFindsNoAddressEndsItsThread() throws Exception {
+        File reply = new File(folder.getRoot(), "maps/api/geocode/json.json");
+        reply.getParentFile().mkdirs();
+        Files.write(reply.toPath(), "{\"results\": [], \"status\": \"ZERO_RESULTS\"}".getBytes(StandardCharsets.UTF_8));
+        FleetServerStandIn google = FleetServerStandIn.start(folder.getRoot(), 0);
+        String query = GoogleApi.QUERYADDRESS;
+        GoogleApi.QUERYADDRESS = google.url() + FleetServerStandIn.ROOT + "/maps/api/geocode/json?latlng=%s,%s&language=en";
+        try {
+            Set<Thread> before = Thread.getAllStackTraces().keySet();
+            new GoogleApi(52.2297, 21.0122).setCallback(new GoogleApi.OnGoogleAddressCallBack() {
+                @Override
+                public void getAddress(String address) {
+                }
+            });
+            Thread.sleep(1000);
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                if (!before.contains(thread.getKey()) && Arrays.toString(thread.getValue()).contains(GoogleApi.class.getName())) {
+                    thread.getKey().join(5000);
+                    assertFalse(thread.getKey().isAlive());
+                }
+            }
+        } finally {
+            GoogleApi.QUERYADDRESS = query;
+            google.stop();
+        }
     }
 
     @Test
