@@ -34,8 +34,8 @@ public class TrailerEventAdapter extends BaseAdapter {
      */
     private int headFlag;
     /**
-     * Counts the addresses appended so far. It is also the position of the next event to resolve,
-     * which is sent as msg.arg1.
+     * Counts the addresses appended so far, or posted to the main thread to be appended. It is also
+     * the position of the next event to resolve, which is sent as msg.arg1.
      */
     private int index;
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -57,8 +57,8 @@ public class TrailerEventAdapter extends BaseAdapter {
     }
 
     /**
-     * Rows are drawn at once with blank addresses. The new thread fills addresses in later and
-     * calls notifyDataSetChanged after each one.
+     * Rows are drawn at once with blank addresses. The new thread has addresses filled in later,
+     * on the main thread, with notifyDataSetChanged after each one.
      */
     public void setData(ArrayList<TrailerEvent> trailerEvents) {
         this.trailerEvents = trailerEvents;
@@ -220,10 +220,17 @@ public class TrailerEventAdapter extends BaseAdapter {
 
 
                 // A missing coordinate gets the not_have text, so that address positions stay
-                // aligned with event positions.
+                // aligned with event positions. The list changes on the main thread, where the
+                // list view reads it.
                 if (StringUtil.isEmpty(e.lat) || StringUtil.isEmpty(e.lon)) {
-                    addressList.add(context.getString(R.string.not_have));
-                    notifyDataSetChanged();
+                    final ArrayList<String> addresses = addressList;
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            addresses.add(context.getString(R.string.not_have));
+                            notifyDataSetChanged();
+                        }
+                    });
                     index++;
                 } else {
                     getAddress(Double.parseDouble(e.lat), Double.parseDouble(e.lon));
@@ -249,8 +256,14 @@ public class TrailerEventAdapter extends BaseAdapter {
                         TrailerEvent e = trailerEvents.get(position);
 
                         if (StringUtil.isEmpty(e.lat) || StringUtil.isEmpty(e.lon)) {
-                            addressList.add(context.getString(R.string.not_have));
-                            notifyDataSetChanged();
+                            final ArrayList<String> addresses = addressList;
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    addresses.add(context.getString(R.string.not_have));
+                                    notifyDataSetChanged();
+                                }
+                            });
 
                             // No lookup runs for this event, so the next position is posted
                             // directly to keep the chain moving.

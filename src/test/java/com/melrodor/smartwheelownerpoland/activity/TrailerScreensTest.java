@@ -3,6 +3,9 @@ package com.melrodor.smartwheelownerpoland.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.os.Looper;
+import android.widget.ListView;
 
 import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.model.TrailerDetail;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import lecho.lib.hellocharts.model.Column;
 import lecho.lib.hellocharts.model.SliceValue;
@@ -30,6 +34,7 @@ import static com.melrodor.smartwheelownerpoland.activity.StatsScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Trailers: the statistics menu's alarm and efficiency screens; a trailer's detail and its records. */
@@ -105,6 +110,35 @@ public class TrailerScreensTest {
                     .putExtra("wheelId", 101).putExtra("headFlag", 1).putExtra("pidValue", "WX 1234A")
                     .putExtra("beginTime", "2026-12-15").putExtra("endTime", "2026-12-16"));
             assertEquals(events.getString(R.string.not_have), row(events, R.id.lv_vehicle_event, 1, R.id.tv_address));
+        } finally {
+            new File(AppHost.testData(), "app/vehicles/home/fleet/trailer.json").delete();
+        }
+    }
+
+    @Test
+    public void trailerEventsWithoutPositionChangeTheListOnTheMainThreadOnly() throws Exception {
+        // the user steps back a day to a day whose events carry no position
+        StatsScreens.serve("app/vehicles/home/fleet/trailer", "{\"status\":200,\"message\":\"ok\",\"result\":["
+                + "{\"lpn\":\"T-01\",\"status\":11,\"gpsTime\":\"2026-12-15 06:00:00\",\"lat\":\"\",\"lon\":\"\"},"
+                + "{\"lpn\":\"T-01\",\"status\":12,\"gpsTime\":\"2026-12-15 10:00:00\",\"lat\":\"\",\"lon\":\"\"}]}");
+        try {
+            LoginActivityTest.logIn();
+            Activity events = StatsScreens.open(new Intent(RuntimeEnvironment.getApplication(), TrailerEventActivity.class)
+                    .putExtra("wheelId", 101).putExtra("headFlag", 1).putExtra("pidValue", "WX 1234A")
+                    .putExtra("beginTime", "2026-12-16").putExtra("endTime", "2026-12-17"));
+            final List<Thread> notifiers = new CopyOnWriteArrayList<>();
+            ((ListView) events.findViewById(R.id.lv_vehicle_event)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    notifiers.add(Thread.currentThread());
+                }
+            });
+            events.findViewById(R.id.tv_subtract_date).performClick();
+            AppHost.settle(events, 8000);
+            assertEquals(events.getString(R.string.not_have), row(events, R.id.lv_vehicle_event, 1, R.id.tv_address));
+            for (Thread notifier : notifiers) {
+                assertSame(Looper.getMainLooper().getThread(), notifier);
+            }
         } finally {
             new File(AppHost.testData(), "app/vehicles/home/fleet/trailer.json").delete();
         }
