@@ -52,6 +52,11 @@ public class CarTempDataActivity extends BaseActivity {
 		setContentView(R.layout.activity_cartemp_data);
 		initData();
 		addListener();
+		vehicleId = getIntent().getIntExtra("wheelId", vehicleId);
+		sDate = getIntent().getStringExtra("sDate");
+		eDate = getIntent().getStringExtra("eDate");
+		sTime = getIntent().getStringExtra("sTime");
+		eTime = getIntent().getStringExtra("eTime");
 		reqDatas();
 	}
 
@@ -119,8 +124,8 @@ public class CarTempDataActivity extends BaseActivity {
 	 * http request
 	 */
 	private void reqDatas() {
-		// Each request bound is a date and a time joined by one space. The times default to 00:00
-		// and 23:59 so that a single date covers the whole day.
+		// Each request bound is a date and a time joined by one space, both as the curve screen
+		// passed them.
 		reqBeginDateTime = sDate + " " + sTime;
 		reqEndDateTime = eDate + " " + eTime;
 

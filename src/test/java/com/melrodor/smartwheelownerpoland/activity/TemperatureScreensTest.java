@@ -50,6 +50,9 @@ public class TemperatureScreensTest {
 
         Activity panel = StatsScreens.click(curve, R.id.ll_top_right);
         assertTrue(AppHost.texts(panel).contains("week/room"));
+        assertEquals(501, field(panel, "vehicleId"));
+        assertEquals(field(curve, "reqBeginDateTime"), field(panel, "reqBeginDateTime"));
+        assertEquals(field(curve, "reqEndDateTime"), field(panel, "reqEndDateTime"));
     }
 
     @Test
@@ -76,5 +79,11 @@ public class TemperatureScreensTest {
         assertEquals("WA 1234A", row(low, R.id.xlv_sudden_exception, 1, R.id.tv_tp_vin));
         assertEquals(low.getString(R.string.low_battery), row(low, R.id.xlv_sudden_exception, 1, R.id.tv_tp_type));
         assertEquals("9800 mv", row(low, R.id.xlv_sudden_exception, 1, R.id.tv_voltage));
+    }
+
+    private static Object field(Activity activity, String name) throws Exception {
+        java.lang.reflect.Field field = activity.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(activity);
     }
 }
