@@ -239,7 +239,7 @@ public class GoogleThingLocationActivity extends BaseActivity implements OnMapRe
     private Handler popupHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 0) {
+            if (msg.what == 0 && !isDestroyed()) {
                 showPopFormBottom(main_view, traceInfo, addressStr);
             }
         }

@@ -10,6 +10,7 @@ import com.baidu.mapapi.map.Marker;
 import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.model.TraceInfo;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
+import com.melrodor.smartwheelownerpoland.utils.GoogleApi;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +88,23 @@ public class ThingLocationAndNaviTest {
 
         place.pause().stop().destroy();
         assertFalse(second.isShowing());
+    }
+
+    @Test
+    public void googlePlaceLeftWhileItsAddressIsLookedUpOpensNoPopup() throws Exception {
+        VehicleRollCallActivityTest.chooseCountryAndMap("3", 0);
+        ActivityController<? extends Activity> place = AppHost.start(openFirstEvent());
+        AppHost.settle(place.get(), 2000);
+        String lookup = GoogleApi.QUERYADDRESS;
+        GoogleApi.QUERYADDRESS = System.getProperty("fleet.server") + "/groupapp/maps/geocode?latlng=%s,%s";
+        try {
+            ((GoogleThingLocationActivity) place.get()).getAddress(52.1, 21.0); // as a marker click does
+            place.pause().stop().destroy();
+            AppHost.settle(place.get(), 2000);
+        } finally {
+            GoogleApi.QUERYADDRESS = lookup;
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test
