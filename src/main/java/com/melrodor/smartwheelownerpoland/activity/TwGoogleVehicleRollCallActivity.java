@@ -242,6 +242,7 @@ public class TwGoogleVehicleRollCallActivity extends BaseActivity implements OnM
                     String val = getString(R.string.selected_vin_mao) + bean.getName() +
                             "; <font color='#4a9fd5'>" + getString(R.string.cancel) + "</font>";
                     btn_filter_lpn.setText(Html.fromHtml(val));
+                    btn_filter_lpn.setVisibility(View.VISIBLE);
                 } else if (bean.getIdType() == 2) {
                     pidType = "2";  //车队
                     pidValue = bean.getId();
@@ -249,6 +250,7 @@ public class TwGoogleVehicleRollCallActivity extends BaseActivity implements OnM
                     String val = getString(R.string.selected_fleet_mao) + bean.getName() +
                             "; <font color='#4a9fd5'>" + getString(R.string.cancel) + "</font>";
                     btn_filter_team.setText(Html.fromHtml(val));
+                    btn_filter_team.setVisibility(View.VISIBLE);
                 }
                 blFilterChange = true;
                 requestNew(type);
@@ -304,6 +306,7 @@ public class TwGoogleVehicleRollCallActivity extends BaseActivity implements OnM
                 String val = getString(R.string.selected_fleet_mao) + team.getName() +
                         "; <font color='#4a9fd5'>" + getString(R.string.cancel) + "</font>";
                 btn_filter_team.setText(Html.fromHtml(val));
+                btn_filter_team.setVisibility(View.VISIBLE);
 
                 setTab(type);
                 reqHomePageInfoNew();

@@ -154,4 +154,18 @@ public class VehicleRollCallActivityTest {
         rollCall.pause().stop().destroy();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(search));
     }
+
+    @Test
+    public void googlePlatePickedAgainAfterItsFilterWasCancelledCanBeCancelled() throws Exception {
+        chooseCountryAndMap("3", 0);
+        Activity rollCall = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), TwGoogleVehicleRollCallActivity.class)).get();
+        AppHost.settle(rollCall, 3000);
+        TextView cancel = (TextView) rollCall.findViewById(R.id.btn_filter_lpn);
+        cancel.setVisibility(android.view.View.GONE); // as its click leaves it (the rest of that click needs the map)
+
+        ((EditText) rollCall.findViewById(R.id.et_vehicle_number_filter)).setText("kr");
+        ((ListView) rollCall.findViewById(R.id.lv_lpn_list)).performItemClick(null, 0, 0);
+        assertEquals(android.view.View.VISIBLE, cancel.getVisibility());
+        assertTrue(cancel.getText().toString(), cancel.getText().toString().contains("KR 5678B"));
+    }
 }
