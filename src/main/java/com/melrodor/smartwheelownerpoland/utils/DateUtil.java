@@ -611,9 +611,8 @@ public class DateUtil {
 		public static ArrayList<String> getLast12YearMonths(int num) {
 			ArrayList<String> months = new ArrayList<>();
 			Calendar date = Calendar.getInstance();
-			// Day 1 is in every month, so setting the month below never overflows into the next.
-			date.set(Calendar.DATE, 1);
-			date.set(Calendar.MONTH,date.get(num)+1);
+			// Day 1 is in every month, so setting the month never overflows into the next.
+			date.set(date.get(Calendar.YEAR),date.get(num)+1,1);
 
 			for(int i=0; i<12; i++) {
 				// Setting MONTH to -1 rolls over to December of the previous year. Consecutive
