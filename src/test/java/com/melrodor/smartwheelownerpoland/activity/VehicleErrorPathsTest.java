@@ -130,7 +130,7 @@ public class VehicleErrorPathsTest {
                 cars.add((MyMotorcade) adapter.getItem(i));
             }
             adapter.setData(cars);
-            while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            for (int wait = 0; wait < 800 && shadowOf(Looper.getMainLooper()).isIdle(); wait++) {
                 Thread.sleep(10); // until the first vehicle's lookup has answered
             }
             adapter.setData(cars);
