@@ -531,8 +531,10 @@ public class AddItemActivity extends BaseActivity implements TextWatcher, Adapte
                         vehicleItemAdapter.setData(vehicleItems);
                         lv_vehicle_number.setVisibility(View.VISIBLE);
                     }
-                } else {
+                } else if (vehicleItemModel != null) {
                     Global.messageTip(AddItemActivity.this, vehicleItemModel.status, Global.message500Type);
+                } else {
+                    Toast.makeText(AddItemActivity.this, R.string.service_data_exception, Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -561,8 +563,10 @@ public class AddItemActivity extends BaseActivity implements TextWatcher, Adapte
                 if (tireItemModel != null && tireItemModel.status == 200) {
                     tireItems = tireItemModel.result;
                     getVehicleModelRequest(finalVehicleId);
-                } else {
+                } else if (tireItemModel != null) {
                     Global.messageTip(AddItemActivity.this, tireItemModel.status, Global.message500Type);
+                } else {
+                    Toast.makeText(AddItemActivity.this, R.string.service_data_exception, Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -716,8 +720,10 @@ public class AddItemActivity extends BaseActivity implements TextWatcher, Adapte
                     // Rebuilds the axles with the new head flag. Because filteringWheels is now
                     // non-empty, initData also applies it through setData.
                     initData();
-                } else {
+                } else if (getVehicleModelModel != null) {
                     Global.messageTip(AddItemActivity.this, getVehicleModelModel.status, Global.message500Type);
+                } else {
+                    Toast.makeText(AddItemActivity.this, R.string.service_data_exception, Toast.LENGTH_LONG).show();
                 }
 
             }

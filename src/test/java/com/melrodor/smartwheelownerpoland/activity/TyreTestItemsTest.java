@@ -3,6 +3,7 @@ package com.melrodor.smartwheelownerpoland.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,6 +132,33 @@ public class TyreTestItemsTest {
         add.findViewById(R.id.btn_save).performClick();
         AppHost.settle(add, 2000);
         assertEquals(add.getString(R.string.vehicle_number_no_null), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addItemShowsTheDataErrorForEmptySearchAndTyreAnswers() throws Exception {
+        File search = new File(AppHost.testData(), "app/vehicles/measure.json");
+        File tyres = new File(AppHost.testData(), "app/vehicles/wheels/measure.json");
+        try {
+            StatsScreens.serve("app/vehicles/measure", "");
+            LoginActivityTest.logIn();
+            Activity add = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AddItemActivity.class)).get();
+            ((EditText) add.findViewById(R.id.et_select_vehicle)).setText("WX");
+            AppHost.settle(add, 3000);
+            assertEquals(add.getString(R.string.service_data_exception), ShadowToast.getTextOfLatestToast());
+
+            StatsScreens.serve("app/vehicles/measure", "{\"status\": 200, \"message\": \"ok\", \"result\": "
+                    + "[{\"id\": \"5\", \"lpn\": \"WX 1234A\", \"projectStatus\": \"0\"}]}");
+            StatsScreens.serve("app/vehicles/wheels/measure", "");
+            ((EditText) add.findViewById(R.id.et_select_vehicle)).setText("WX 1");
+            AppHost.settle(add, 3000);
+            ShadowToast.reset();
+            ((ListView) add.findViewById(R.id.lv_vehicle_number)).performItemClick(null, 0, 0);
+            AppHost.settle(add, 3000);
+            assertEquals(add.getString(R.string.service_data_exception), ShadowToast.getTextOfLatestToast());
+        } finally {
+            search.delete();
+            tyres.delete();
+        }
     }
 
     @Test
