@@ -802,15 +802,17 @@ public class AddItemActivity extends BaseActivity implements TextWatcher, Adapte
             MyApplication.liteHttp.executeAsync(param.setHttpListener(new HttpListener<AddTireItemModel>() {
                 @Override
                 public void onSuccess(AddTireItemModel addTireItemModel, Response<AddTireItemModel> response) {
-                    if (addTireItemModel.status == 200) {
+                    if (addTireItemModel != null && addTireItemModel.status == 200) {
                         Toast.makeText(AddItemActivity.this, R.string.add_success, Toast.LENGTH_LONG).show();
                         // Notifies receivers of this action that a new item exists, then closes
                         // the screen.
                         Intent intentBroadcast = new Intent("com.melrodor.smart.item.management");
                         sendBroadcast(intentBroadcast);
                         finish();
-                    } else {
+                    } else if (addTireItemModel != null) {
                         Global.messageTip(AddItemActivity.this, addTireItemModel.status, Global.message500Type);
+                    } else {
+                        Toast.makeText(AddItemActivity.this, R.string.service_data_exception, Toast.LENGTH_LONG).show();
                     }
                     // This runs after finish() too, which is fine because finish does not destroy
                     // the activity synchronously.

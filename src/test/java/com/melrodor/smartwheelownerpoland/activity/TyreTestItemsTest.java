@@ -1,6 +1,7 @@
 package com.melrodor.smartwheelownerpoland.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.model.Global;
+import com.melrodor.smartwheelownerpoland.model.Tire;
 import com.melrodor.smartwheelownerpoland.utils.UnitUtil;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
 import com.melrodor.smartwheelownerpoland.view.CirclePgBar;
@@ -20,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,6 +162,35 @@ public class TyreTestItemsTest {
         } finally {
             search.delete();
             tyres.delete();
+        }
+    }
+
+    @Test
+    public void savingAnItemWithEmptyAnswerShowsTheDataErrorAndClosesItsDialog() throws Exception {
+        File search = new File(AppHost.testData(), "app/vehicles/measure.json");
+        File save = new File(AppHost.testData(), "app/wheel/measurement.json");
+        byte[] items = Files.readAllBytes(save.toPath());
+        try {
+            StatsScreens.serve("app/vehicles/measure", "{\"status\": 200, \"message\": \"ok\", \"result\": "
+                    + "[{\"id\": \"5\", \"lpn\": \"WX 1234A\", \"projectStatus\": \"0\"}]}");
+            StatsScreens.serve("app/wheel/measurement", "");
+            LoginActivityTest.logIn();
+            Activity add = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AddItemActivity.class)).get();
+            ((EditText) add.findViewById(R.id.et_select_vehicle)).setText("WX");
+            AppHost.settle(add, 3000);
+            ((ListView) add.findViewById(R.id.lv_vehicle_number)).performItemClick(null, 0, 0);
+            AppHost.settle(add, 3000);
+            add.sendBroadcast(new Intent(Global.selectedTireIntent).putExtra("isChecked", true).putExtra("Tire", new Tire()));
+            AppHost.settle(add, 1000);
+
+            add.findViewById(R.id.btn_save).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            AppHost.settle(add, 3000);
+            assertEquals(add.getString(R.string.service_data_exception), ShadowToast.getTextOfLatestToast());
+            assertFalse(loading.isShowing());
+        } finally {
+            search.delete();
+            Files.write(save.toPath(), items);
         }
     }
 
