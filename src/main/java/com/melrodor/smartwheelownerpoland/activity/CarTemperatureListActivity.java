@@ -188,6 +188,7 @@ public class CarTemperatureListActivity extends BaseActivity implements
         if (blFilterChange) {
             pageCurrent = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
         }
         final int seq = ++reqSeq;
         MyApplication.liteHttp.executeAsync(new ReqTemperatureListParam(

@@ -154,6 +154,7 @@ public class LowPowerListActivity extends BaseActivity implements XListView.IXLi
 		if (blFilterChange) {
 			pageCurrent = 1;// 分页开始位置
 			lpList.clear();
+			adapter.notifyDataSetChanged();
 		}
 		final int seq = ++reqSeq;
 		MyApplication.liteHttp.executeAsync(new ReqLowPowerListParam(MyApplication.classCode, status, currentVIN, pageSize, pageCurrent).setHttpListener(new HttpListener<QVGetLowPowerListModel>() {

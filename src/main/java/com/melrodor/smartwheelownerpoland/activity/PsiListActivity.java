@@ -167,6 +167,7 @@ public class PsiListActivity extends BaseActivity implements XListView.IXListVie
 		if (blFilterChange) {
 			pageCurrent = 1;
 			psiList.clear();
+			adapter.notifyDataSetChanged();
 		}
 		
 		MyApplication.liteHttp.executeAsync(new ReqPsiListParam(

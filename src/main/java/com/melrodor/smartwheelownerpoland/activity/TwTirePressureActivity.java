@@ -130,6 +130,7 @@ public class TwTirePressureActivity extends BaseActivity implements
 		if (blFilterChange) {
 			pageCurrent = 1;
 			list.clear();
+			adapter.notifyDataSetChanged();
 			reqGen++;
 		}
 		final int gen = reqGen;

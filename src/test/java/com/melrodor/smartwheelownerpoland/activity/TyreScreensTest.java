@@ -2,6 +2,7 @@ package com.melrodor.smartwheelownerpoland.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -106,6 +107,25 @@ public class TyreScreensTest {
         } finally {
             AppHost.pointAt(before);
             server.stop();
+        }
+    }
+
+    @Test
+    public void statusListsLaidOutBeforeTheTabsAnswerDoNotThrow() throws Exception {
+        LoginActivityTest.logIn();
+        Context app = RuntimeEnvironment.getApplication();
+        for (Intent intent : new Intent[]{new Intent(app, PsiListActivity.class), new Intent(app, LowPowerListActivity.class),
+                new Intent(app, CarTemperatureListActivity.class), new Intent(app, TwTirePressureActivity.class)
+                .putExtra("stime", "2019-07-01").putExtra("etime", "2019-07-12")}) {
+            Activity list = StatsScreens.open(intent);
+            ListView rows = (ListView) list.findViewById(R.id.xlv_sudden_exception);
+            String first = MaintenanceScreensTest.row(list, R.id.xlv_sudden_exception, 1, R.id.tv_tp_vin);
+
+            list.findViewById(R.id.lin_tab_abnormal).performClick();
+            // the list is laid out anew, a pixel shorter, before the answer comes
+            rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom() - 1);
+            AppHost.settle(list, 5000);
+            assertEquals(first, MaintenanceScreensTest.row(list, R.id.xlv_sudden_exception, 1, R.id.tv_tp_vin));
         }
     }
 
