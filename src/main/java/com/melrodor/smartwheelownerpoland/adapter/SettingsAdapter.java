@@ -27,10 +27,10 @@ public class SettingsAdapter extends BaseAdapter{
 		// reader.
 		ArrayList<String> Cs = Global.ZNGC_Cs;
 		// Only insert the map entry once; the adapter may be created repeatedly
-		if(MyApplication.isChinese && !Cs.isEmpty() && !Cs.contains("ZNGC_MAP_SELECT")){
+		if(MyApplication.isChinese && !Cs.isEmpty() && !Cs.contains("ZNGC_MapSwitch")){
 			// The entry goes two places before the end. In a list of 5 it lands at index 3. The
 			// list needs at least 2 entries, or add throws IndexOutOfBoundsException.
-			Cs.add(Cs.size()-2, "ZNGC_MAP_SELECT");
+			Cs.add(Cs.size()-2, "ZNGC_MapSwitch");
 		}
 	}
 

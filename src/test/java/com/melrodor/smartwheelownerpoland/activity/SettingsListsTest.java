@@ -2,11 +2,15 @@ package com.melrodor.smartwheelownerpoland.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.adapter.SettingsAdapter;
 import com.melrodor.smartwheelownerpoland.model.Global;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
 import com.melrodor.smartwheelownerpoland.utils.SharedPreUtils;
@@ -19,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,6 +109,27 @@ public class SettingsListsTest {
         assertEquals(pwd.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
         assertEquals("newsecret", SharedPreUtils.getString("password", pwd));
         assertTrue(pwd.isFinishing());
+    }
+
+    @Test
+    public void chineseSettingsShowTheMapEntryThatTheAdapterAdds() throws Exception {
+        boolean chinese = MyApplication.isChinese;
+        ArrayList<String> keys = new ArrayList<>(Global.ZNGC_Cs);
+        try {
+            MyApplication.isChinese = true;
+            Global.ZNGC_Cs.clear();
+            Global.ZNGC_Cs.addAll(Arrays.asList("ZNGC_EWM", "ZNGC_BBSJ", "ZNGC_GJQH", "ZNGC_UNIT", "ZNGC_TC"));
+            Context app = RuntimeEnvironment.getApplication();
+            SettingsAdapter adapter = new SettingsAdapter(app);
+            View row = adapter.getView(Global.ZNGC_Cs.indexOf("ZNGC_TC"), null, null);
+            // the exit row recycled for the entry that the adapter put in before the last two
+            row = adapter.getView(Global.ZNGC_Cs.size() - 3, row, null);
+            assertEquals(app.getString(R.string.switch_map), ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        } finally {
+            MyApplication.isChinese = chinese;
+            Global.ZNGC_Cs.clear();
+            Global.ZNGC_Cs.addAll(keys);
+        }
     }
 
     @Test
