@@ -290,7 +290,7 @@ public class LowPowerListActivity extends BaseActivity implements XListView.IXLi
 			@Override
 			public void onSuccess(CarNumberModel baseBean, Response<CarNumberModel> response) {
 				// call success
-				if (baseBean.status == 200) {
+				if (baseBean != null && baseBean.status == 200) {
 					// Suggestion source for the plate search box. Only a 200 reply replaces it;
 					// otherwise the previous list stays.
 					int size = baseBean.result.size();

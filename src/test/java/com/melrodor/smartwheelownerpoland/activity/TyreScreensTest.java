@@ -129,6 +129,22 @@ public class TyreScreensTest {
         }
     }
 
+    @Test
+    public void statusListsWithEmptyPlatesAnswerStillShowTheirRows() throws Exception {
+        File plates = new File(AppHost.testData(), "app/vehicles.json");
+        byte[] vehicles = Files.readAllBytes(plates.toPath());
+        try {
+            LoginActivityTest.logIn();
+            StatsScreens.serve("app/vehicles", "");
+            for (Class<?> screen : new Class<?>[]{PsiListActivity.class, LowPowerListActivity.class, CarTemperatureListActivity.class}) {
+                Activity list = StatsScreens.open(new Intent(RuntimeEnvironment.getApplication(), screen));
+                assertEquals("WA 1234A", MaintenanceScreensTest.row(list, R.id.xlv_sudden_exception, 1, R.id.tv_tp_vin));
+            }
+        } finally {
+            Files.write(plates.toPath(), vehicles);
+        }
+    }
+
     private void write(String path, String json) throws Exception {
         File file = new File(folder.getRoot(), path);
         file.getParentFile().mkdirs();
