@@ -202,6 +202,22 @@ public class TrailerEventAdapter extends BaseAdapter {
 
     }
 
+    /**
+     * Appends the not_have text for an event without a position, on the main thread where the list
+     * view reads the list. It goes to the list current when it is called, so a day change in
+     * between does not put it on the new day's rows.
+     */
+    private void addNoAddress() {
+        final ArrayList<String> addresses = addressList;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                addresses.add(context.getString(R.string.not_have));
+                notifyDataSetChanged();
+            }
+        });
+    }
+
     private SubThread subThread;
 
     /**
@@ -220,17 +236,9 @@ public class TrailerEventAdapter extends BaseAdapter {
 
 
                 // A missing coordinate gets the not_have text, so that address positions stay
-                // aligned with event positions. The list changes on the main thread, where the
-                // list view reads it.
+                // aligned with event positions.
                 if (StringUtil.isEmpty(e.lat) || StringUtil.isEmpty(e.lon)) {
-                    final ArrayList<String> addresses = addressList;
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            addresses.add(context.getString(R.string.not_have));
-                            notifyDataSetChanged();
-                        }
-                    });
+                    addNoAddress();
                     index++;
                 } else {
                     getAddress(Double.parseDouble(e.lat), Double.parseDouble(e.lon));
@@ -256,14 +264,7 @@ public class TrailerEventAdapter extends BaseAdapter {
                         TrailerEvent e = trailerEvents.get(position);
 
                         if (StringUtil.isEmpty(e.lat) || StringUtil.isEmpty(e.lon)) {
-                            final ArrayList<String> addresses = addressList;
-                            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    addresses.add(context.getString(R.string.not_have));
-                                    notifyDataSetChanged();
-                                }
-                            });
+                            addNoAddress();
 
                             // No lookup runs for this event, so the next position is posted
                             // directly to keep the chain moving.
