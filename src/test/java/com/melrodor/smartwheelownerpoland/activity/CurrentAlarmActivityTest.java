@@ -81,23 +81,8 @@ public class CurrentAlarmActivityTest {
     public void loadMoreAfterAnUnpickedEditKeepsThePickedPlate() throws Exception {
         Activity alarms = start();
         alarms.findViewById(R.id.top_tv_right).performClick();
-        TextView plate = (TextView) alarms.findViewById(R.id.et_vehicle_number);
-        plate.setText("WB");
-        ((ListView) alarms.findViewById(R.id.lv_vehicle_number)).performItemClick(null, 0, 0);
-        AppHost.settle(alarms, 5000);
-        plate.setText("WA");
-
-        ListView rows = (ListView) alarms.findViewById(R.id.xlv_alarm);
-        PrintStream err = System.err;
-        ByteArrayOutputStream requests = new ByteArrayOutputStream(); // the stand-in logs each request there
-        System.setErr(new PrintStream(requests, true));
-        try {
-            rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).performClick();
-            AppHost.settle(alarms, 5000);
-        } finally {
-            System.setErr(err);
-        }
-        assertTrue(requests.toString(), requests.toString().contains("lpn=WB"));
+        String requests = loadMoreAfterAnUnpickedEdit(alarms, R.id.xlv_alarm);
+        assertTrue(requests, requests.contains("lpn=WB"));
     }
 
     @Test
@@ -105,23 +90,32 @@ public class CurrentAlarmActivityTest {
         Activity trailers = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), VehicleManagementActivity.class)
                 .putExtra("TrailerHome", new TrailerHome())).get();
         AppHost.settle(trailers, 5000);
-        TextView plate = (TextView) trailers.findViewById(R.id.et_vehicle_number);
+        String requests = loadMoreAfterAnUnpickedEdit(trailers, R.id.xlv_trailer);
+        assertTrue(requests, requests.contains("lpn=WB"));
+    }
+
+    /**
+     * Picks the plate that "WB" suggests, edits the search box to "WA" without picking again, then
+     * taps the list's load-more footer. Gives the requests that the stand-in logged meanwhile.
+     */
+    private static String loadMoreAfterAnUnpickedEdit(Activity screen, int listId) throws Exception {
+        TextView plate = (TextView) screen.findViewById(R.id.et_vehicle_number);
         plate.setText("WB");
-        ((ListView) trailers.findViewById(R.id.lv_vehicle_number)).performItemClick(null, 0, 0);
-        AppHost.settle(trailers, 5000);
+        ((ListView) screen.findViewById(R.id.lv_vehicle_number)).performItemClick(null, 0, 0);
+        AppHost.settle(screen, 5000);
         plate.setText("WA");
 
-        ListView rows = (ListView) trailers.findViewById(R.id.xlv_trailer);
+        ListView rows = (ListView) screen.findViewById(listId);
         PrintStream err = System.err;
-        ByteArrayOutputStream requests = new ByteArrayOutputStream();
+        ByteArrayOutputStream requests = new ByteArrayOutputStream(); // the stand-in logs each request there
         System.setErr(new PrintStream(requests, true));
         try {
             rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).performClick();
-            AppHost.settle(trailers, 5000);
+            AppHost.settle(screen, 5000);
         } finally {
             System.setErr(err);
         }
-        assertTrue(requests.toString(), requests.toString().contains("lpn=WB"));
+        return requests.toString();
     }
 
     @Test

@@ -100,15 +100,8 @@ public class TrailerScreensTest {
 
     @Test
     public void trailerEventsWithoutPositionAllShowTheNoAddressText() throws Exception {
-        // as the vehicle detail's trailer button opens it, for a day whose events carry no position
-        StatsScreens.serve("app/vehicles/home/fleet/trailer", "{\"status\":200,\"message\":\"ok\",\"result\":["
-                + "{\"lpn\":\"T-01\",\"status\":11,\"gpsTime\":\"2026-12-15 06:00:00\",\"lat\":\"\",\"lon\":\"\"},"
-                + "{\"lpn\":\"T-01\",\"status\":12,\"gpsTime\":\"2026-12-15 10:00:00\",\"lat\":\"\",\"lon\":\"\"}]}");
         try {
-            LoginActivityTest.logIn();
-            Activity events = StatsScreens.open(new Intent(RuntimeEnvironment.getApplication(), TrailerEventActivity.class)
-                    .putExtra("wheelId", 101).putExtra("headFlag", 1).putExtra("pidValue", "WX 1234A")
-                    .putExtra("beginTime", "2026-12-15").putExtra("endTime", "2026-12-16"));
+            Activity events = eventsWithoutPosition("2026-12-15", "2026-12-16");
             assertEquals(events.getString(R.string.not_have), row(events, R.id.lv_vehicle_event, 1, R.id.tv_address));
         } finally {
             new File(AppHost.testData(), "app/vehicles/home/fleet/trailer.json").delete();
@@ -118,14 +111,8 @@ public class TrailerScreensTest {
     @Test
     public void trailerEventsWithoutPositionChangeTheListOnTheMainThreadOnly() throws Exception {
         // the user steps back a day to a day whose events carry no position
-        StatsScreens.serve("app/vehicles/home/fleet/trailer", "{\"status\":200,\"message\":\"ok\",\"result\":["
-                + "{\"lpn\":\"T-01\",\"status\":11,\"gpsTime\":\"2026-12-15 06:00:00\",\"lat\":\"\",\"lon\":\"\"},"
-                + "{\"lpn\":\"T-01\",\"status\":12,\"gpsTime\":\"2026-12-15 10:00:00\",\"lat\":\"\",\"lon\":\"\"}]}");
         try {
-            LoginActivityTest.logIn();
-            Activity events = StatsScreens.open(new Intent(RuntimeEnvironment.getApplication(), TrailerEventActivity.class)
-                    .putExtra("wheelId", 101).putExtra("headFlag", 1).putExtra("pidValue", "WX 1234A")
-                    .putExtra("beginTime", "2026-12-16").putExtra("endTime", "2026-12-17"));
+            Activity events = eventsWithoutPosition("2026-12-16", "2026-12-17");
             final List<Thread> notifiers = new CopyOnWriteArrayList<>();
             ((ListView) events.findViewById(R.id.lv_vehicle_event)).getAdapter().registerDataSetObserver(new DataSetObserver() {
                 @Override
@@ -142,6 +129,17 @@ public class TrailerScreensTest {
         } finally {
             new File(AppHost.testData(), "app/vehicles/home/fleet/trailer.json").delete();
         }
+    }
+
+    /** Opens the trailer events as the vehicle detail's trailer button does; the server's events carry no position. */
+    private static Activity eventsWithoutPosition(String beginTime, String endTime) throws Exception {
+        StatsScreens.serve("app/vehicles/home/fleet/trailer", "{\"status\":200,\"message\":\"ok\",\"result\":["
+                + "{\"lpn\":\"T-01\",\"status\":11,\"gpsTime\":\"2026-12-15 06:00:00\",\"lat\":\"\",\"lon\":\"\"},"
+                + "{\"lpn\":\"T-01\",\"status\":12,\"gpsTime\":\"2026-12-15 10:00:00\",\"lat\":\"\",\"lon\":\"\"}]}");
+        LoginActivityTest.logIn();
+        return StatsScreens.open(new Intent(RuntimeEnvironment.getApplication(), TrailerEventActivity.class)
+                .putExtra("wheelId", 101).putExtra("headFlag", 1).putExtra("pidValue", "WX 1234A")
+                .putExtra("beginTime", beginTime).putExtra("endTime", endTime));
     }
 
     @Test

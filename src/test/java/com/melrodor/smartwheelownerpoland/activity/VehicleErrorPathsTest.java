@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Callable;
 
 import static com.melrodor.smartwheelownerpoland.activity.MaintenanceScreensTest.row;
 import static org.junit.Assert.assertEquals;
@@ -89,63 +90,64 @@ public class VehicleErrorPathsTest {
 
     @Test
     public void failedAddressLookupLetsTheNextVehiclesGetTheirs() throws Exception {
-        // the second vehicle reports no position; the Baidu geocoder finds no address for the first
-        File answer = new File(AppHost.testData(), "app/vehicles/home/fleet/list.json");
-        byte[] fleet = Files.readAllBytes(answer.toPath());
-        int map = MyApplication.mapSwitch;
-        try {
-            Files.write(answer.toPath(), new String(fleet, StandardCharsets.UTF_8)
-                    .replace("\"lat\":\"50.0647\",\"lon\":\"19.9450\"", "\"lat\":\"\",\"lon\":\"\"")
-                    .getBytes(StandardCharsets.UTF_8));
-            LoginActivityTest.logIn();
-            VehicleRollCallActivityTest.chooseCountryAndMap("1", 0);
-            Activity vehicles = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyMotorcadeActivity.class)).get();
-            AppHost.settle(vehicles, 8000);
-            int second = ((ListView) vehicles.findViewById(R.id.xlv_my_motorcade)).getHeaderViewsCount() + 1;
-            assertEquals(vehicles.getString(R.string.not_have), row(vehicles, R.id.xlv_my_motorcade, second, R.id.tv_current_location));
-        } finally {
-            Files.write(answer.toPath(), fleet);
-            VehicleRollCallActivityTest.chooseCountryAndMap("3", map);
-        }
+        // the Baidu geocoder finds no address for the first vehicle
+        withSecondVehicleUnplaced(new Callable<Void>() {
+            @Override
+            public Void call() throws Exception {
+                Activity vehicles = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyMotorcadeActivity.class)).get();
+                AppHost.settle(vehicles, 8000);
+                int second = ((ListView) vehicles.findViewById(R.id.xlv_my_motorcade)).getHeaderViewsCount() + 1;
+                assertEquals(vehicles.getString(R.string.not_have), row(vehicles, R.id.xlv_my_motorcade, second, R.id.tv_current_location));
+                return null;
+            }
+        });
     }
 
     @Test
     public void vehiclesListedAgainDuringTheLookupsKeepTheirAddresses() throws Exception {
-        // the second vehicle reports no position; the list is set again while the first lookup is pending
-        File answer = new File(AppHost.testData(), "app/vehicles/home/fleet/list.json");
-        byte[] fleet = Files.readAllBytes(answer.toPath());
-        int map = MyApplication.mapSwitch;
-        try {
-            Files.write(answer.toPath(), new String(fleet, StandardCharsets.UTF_8)
-                    .replace("\"lat\":\"50.0647\",\"lon\":\"19.9450\"", "\"lat\":\"\",\"lon\":\"\"")
-                    .getBytes(StandardCharsets.UTF_8));
-            LoginActivityTest.logIn();
-            VehicleRollCallActivityTest.chooseCountryAndMap("1", 0);
-            Activity vehicles = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyMotorcadeActivity.class)).get();
-            AppHost.settle(vehicles, 8000);
-            ListView list = (ListView) vehicles.findViewById(R.id.xlv_my_motorcade);
-            MyMotorcadeAdapter adapter = (MyMotorcadeAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-            ArrayList<MyMotorcade> cars = new ArrayList<>();
-            for (int i = 0; i < adapter.getCount(); i++) {
-                cars.add((MyMotorcade) adapter.getItem(i));
+        // the list is set again while the first lookup is pending
+        withSecondVehicleUnplaced(new Callable<Void>() {
+            @Override
+            public Void call() throws Exception {
+                Activity vehicles = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyMotorcadeActivity.class)).get();
+                AppHost.settle(vehicles, 8000);
+                ListView list = (ListView) vehicles.findViewById(R.id.xlv_my_motorcade);
+                MyMotorcadeAdapter adapter = (MyMotorcadeAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+                ArrayList<MyMotorcade> cars = new ArrayList<>();
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    cars.add((MyMotorcade) adapter.getItem(i));
+                }
+                adapter.setData(cars);
+                for (int wait = 0; wait < 800 && shadowOf(Looper.getMainLooper()).isIdle(); wait++) {
+                    Thread.sleep(10); // until the first vehicle's lookup has answered
+                }
+                adapter.setData(cars);
+                AppHost.settle(vehicles, 8000);
+                int second = list.getHeaderViewsCount() + 1;
+                assertEquals(vehicles.getString(R.string.not_have), row(vehicles, R.id.xlv_my_motorcade, second, R.id.tv_current_location));
+                return null;
             }
-            adapter.setData(cars);
-            for (int wait = 0; wait < 800 && shadowOf(Looper.getMainLooper()).isIdle(); wait++) {
-                Thread.sleep(10); // until the first vehicle's lookup has answered
-            }
-            adapter.setData(cars);
-            AppHost.settle(vehicles, 8000);
-            int second = list.getHeaderViewsCount() + 1;
-            assertEquals(vehicles.getString(R.string.not_have), row(vehicles, R.id.xlv_my_motorcade, second, R.id.tv_current_location));
-        } finally {
-            Files.write(answer.toPath(), fleet);
-            VehicleRollCallActivityTest.chooseCountryAndMap("3", map);
-        }
+        });
     }
 
     @Test
     public void vehicleWithoutPositionChangesTheVehicleListsOnTheMainThreadOnly() throws Exception {
-        // the second vehicle reports no position, so no geocoder callback adds its "not_have"
+        // no geocoder callback adds the second vehicle's "not_have"
+        withSecondVehicleUnplaced(new Callable<Void>() {
+            @Override
+            public Void call() throws Exception {
+                assertFalse(listsOffTheMainThread(ChooseCarPosActivity.class));
+                assertFalse(listsOffTheMainThread(MyMotorcadeActivity.class));
+                return null;
+            }
+        });
+    }
+
+    /**
+     * Runs the check logged in, in Chinese with the Baidu map, while the fleet list's second vehicle
+     * reports no position; the answer, country and map are put back after it.
+     */
+    private static void withSecondVehicleUnplaced(Callable<Void> check) throws Exception {
         File answer = new File(AppHost.testData(), "app/vehicles/home/fleet/list.json");
         byte[] fleet = Files.readAllBytes(answer.toPath());
         int map = MyApplication.mapSwitch;
@@ -155,8 +157,7 @@ public class VehicleErrorPathsTest {
                     .getBytes(StandardCharsets.UTF_8));
             LoginActivityTest.logIn();
             VehicleRollCallActivityTest.chooseCountryAndMap("1", 0);
-            assertFalse(listsOffTheMainThread(ChooseCarPosActivity.class));
-            assertFalse(listsOffTheMainThread(MyMotorcadeActivity.class));
+            check.call();
         } finally {
             Files.write(answer.toPath(), fleet);
             VehicleRollCallActivityTest.chooseCountryAndMap("3", map);
