@@ -178,7 +178,7 @@ public class FlashActivity extends Activity {
                             intent.putExtra("forceUpgradeFlag", forceUpgradeFlag);
                             startActivityForResult(intent, 1);
                         } else {
-                            if ("0".equals(forceUpgradeFlag)) {
+                            if ("0".equals(forceUpgradeFlag) || MyApplication.newest_versionCode <= MyApplication.local_versionCode) {
                                 toLogin();
                             } else {
                                 Intent intent = new Intent(FlashActivity.this, TipVersionActivity.class);

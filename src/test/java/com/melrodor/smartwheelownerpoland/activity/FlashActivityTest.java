@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +61,24 @@ public class FlashActivityTest {
 
         assertEquals(WebMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void forcedUpgradeFlagOnTheInstalledVersionGoesToLogin() throws Exception {
+        File answer = new File(AppHost.testData(), "app/user/lastVersion.json");
+        byte[] current = Files.readAllBytes(answer.toPath());
+        try {
+            // the version that is installed, with the force flag set
+            Files.write(answer.toPath(), ("{\"status\": 200, \"message\": \"ok\", \"result\": {\"appName\": \"Fleet owner\", "
+                    + "\"appType\": \"1\", \"appUrl\": \"\", \"appVersion\": \"1.3.68\", \"remark\": \"\", "
+                    + "\"versioncode\": 10368, \"forceUpgradeFlag\": \"1\"}}").getBytes(StandardCharsets.UTF_8));
+            Activity splash = AppHost.launch().get();
+            Intent next = AppHost.settle(splash, 10000);
+
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            Files.write(answer.toPath(), current);
+        }
     }
 
     @Test
