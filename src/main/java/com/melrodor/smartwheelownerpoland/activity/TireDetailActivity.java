@@ -460,9 +460,9 @@ public class TireDetailActivity extends BaseComActivity implements View.OnClickL
                                 tv_tread_depth.setText("");
 
                             tv_wheel_wear.setText(wheelDetail.wheelAbrasion);
-                            // runTimeLong is in seconds. "-1" blanks the field, and any other
-                            // value must parse as int.
-                            if ("-1".equals(wheelDetail.runTimeLong))
+                            // runTimeLong is in seconds. "-1" or an empty value blanks the
+                            // field, and any other value must parse as int.
+                            if ("-1".equals(wheelDetail.runTimeLong)||StringUtil.isEmpty(wheelDetail.runTimeLong))
                                 tv_drive_time_length.setText("");
                             else
                                 tv_drive_time_length.setText(DateUtil.secToHourMins(TireDetailActivity.this, Integer.parseInt(wheelDetail.runTimeLong)));

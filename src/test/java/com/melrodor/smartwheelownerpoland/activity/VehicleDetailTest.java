@@ -16,6 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -75,6 +79,29 @@ public class VehicleDetailTest {
         form.sendBroadcast(new Intent("com.melrodor.smart.tire.scancode").putExtra("scancode", "5901234123457"));
         AppHost.settle(form, 1000);
         assertEquals("5901234123457", ((TextView) form.findViewById(R.id.et_tire_scan_code)).getText().toString());
+    }
+
+    @Test
+    public void tyreDetailWithoutRunTimeStillFillsTheOtherFields() throws Exception {
+        File wheel = new File(AppHost.testData(), "app/vehicles/wheels/71.json");
+        byte[] answer = Files.readAllBytes(wheel.toPath());
+        try {
+            Files.write(wheel.toPath(), new String(answer, StandardCharsets.UTF_8)
+                    .replace("\"runTimeLong\": \"3600\"", "\"runTimeLong\": \"\"").getBytes(StandardCharsets.UTF_8));
+            AppHost.settle(AppHost.start(LoginActivityTest.logIn()).get(), 5000);
+            Activity tyres = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), TireInfo2Activity.class)
+                    .putExtra("vehicleId", 5)).get();
+            AppHost.settle(tyres, 5000);
+            ListView rows = (ListView) tyres.findViewById(R.id.lv_tire_pressure_data);
+            rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_third_tire).performClick();
+            Activity tyre = AppHost.start(AppHost.settle(tyres, 2000)).get();
+            AppHost.settle(tyre, 5000);
+            assertEquals("", ((TextView) tyre.findViewById(R.id.tv_drive_time_length)).getText().toString());
+            assertEquals("MC-0071", ((TextView) tyre.findViewById(R.id.tv_wheel_number)).getText().toString());
+            assertEquals("156", ((TextView) tyre.findViewById(R.id.tv_load_index)).getText().toString());
+        } finally {
+            Files.write(wheel.toPath(), answer);
+        }
     }
 
     @Test
