@@ -339,9 +339,10 @@ public class CarTemperatureListActivity extends BaseActivity implements
         MyApplication.liteHttp.executeAsync(carNumberParam.setHttpListener(new HttpListener<CarNumberModel>() {
             @Override
             public void onSuccess(CarNumberModel carNumberModel, Response<CarNumberModel> response) {
-                // On a non-200 status or a reply with no body the earlier vehicle list is kept as
-                // it was. Until the first success, the search box finds no suggestions.
-                if (carNumberModel != null && carNumberModel.status == 200) {
+                // On a non-200 status, a reply with no body or one with no plate list the earlier
+                // vehicle list is kept as it was. Until the first success, the search box finds
+                // no suggestions.
+                if (carNumberModel != null && carNumberModel.status == 200 && carNumberModel.result != null) {
                     final int size = carNumberModel.result.size();
                     queryTempList.clear();
                     if (size > 0) {

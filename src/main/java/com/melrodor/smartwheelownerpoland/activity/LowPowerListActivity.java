@@ -290,9 +290,9 @@ public class LowPowerListActivity extends BaseActivity implements XListView.IXLi
 			@Override
 			public void onSuccess(CarNumberModel baseBean, Response<CarNumberModel> response) {
 				// call success
-				if (baseBean != null && baseBean.status == 200) {
-					// Suggestion source for the plate search box. Only a 200 reply replaces it;
-					// otherwise the previous list stays.
+				if (baseBean != null && baseBean.status == 200 && baseBean.result != null) {
+					// Suggestion source for the plate search box. Only a 200 reply with a plate
+					// list replaces it; otherwise the previous list stays.
 					int size = baseBean.result.size();
 					queryTempList.clear();
 					if (size > 0) {

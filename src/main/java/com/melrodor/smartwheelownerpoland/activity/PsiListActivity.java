@@ -412,9 +412,10 @@ public class PsiListActivity extends BaseActivity implements XListView.IXListVie
 
 					@Override
 					public void onSuccess(CarNumberModel model, Response<CarNumberModel> response) {
-						// A non-200 status or a reply with no body keeps the previous suggestion
-						// source. A 200 status replaces it, even with an empty list.
-						if (model != null && model.status == 200) {
+						// A non-200 status, a reply with no body or one with no plate list keeps the
+						// previous suggestion source. A 200 status with a list replaces it, even
+						// with an empty list.
+						if (model != null && model.status == 200 && model.result != null) {
 							int size = model.result.size();
 							queryTempList.clear();
 							if (size > 0) {

@@ -131,11 +131,20 @@ public class TyreScreensTest {
 
     @Test
     public void statusListsWithEmptyPlatesAnswerStillShowTheirRows() throws Exception {
+        statusListsShowTheirRowsWithPlatesAnswer("");
+    }
+
+    @Test
+    public void statusListsWithPlatesAnswerWithoutItsListStillShowTheirRows() throws Exception {
+        statusListsShowTheirRowsWithPlatesAnswer("{\"status\":200,\"message\":\"ok\",\"result\":null}");
+    }
+
+    private void statusListsShowTheirRowsWithPlatesAnswer(String answer) throws Exception {
         File plates = new File(AppHost.testData(), "app/vehicles.json");
         byte[] vehicles = Files.readAllBytes(plates.toPath());
         try {
             LoginActivityTest.logIn();
-            StatsScreens.serve("app/vehicles", "");
+            StatsScreens.serve("app/vehicles", answer);
             for (Class<?> screen : new Class<?>[]{PsiListActivity.class, LowPowerListActivity.class, CarTemperatureListActivity.class}) {
                 Activity list = StatsScreens.open(new Intent(RuntimeEnvironment.getApplication(), screen));
                 assertEquals("WA 1234A", MaintenanceScreensTest.row(list, R.id.xlv_sudden_exception, 1, R.id.tv_tp_vin));
