@@ -163,11 +163,14 @@ public class TwNoticeUpdateActivity extends BaseActivity {
                         public void run() {
                             // getImagePath blocks until Glide finishes the download, so it runs on
                             // this worker thread, and only the view update is posted back to the
-                            // UI thread.
+                            // UI thread. A screen destroyed by then is left alone: Glide refuses it.
                             final String localPath = getImagePath(tempPath);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (isDestroyed()) {
+                                        return;
+                                    }
                                     if (localPath == null) {
                                         // If the download failed, there is no file to upload, so
                                         // the photo is neither shown nor recorded.

@@ -3,6 +3,7 @@ package com.melrodor.smartwheelownerpoland.activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.melrodor.smartwheelownerpoland.R;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -124,5 +126,32 @@ public class TwNoticeActivityTest {
         }
 
         assertEquals(edit.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editLeftBeforeItsPhotoArrivesShowsNoPhoto() throws Exception {
+        File detail = new File(AppHost.testData(), "app/noticerelease.json");
+        byte[] detailAnswer = Files.readAllBytes(detail.toPath());
+        File photo = File.createTempFile("notify", ".jpg");
+        NoticeCompanyBean notice = new NoticeCompanyBean();
+        notice.setNoticeId(14);
+        ActivityController<TwNoticeUpdateActivity> edit;
+        try {
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            Files.write(detail.toPath(), ("{\"status\": 200, \"message\": \"ok\", \"result\": {\"noticeId\": 14,"
+                    + " \"noticeTitle\": \"Depot closed on Friday\", \"noticeContent\": \"The depot is closed for inventory.\","
+                    + " \"photos\": [{\"noticeId\": 14, \"photoId\": 9, \"photoName\": \"notify.jpg\","
+                    + " \"photoPath\": \"" + photo.getPath() + "\"}]}}").getBytes(StandardCharsets.UTF_8));
+            edit = Robolectric.buildActivity(TwNoticeUpdateActivity.class,
+                    new Intent().putExtra("update", notice)).setup();
+            // the user goes back before the detail and its photo have come
+            edit.pause().stop().destroy();
+            AppHost.settle(edit.get(), 8000);
+        } finally {
+            Files.write(detail.toPath(), detailAnswer);
+            photo.delete();
+        }
+
+        assertEquals(0, ((LinearLayout) edit.get().findViewById(R.id.lin_container)).getChildCount());
     }
 }
