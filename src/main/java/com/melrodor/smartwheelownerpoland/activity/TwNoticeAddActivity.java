@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.listener.HttpListener;
@@ -320,7 +321,9 @@ public class TwNoticeAddActivity extends BaseActivity {
                     e.printStackTrace();
                 }
 
-                ToastUtil.showShortToastCenter(getString(R.string.save_success));
+                // The server saved the notice only when the body's status is 200.
+                AddTwNoticeModel model = JSON.parseObject(result, AddTwNoticeModel.class);
+                ToastUtil.showShortToastCenter(getString(model != null && model.status == 200 ? R.string.save_success : R.string.save_failure));
             }
 
             @Override

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.target.Target;
@@ -34,6 +35,7 @@ import com.melrodor.smartwheelownerpoland.bean.NoticeDetailBean;
 import com.melrodor.smartwheelownerpoland.bean.PhotoBean;
 import com.melrodor.smartwheelownerpoland.dialog.LoadingDialog;
 import com.melrodor.smartwheelownerpoland.http.MyHttpExceptHandler;
+import com.melrodor.smartwheelownerpoland.model.BaseModel;
 import com.melrodor.smartwheelownerpoland.model.Global;
 import com.melrodor.smartwheelownerpoland.model.TwNoticeDetailModel;
 import com.melrodor.smartwheelownerpoland.model.param.TwNoticeDetailParam;
@@ -231,7 +233,9 @@ public class TwNoticeUpdateActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ToastUtil.showShortToastCenter(getString(R.string.save_success));
+                // The server saved the notice only when the body's status is 200.
+                BaseModel model = JSON.parseObject(result, BaseModel.class);
+                ToastUtil.showShortToastCenter(getString(model != null && model.status == 200 ? R.string.save_success : R.string.save_failure));
             }
 
             @Override

@@ -129,6 +129,29 @@ public class TwNoticeActivityTest {
     }
 
     @Test
+    public void editRejectedByServerIsNotShownAsSaved() throws Exception {
+        File saved = new File(AppHost.testData(), "app/noticerelease/updateNotice.json");
+        NoticeCompanyBean notice = new NoticeCompanyBean();
+        notice.setNoticeId(14);
+        notice.setNoticeTitle("Depot closed on Friday");
+        notice.setNoticeContent("The depot is closed for inventory.");
+        TwNoticeUpdateActivity edit;
+        try {
+            Files.write(saved.toPath(), "{\"status\": 500, \"message\": \"error\"}".getBytes(StandardCharsets.UTF_8));
+            edit = Robolectric.buildActivity(TwNoticeUpdateActivity.class,
+                    new Intent().putExtra("update", notice)).setup().get();
+            AppHost.settle(edit, 4000);
+
+            edit.findViewById(R.id.btn_save).performClick();
+            AppHost.settle(edit, 5000);
+        } finally {
+            saved.delete();
+        }
+
+        assertEquals(edit.getString(R.string.save_failure), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void editLeftBeforeItsPhotoArrivesShowsNoPhoto() throws Exception {
         File detail = new File(AppHost.testData(), "app/noticerelease.json");
         byte[] detailAnswer = Files.readAllBytes(detail.toPath());
