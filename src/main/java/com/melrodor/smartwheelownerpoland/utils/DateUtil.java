@@ -945,9 +945,9 @@ public class DateUtil {
 
 
 	/**
-	 * Reads the digits after '.' as hundredths of an hour and multiplies by 0.6. For example,
-	 * "2.75" gives 2 hours 45 minutes and "0.50" gives 30 minutes. A zero hour part shows only
-	 * minutes, and zero minutes shows only hours.
+	 * Reads the digits after '.' as the decimal fraction of an hour and turns it into whole
+	 * minutes. For example, "2.75" gives 2 hours 45 minutes and "0.5" or "0.50" gives 30 minutes.
+	 * A zero hour part shows only minutes, and zero minutes shows only hours.
 	 */
 	public  static  String hourToHourMin(String strData,Context mContext){
 		String endHour;
@@ -959,7 +959,7 @@ public class DateUtil {
 		}else{
 			if(strData.contains(".")){
 				String[] str = strData.split("\\.");
-				int  min=  (int)(Integer.valueOf(str[1]) * 0.6);
+				int  min=  (int)(Double.valueOf("0." + str[1]) * 60);
 				if (min == 0){
 					endHour=str[0]+ mContext.getString(R.string.hour2);
 				}else if("0".equals(str[0])&&min != 0){

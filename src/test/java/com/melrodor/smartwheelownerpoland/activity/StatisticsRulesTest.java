@@ -1,12 +1,14 @@
 package com.melrodor.smartwheelownerpoland.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.model.Tire;
 import com.melrodor.smartwheelownerpoland.model.TireInfo;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
+import com.melrodor.smartwheelownerpoland.utils.DateUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,5 +48,16 @@ public class StatisticsRulesTest {
         Activity statistics = StatsScreens.open(new Intent(RuntimeEnvironment.getApplication(), StatisticsActivity.class).putExtra("Tire", tire));
 
         assertEquals("42000km", StatsScreens.text(statistics, R.id.tv_actual_mileage));
+    }
+
+    @Test
+    public void hourFractionOfAnyLengthShowsItsMinutes() {
+        Context context = RuntimeEnvironment.getApplication();
+        String hour = context.getString(R.string.hour2);
+        String minute = context.getString(R.string.minute2);
+
+        assertEquals("2" + hour + "30" + minute, DateUtil.hourToHourMin("2.5", context));
+        assertEquals("1" + hour + "7" + minute, DateUtil.hourToHourMin("1.125", context));
+        assertEquals("2" + hour + "45" + minute, DateUtil.hourToHourMin("2.75", context));
     }
 }
