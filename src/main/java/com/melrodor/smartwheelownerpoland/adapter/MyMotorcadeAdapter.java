@@ -367,7 +367,18 @@ public class MyMotorcadeAdapter extends BaseAdapter implements OnGetGeoCoderResu
                     }
                 } else {
                     //定位的经度纬度都是空
-                    addressList.add(context.getString(R.string.not_have));
+                    // Added on the main thread, where the list is read and the geocoder callbacks
+                    // add too, before any lookup that follows; a step of an earlier setData's chain
+                    // is dropped.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (SubThread.this == subThread) {
+                                addressList.add(context.getString(R.string.not_have));
+                                notifyDataSetChanged();
+                            }
+                        }
+                    });
                     index++;
                     run();
                 }

@@ -1,11 +1,17 @@
 package com.melrodor.smartwheelownerpoland.activity;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.database.DataSetObserver;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.adapter.MyMotorcadeAdapter;
@@ -141,6 +147,34 @@ public class VehicleErrorPathsTest {
                 return null;
             }
         });
+    }
+
+    @Test
+    public void vehiclesWithoutPositionFirstGetTheirTextOnTheMainThread() throws Exception {
+        // no lookup runs before the first two vehicles' "not_have"; its text is read where it is added
+        final boolean[] offMainThread = {false};
+        Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public Resources getResources() {
+                offMainThread[0] |= Looper.myLooper() != Looper.getMainLooper();
+                return super.getResources();
+            }
+        };
+        MyMotorcadeAdapter adapter = new MyMotorcadeAdapter(context);
+        ArrayList<MyMotorcade> cars = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            MyMotorcade car = new MyMotorcade();
+            car.lat = "";
+            car.lon = "";
+            car.onlineTag = "0";
+            cars.add(car);
+        }
+        adapter.setData(cars);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(offMainThread[0]);
+        View row = adapter.getView(1, null, new FrameLayout(context));
+        assertEquals(context.getString(R.string.not_have), ((TextView) row.findViewById(R.id.tv_current_location)).getText().toString());
     }
 
     /**
