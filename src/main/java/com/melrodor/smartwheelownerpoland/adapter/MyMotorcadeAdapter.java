@@ -75,13 +75,16 @@ public class MyMotorcadeAdapter extends BaseAdapter implements OnGetGeoCoderResu
     /**
      * Replaces the list and restarts the address chain from position 0. addressList and index are
      * reset before the new thread starts so the new list's entries line up with their positions;
-     * results of an earlier chain are dropped.
+     * results of an earlier chain are dropped and its thread is quit.
      */
     public void setData(ArrayList<MyMotorcade> myMotorcades) {
         this.myMotorcades = myMotorcades;
         addressList = new ArrayList<>();
 
         index = 0;
+        if (subThread != null && subThread.subHandler != null) {
+            subThread.subHandler.getLooper().quit();
+        }
         subThread = new SubThread();
         subThread.start();
         notifyDataSetChanged();
@@ -381,6 +384,8 @@ public class MyMotorcadeAdapter extends BaseAdapter implements OnGetGeoCoderResu
                     });
                     index++;
                     run();
+                    // The nested run() has set up and quit this thread's looper.
+                    return;
                 }
             }
 
@@ -391,7 +396,7 @@ public class MyMotorcadeAdapter extends BaseAdapter implements OnGetGeoCoderResu
                     Log.e("TraceInfoAdapter", "子线程收到消息:" + msg.arg1);
                     int i = msg.arg1;
                     // Index 0 is handled in run(), so only indexes from 1 to size - 1 are
-                    // accepted. Once i reaches the list size, the chain stops.
+                    // accepted. Once i reaches the list size, the chain stops and the looper quits.
                     if (i > 0 && i < myMotorcades.size()) {
                         MyMotorcade myMotorcade = myMotorcades.get(i);
                         if (!StringUtil.isEmpty(myMotorcade.lat) && !StringUtil.isEmpty(myMotorcade.lon)) {
@@ -424,9 +429,15 @@ public class MyMotorcadeAdapter extends BaseAdapter implements OnGetGeoCoderResu
                                 }
                             });
                         }
+                    } else {
+                        getLooper().quit();
                     }
                 }
             };
+            // A list with no lookup left to answer ends the chain here.
+            if (index >= myMotorcades.size()) {
+                Looper.myLooper().quit();
+            }
             Looper.loop();
         }
     }

@@ -177,6 +177,27 @@ public class VehicleErrorPathsTest {
         assertEquals(context.getString(R.string.not_have), ((TextView) row.findViewById(R.id.tv_current_location)).getText().toString());
     }
 
+    @Test
+    public void addressLookupsEndTheirThreadsOnceTheListIsDone() throws Exception {
+        // the list is set again while its first lookups run, and each list's lookups come to an end
+        withSecondVehicleUnplaced(new Callable<Void>() {
+            @Override
+            public Void call() throws Exception {
+                Set<Thread> before = Thread.getAllStackTraces().keySet();
+                Activity vehicles = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyMotorcadeActivity.class)).get();
+                vehicles.findViewById(R.id.btn_vin_search).performClick();
+                AppHost.settle(vehicles, 8000);
+                for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                    if (!before.contains(thread) && thread.getClass().getName().startsWith(MyMotorcadeAdapter.class.getName() + "$")) {
+                        thread.join(5000);
+                        assertFalse(thread.isAlive());
+                    }
+                }
+                return null;
+            }
+        });
+    }
+
     /**
      * Runs the check logged in, in Chinese with the Baidu map, while the fleet list's second vehicle
      * reports no position; the answer, country and map are put back after it.
