@@ -58,14 +58,17 @@ public class TrailerEventAdapter extends BaseAdapter {
 
     /**
      * Rows are drawn at once with blank addresses. The new thread has addresses filled in later,
-     * on the main thread, with notifyDataSetChanged after each one.
+     * on the main thread, with notifyDataSetChanged after each one. The previous thread's looper
+     * is quit, as its list is no longer shown.
      */
     public void setData(ArrayList<TrailerEvent> trailerEvents) {
         this.trailerEvents = trailerEvents;
         addressList = new ArrayList<>();
         index = 0;
 
+        SubThread last = subThread;
         subThread = new SubThread();
+        if (last != null && last.subHandler != null) last.subHandler.getLooper().quit();
         subThread.start();
 
         notifyDataSetChanged();
@@ -218,14 +221,15 @@ public class TrailerEventAdapter extends BaseAdapter {
         });
     }
 
-    private SubThread subThread;
+    private volatile SubThread subThread;
 
     /**
      * Resolves event 0 directly, then runs a Looper so that later positions are driven by messages
-     * to subHandler.
+     * to subHandler. The looper quits once the chain has run past the last event, or when setData
+     * has replaced this thread.
      */
     private class SubThread extends Thread {
-        Handler subHandler = null;
+        volatile Handler subHandler = null;
 
         @Override
         public void run() {
@@ -258,8 +262,8 @@ public class TrailerEventAdapter extends BaseAdapter {
 
                     int position = msg.arg1;
 
-                    // Position 0 and positions past the last event are ignored. Past the end, the
-                    // chain of messages stops.
+                    // Position 0 is ignored. Past the last event, the chain of messages stops and
+                    // the looper quits.
                     if (position > 0 && position < trailerEvents.size()) {
                         TrailerEvent e = trailerEvents.get(position);
 
@@ -279,6 +283,8 @@ public class TrailerEventAdapter extends BaseAdapter {
 
                         }
 
+                    } else if (position >= trailerEvents.size()) {
+                        getLooper().quit();
                     }
 
 
@@ -290,6 +296,11 @@ public class TrailerEventAdapter extends BaseAdapter {
                 Message msg = Message.obtain();
                 msg.arg1 = index;
                 subHandler.sendMessage(msg);
+            }
+            // An empty list has nothing to resolve, and a thread that setData replaced before its
+            // handler existed is not quit there.
+            if (trailerEvents.isEmpty() || subThread != this) {
+                Looper.myLooper().quit();
             }
             Looper.loop();
         }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.adapter.TrailerEventAdapter;
 import com.melrodor.smartwheelownerpoland.model.TrailerDetail;
 import com.melrodor.smartwheelownerpoland.model.TrailerManagement;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
@@ -125,6 +126,25 @@ public class TrailerScreensTest {
             assertEquals(events.getString(R.string.not_have), row(events, R.id.lv_vehicle_event, 1, R.id.tv_address));
             for (Thread notifier : notifiers) {
                 assertSame(Looper.getMainLooper().getThread(), notifier);
+            }
+        } finally {
+            new File(AppHost.testData(), "app/vehicles/home/fleet/trailer.json").delete();
+        }
+    }
+
+    @Test
+    public void trailerEventAddressThreadsEndOnceTheirDayIsDone() throws Exception {
+        // the user steps on a day; each list the adapter got has its addresses done
+        try {
+            Activity events = eventsWithoutPosition("2026-12-14", "2026-12-15");
+            events.findViewById(R.id.tv_added_date).performClick();
+            AppHost.settle(events, 8000);
+            assertEquals(events.getString(R.string.not_have), row(events, R.id.lv_vehicle_event, 1, R.id.tv_address));
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getClass().getName().equals(TrailerEventAdapter.class.getName() + "$SubThread")) {
+                    thread.join(2000);
+                    assertFalse(thread.isAlive());
+                }
             }
         } finally {
             new File(AppHost.testData(), "app/vehicles/home/fleet/trailer.json").delete();
