@@ -276,6 +276,20 @@ public class BindInfoActivity extends BaseActivity {
 
 	}
 
+	/**
+	 * Quits the lookup threads' loopers, so that the threads end with the screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (subThread != null && subThread.subHandler != null) {
+			subThread.subHandler.getLooper().quit();
+		}
+		if (googleSubThread != null && googleSubThread.subHandler != null) {
+			googleSubThread.subHandler.getLooper().quit();
+		}
+	}
+
 	private SubThread subThread;
 
 	/**
@@ -368,7 +382,8 @@ public class BindInfoActivity extends BaseActivity {
 					}
 				}
 			};
-			// Blocks this thread to handle the follow-up messages sent after each lookup.
+			// Blocks this thread to handle the follow-up messages sent after each lookup, until
+			// onDestroy quits the looper.
 			Looper.loop();
 		};
 	}

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,6 +149,33 @@ public class TrailerScreensTest {
             }
         } finally {
             new File(AppHost.testData(), "app/vehicles/home/fleet/trailer.json").delete();
+        }
+    }
+
+    @Test
+    public void bindInfoAddressThreadEndsWithTheScreen() throws Exception {
+        File info = new File(AppHost.testData(), "app/trailer/bind/info.json");
+        try {
+            StatsScreens.serve("app/trailer/bind/info", "{\"status\":200,\"message\":\"ok\",\"result\":"
+                    + "{\"beginTime\":\"2026-12-15 06:00:00\",\"endTime\":\"2026-12-15 10:00:00\",\"accessVehicle\":12}}");
+            LoginActivityTest.logIn();
+            TrailerDetail bound = new TrailerDetail();
+            bound.vid = "601";
+            bound.beginTime = "2026-12-15 06:00:00";
+            ActivityController<? extends Activity> bindInfo = AppHost.start(
+                    new Intent(RuntimeEnvironment.getApplication(), BindInfoActivity.class).putExtra("TrailerDetail", bound));
+            AppHost.settle(bindInfo.get(), 8000);
+            assertEquals("2026-12-15 10:00:00", text(bindInfo.get(), R.id.tv_unbind_time));
+            bindInfo.pause().stop().destroy();
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getClass().getName().startsWith(BindInfoActivity.class.getName() + "$")) {
+                    thread.join(2000);
+                    assertFalse(thread.isAlive());
+                }
+            }
+        } finally {
+            info.delete();
+            info.getParentFile().delete();
         }
     }
 
