@@ -170,13 +170,19 @@ public class TrailerEventAdapter extends BaseAdapter {
 
     /**
      * Starts one asynchronous lookup. Its callback appends the address, advances index and posts
-     * index to the sub thread, which resolves the next event.
+     * index to the sub thread, which resolves the next event, unless setData has started another
+     * thread meanwhile.
      */
     private void getAddress(double lat, double lng) {
+        final Thread owner = Thread.currentThread();
         GeocodeSearch geocoderSearch = new GeocodeSearch(context);
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                // A result of an earlier setData's chain is dropped.
+                if (owner != subThread) {
+                    return;
+                }
                 // A lookup without a result adds an empty address, so the chain goes on.
                 String address = regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null ? "" : regeocodeResult.getRegeocodeAddress().getFormatAddress();
                 addressList.add(address);

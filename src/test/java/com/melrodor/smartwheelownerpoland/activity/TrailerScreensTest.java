@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.melrodor.smartwheelownerpoland.R;
 import com.melrodor.smartwheelownerpoland.adapter.TrailerEventAdapter;
 import com.melrodor.smartwheelownerpoland.model.TrailerDetail;
+import com.melrodor.smartwheelownerpoland.model.TrailerEvent;
 import com.melrodor.smartwheelownerpoland.model.TrailerManagement;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
 
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -147,6 +150,28 @@ public class TrailerScreensTest {
                     assertFalse(thread.isAlive());
                 }
             }
+        } finally {
+            new File(AppHost.testData(), "app/vehicles/home/fleet/trailer.json").delete();
+        }
+    }
+
+    @Test
+    public void trailerEventsOfANewDayDropTheLastDaysAddress() throws Exception {
+        // the last day's lookup answers after the new day's events are set
+        try {
+            Activity events = eventsWithoutPosition("2026-12-15", "2026-12-16");
+            TrailerEventAdapter adapter = (TrailerEventAdapter) ((ListView) events.findViewById(R.id.lv_vehicle_event)).getAdapter();
+            ArrayList<TrailerEvent> unlocated = new ArrayList<>();
+            unlocated.add((TrailerEvent) adapter.getItem(0));
+            unlocated.add((TrailerEvent) adapter.getItem(1));
+            TrailerEvent located = new TrailerEvent();
+            located.lat = "52.2297";
+            located.lon = "21.0122";
+            adapter.setData(new ArrayList<>(Collections.singletonList(located)));
+            Thread.sleep(2000); // the located event's lookup answers meanwhile, with no network at once
+            adapter.setData(unlocated);
+            AppHost.settle(events, 8000);
+            assertEquals(events.getString(R.string.not_have), row(events, R.id.lv_vehicle_event, 0, R.id.tv_address));
         } finally {
             new File(AppHost.testData(), "app/vehicles/home/fleet/trailer.json").delete();
         }
