@@ -589,9 +589,9 @@ public class CarTempChartsActivity extends BaseActivity implements AdapterView.O
                 new QueryCarNumberParam(MyApplication.classCode, "").setHttpListener(new HttpListener<CarNumberModel>() {
                     @Override
                     public void onSuccess(CarNumberModel carNumberModel, Response<CarNumberModel> response) {
-                        // The cached list is replaced only on status 200, so an error status keeps
-                        // the earlier plates.
-                        if (carNumberModel.status == 200) {
+                        // The cached list is replaced only on status 200 with a plate list, so an
+                        // error status or a reply with no body keeps the earlier plates.
+                        if (carNumberModel != null && carNumberModel.status == 200 && carNumberModel.result != null) {
                             int totalCount = carNumberModel.result.size();
                             queryVinList.clear();
                             if (totalCount > 0) {

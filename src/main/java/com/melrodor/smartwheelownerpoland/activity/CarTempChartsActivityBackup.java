@@ -371,11 +371,12 @@ public class CarTempChartsActivityBackup extends BaseActivity implements Adapter
     public void queryCarNumber() {
         // This runs asynchronously. Until it returns, queryVinList is empty, so typing only hides
         // the suggestion list. On status 200 the list is cleared and then refilled, so an empty
-        // result empties the suggestions. Any other status keeps the previous list.
+        // result empties the suggestions. Any other status, or a reply with no body or no plate
+        // list, keeps the previous list.
         MyApplication.liteHttp.executeAsync(new QueryCarNumberParam(MyApplication.classCode, "").setHttpListener(new HttpListener<CarNumberModel>() {
             @Override
             public void onSuccess(CarNumberModel carNumberModel, Response<CarNumberModel> response) {
-                if (carNumberModel.status == 200) {
+                if (carNumberModel != null && carNumberModel.status == 200 && carNumberModel.result != null) {
                     int size = carNumberModel.result.size();
                     queryVinList.clear();
                     if (size > 0) {

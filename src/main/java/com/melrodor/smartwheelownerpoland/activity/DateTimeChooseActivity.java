@@ -128,10 +128,10 @@ public class DateTimeChooseActivity extends BaseActivity implements AdapterView.
 
                     @Override
                     public void onSuccess(CarNumberModel Model, Response<CarNumberModel> response) {
-                        // The cached vehicle list is replaced only on status 200. A 200 with an
-                        // empty result clears it, which keeps the suggestion list hidden while
-                        // typing.
-                        if (Model.status == 200) {
+                        // The cached vehicle list is replaced only on status 200 with a plate
+                        // list. A 200 with an empty result clears it, which keeps the suggestion
+                        // list hidden while typing.
+                        if (Model != null && Model.status == 200 && Model.result != null) {
                             int currentVINCount = Model.result.size();
                             queryVinList.clear();
                             if (currentVINCount > 0) {

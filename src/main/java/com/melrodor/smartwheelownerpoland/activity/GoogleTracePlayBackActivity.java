@@ -896,7 +896,7 @@ public class GoogleTracePlayBackActivity extends BaseActivity implements OnMapRe
         MyApplication.liteHttp.executeAsync(new QueryCarNumberParam(MyApplication.classCode, carNumber).setHttpListener(new HttpListener<CarNumberModel>() {
             @Override
             public void onSuccess(CarNumberModel carNumberModel, Response<CarNumberModel> response) {
-                if (carNumberModel.status == 200) {
+                if (carNumberModel != null && carNumberModel.status == 200 && carNumberModel.result != null) {
                     int num = carNumberModel.result.size();
                     if (num > 0) {
                         carNumberAdapter.setData(carNumberModel.result);

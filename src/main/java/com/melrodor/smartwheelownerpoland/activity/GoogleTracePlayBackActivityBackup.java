@@ -712,9 +712,9 @@ public class GoogleTracePlayBackActivityBackup extends BaseActivity implements O
 		MyApplication.liteHttp.executeAsync(carNumberParam.setHttpListener(new HttpListener<CarNumberModel>() {
 			@Override
 			public void onSuccess(final CarNumberModel carNumberModel, Response<CarNumberModel> r) {
-				// The list is shown only when there is a choice to make; an empty result or a
-				// non-200 status hides it.
-				if (carNumberModel.status == 200) {
+				// The list is shown only when there is a choice to make; an empty result, a
+				// non-200 status or a reply with no body or no plate list hides it.
+				if (carNumberModel != null && carNumberModel.status == 200 && carNumberModel.result != null) {
 					int size = carNumberModel.result.size();
 					if (size > 0) {
 						carNumberAdapter.setData(carNumberModel.result);

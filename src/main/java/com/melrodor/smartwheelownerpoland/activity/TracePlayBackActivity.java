@@ -907,14 +907,14 @@ public class TracePlayBackActivity extends BaseActivity implements AMap.OnMapLoa
 
     /**
      * Runs on every text change, so fast typing can have several lookups in flight; the last
-     * response to arrive fills the list. An empty result, a non-200 status or a failure hides the
-     * list.
+     * response to arrive fills the list. An empty result, a non-200 status, a reply with no body
+     * or no plate list, or a failure hides the list.
      */
     public void queryCarNumber(String plantNo) {
         MyApplication.liteHttp.executeAsync(new QueryCarNumberParam(MyApplication.classCode, plantNo).setHttpListener(new HttpListener<CarNumberModel>() {
             @Override
             public void onSuccess(CarNumberModel carNumberModel, Response<CarNumberModel> response) {
-                if (carNumberModel.status == 200) {
+                if (carNumberModel != null && carNumberModel.status == 200 && carNumberModel.result != null) {
                     List<CarNumber> carNumberList = carNumberModel.result;
                     int size = carNumberList.size();
                     if (size > 0) {

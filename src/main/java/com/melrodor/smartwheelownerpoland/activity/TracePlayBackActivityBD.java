@@ -914,7 +914,7 @@ public class TracePlayBackActivityBD extends BaseActivity implements OnGetGeoCod
         MyApplication.liteHttp.executeAsync(new QueryCarNumberParam(MyApplication.classCode, prompt).setHttpListener(new HttpListener<CarNumberModel>() {
             @Override
             public void onSuccess(CarNumberModel models, Response<CarNumberModel> response) {
-                if (models.status == 200) {
+                if (models != null && models.status == 200 && models.result != null) {
                     int totalCnt = models.result.size();
                     if (totalCnt > 0) {
                         carNumberAdapter.setData(models.result);

@@ -255,7 +255,7 @@ public class TraceReplayActivity extends BaseActivity implements XListView.IXLis
                                           Response<CarNumberModel> response) {
                         // status is the code carried in the response body, checked separately from
                         // the HTTP outcome.
-                        if (t.status == 200) {
+                        if (t != null && t.status == 200 && t.result != null) {
                             int size = t.result.size();
                             if (size > 0) {
                                 carNumberAdapter.setData(t.result);
@@ -301,10 +301,11 @@ public class TraceReplayActivity extends BaseActivity implements XListView.IXLis
                     public void onSuccess(CarNumberModel t,
                                           Response<CarNumberModel> response) {
 
-                        if (t.status == 200) {
+                        if (t != null && t.status == 200 && t.result != null) {
                             int size = t.result.size();
-                            // The cached list is replaced only on a 200 status. On other statuses
-                            // or on failure, the previous list is kept.
+                            // The cached list is replaced only on a 200 status with a plate list.
+                            // On other statuses, a reply with no body or no list, or on failure,
+                            // the previous list is kept.
                             queryVinList.clear();
                             if (size > 0) {
                                 queryVinList.addAll(t.result);

@@ -111,8 +111,9 @@ public class CarNumberDialog extends CustomDiaglog implements View.OnClickListen
 		MyApplication.liteHttp.executeAsync(new QueryCarNumberParam(MyApplication.classCode, vehiclePlantNo).setHttpListener(new HttpListener<CarNumberModel>() {
 			@Override
 			public void onSuccess(CarNumberModel carNumberModel, Response<CarNumberModel> response) {
-				// A non-200 status, an empty result or a failure all hide the suggestion list.
-				if (carNumberModel.status == 200) {
+				// A non-200 status, a reply with no body or no plate list, an empty result or a
+				// failure all hide the suggestion list.
+				if (carNumberModel != null && carNumberModel.status == 200 && carNumberModel.result != null) {
 					int sum = carNumberModel.result.size();
 					if (sum > 0) {
 						carNumberAdapter.setData(carNumberModel.result);

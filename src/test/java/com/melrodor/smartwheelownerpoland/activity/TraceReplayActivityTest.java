@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.melrodor.smartwheelownerpoland.R;
+import com.melrodor.smartwheelownerpoland.dialog.CarNumberDialog;
 import com.melrodor.smartwheelownerpoland.model.TraceFuel;
 import com.melrodor.smartwheelownerpoland.model.VehicleRollCall;
 import com.melrodor.smartwheelownerpoland.start.AppHost;
@@ -23,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +40,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Track replay: the day's trips, a trip's events, the line of its points and the fuel change at a marker. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,6 +171,39 @@ public class TraceReplayActivityTest {
         } finally {
             AppHost.pointAt(before);
             gaps.stop();
+        }
+    }
+
+    @Test
+    public void plateScreensBearAPlatesAnswerWithoutBodyOrList() throws Exception {
+        VehicleRollCallActivityTest.chooseCountryAndMap("1", 0);
+        File plates = new File(folder.getRoot(), "app/vehicles.json");
+        plates.getParentFile().mkdirs();
+        FleetServerStandIn server = FleetServerStandIn.start(folder.getRoot(), 0);
+        String before = AppHost.pointAt(server.url());
+        try {
+            for (String answer : new String[]{"", "{\"status\":200,\"message\":\"ok\",\"result\":null}"}) {
+                Files.write(plates.toPath(), answer.getBytes(StandardCharsets.UTF_8));
+                for (Class<?> screen : new Class<?>[]{TraceReplayActivity.class, TracePlayBackActivityBD.class,
+                        TracePlayBackActivity.class, GoogleTracePlayBackActivity.class, GoogleTracePlayBackActivityBackup.class,
+                        DateTimeChooseActivity.class, CarTempChartsActivity.class}) {
+                    Activity opened = AppHost.start(playBackIntent("2024-05-06 08:00:00", "2024-05-06 11:30:00")
+                            .setClass(RuntimeEnvironment.getApplication(), screen)).get();
+                    AppHost.settle(opened, 3000);
+                    ((TextView) opened.findViewById(R.id.et_vehicle_number)).setText("wa");
+                    AppHost.settle(opened, 3000);
+                    assertTrue(screen.getName(), opened.findViewById(R.id.lv_vehicle_number).getVisibility() != View.VISIBLE);
+                }
+                CarNumberDialog dialog = new CarNumberDialog(Robolectric.setupActivity(Activity.class));
+                dialog.show();
+                ((TextView) dialog.findViewById(R.id.et_car_number)).setText("wa");
+                Thread.sleep(1000);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(dialog.findViewById(R.id.lv_car_number).getVisibility() != View.VISIBLE);
+            }
+        } finally {
+            AppHost.pointAt(before);
+            server.stop();
         }
     }
 
