@@ -101,10 +101,6 @@ public class TwNoticeActivityTest {
         File detail = new File(AppHost.testData(), "app/noticerelease.json");
         File saved = new File(AppHost.testData(), "app/noticerelease/updateNotice.json");
         byte[] detailAnswer = Files.readAllBytes(detail.toPath());
-        NoticeCompanyBean notice = new NoticeCompanyBean();
-        notice.setNoticeId(14);
-        notice.setNoticeTitle("Depot closed on Friday");
-        notice.setNoticeContent("The depot is closed for inventory.");
         TwNoticeUpdateActivity edit;
         try {
             // the notice's photo is gone from the server: the stand-in answers 404 for it
@@ -114,12 +110,7 @@ public class TwNoticeActivityTest {
                     + " \"photoPath\": \"" + System.getProperty("fleet.server") + "/groupapp/photos/gone-notify.jpg\"}]}}")
                     .getBytes(StandardCharsets.UTF_8));
             Files.write(saved.toPath(), "{\"status\": 200, \"message\": \"ok\"}".getBytes(StandardCharsets.UTF_8));
-            edit = Robolectric.buildActivity(TwNoticeUpdateActivity.class,
-                    new Intent().putExtra("update", notice)).setup().get();
-            AppHost.settle(edit, 8000);
-
-            edit.findViewById(R.id.btn_save).performClick();
-            AppHost.settle(edit, 5000);
+            edit = saveDepotNotice();
         } finally {
             Files.write(detail.toPath(), detailAnswer);
             saved.delete();
@@ -131,19 +122,10 @@ public class TwNoticeActivityTest {
     @Test
     public void editRejectedByServerIsNotShownAsSaved() throws Exception {
         File saved = new File(AppHost.testData(), "app/noticerelease/updateNotice.json");
-        NoticeCompanyBean notice = new NoticeCompanyBean();
-        notice.setNoticeId(14);
-        notice.setNoticeTitle("Depot closed on Friday");
-        notice.setNoticeContent("The depot is closed for inventory.");
         TwNoticeUpdateActivity edit;
         try {
             Files.write(saved.toPath(), "{\"status\": 500, \"message\": \"error\"}".getBytes(StandardCharsets.UTF_8));
-            edit = Robolectric.buildActivity(TwNoticeUpdateActivity.class,
-                    new Intent().putExtra("update", notice)).setup().get();
-            AppHost.settle(edit, 4000);
-
-            edit.findViewById(R.id.btn_save).performClick();
-            AppHost.settle(edit, 5000);
+            edit = saveDepotNotice();
         } finally {
             saved.delete();
         }
@@ -176,5 +158,20 @@ public class TwNoticeActivityTest {
         }
 
         assertEquals(0, ((LinearLayout) edit.get().findViewById(R.id.lin_container)).getChildCount());
+    }
+
+    /** Opens the edit screen of the depot notice, waits for its detail and taps save. */
+    private static TwNoticeUpdateActivity saveDepotNotice() throws Exception {
+        NoticeCompanyBean notice = new NoticeCompanyBean();
+        notice.setNoticeId(14);
+        notice.setNoticeTitle("Depot closed on Friday");
+        notice.setNoticeContent("The depot is closed for inventory.");
+        TwNoticeUpdateActivity edit = Robolectric.buildActivity(TwNoticeUpdateActivity.class,
+                new Intent().putExtra("update", notice)).setup().get();
+        AppHost.settle(edit, 8000);
+
+        edit.findViewById(R.id.btn_save).performClick();
+        AppHost.settle(edit, 5000);
+        return edit;
     }
 }

@@ -88,14 +88,7 @@ public class VehicleDetailTest {
         try {
             Files.write(wheel.toPath(), new String(answer, StandardCharsets.UTF_8)
                     .replace("\"runTimeLong\": \"3600\"", "\"runTimeLong\": \"\"").getBytes(StandardCharsets.UTF_8));
-            AppHost.settle(AppHost.start(LoginActivityTest.logIn()).get(), 5000);
-            Activity tyres = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), TireInfo2Activity.class)
-                    .putExtra("vehicleId", 5)).get();
-            AppHost.settle(tyres, 5000);
-            ListView rows = (ListView) tyres.findViewById(R.id.lv_tire_pressure_data);
-            rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_third_tire).performClick();
-            Activity tyre = AppHost.start(AppHost.settle(tyres, 2000)).get();
-            AppHost.settle(tyre, 5000);
+            Activity tyre = openFirstRowsThirdTyre();
             assertEquals("", ((TextView) tyre.findViewById(R.id.tv_drive_time_length)).getText().toString());
             assertEquals("MC-0071", ((TextView) tyre.findViewById(R.id.tv_wheel_number)).getText().toString());
             assertEquals("156", ((TextView) tyre.findViewById(R.id.tv_load_index)).getText().toString());
@@ -106,14 +99,7 @@ public class VehicleDetailTest {
 
     @Test
     public void modifyFormOpensTheModelListOnTheFirstTap() throws Exception {
-        AppHost.settle(AppHost.start(LoginActivityTest.logIn()).get(), 5000);
-        Activity tyres = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), TireInfo2Activity.class)
-                .putExtra("vehicleId", 5)).get();
-        AppHost.settle(tyres, 5000);
-        ListView rows = (ListView) tyres.findViewById(R.id.lv_tire_pressure_data);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_third_tire).performClick();
-        Activity tyre = AppHost.start(AppHost.settle(tyres, 2000)).get();
-        AppHost.settle(tyre, 5000);
+        Activity tyre = openFirstRowsThirdTyre();
         tyre.findViewById(R.id.btn_modify_info).performClick();
         Activity form = AppHost.start(AppHost.settle(tyre, 2000)).get();
         AppHost.settle(form, 5000);
@@ -123,5 +109,18 @@ public class VehicleDetailTest {
         ListView models = (ListView) form.findViewById(R.id.lv_wheel_model);
         assertTrue(models.isShown());
         assertEquals("X Multi D", models.getAdapter().getItem(0));
+    }
+
+    /** Logs in and opens the detail of the third tyre in the first row of vehicle 5's tyre list. */
+    private static Activity openFirstRowsThirdTyre() throws Exception {
+        AppHost.settle(AppHost.start(LoginActivityTest.logIn()).get(), 5000);
+        Activity tyres = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), TireInfo2Activity.class)
+                .putExtra("vehicleId", 5)).get();
+        AppHost.settle(tyres, 5000);
+        ListView rows = (ListView) tyres.findViewById(R.id.lv_tire_pressure_data);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_third_tire).performClick();
+        Activity tyre = AppHost.start(AppHost.settle(tyres, 2000)).get();
+        AppHost.settle(tyre, 5000);
+        return tyre;
     }
 }
